@@ -1,0 +1,7 @@
+package ads.mediation.adapters;
+
+import client.RemoteVideoController;
+
+public interface VideoControllerProvider {
+    RemoteVideoController getVideoController();
+}

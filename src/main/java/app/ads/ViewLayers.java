@@ -1,0 +1,13 @@
+package app.ads;
+
+import ads.view.AdView;
+
+public abstract class ViewLayers {
+    // Layer type 1 is the software layer.
+    public static final void setSoftwareLayer(AdView adView) {
+        if (adView != null) {
+            // Software rendering is applied only to a non-null view. A null view is ignored.
+            adView.setLayerType(1, null);
+        }
+    }
+}

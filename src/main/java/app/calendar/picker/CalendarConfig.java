@@ -1,0 +1,105 @@
+package app.calendar.picker;
+
+import app.time.WeekStartsKt;
+import j$.time.DayOfWeek;
+import j$.time.LocalDate;
+
+import M5.l_2;
+import N5.m_2;
+
+/**
+ * Mutable picker settings shared by month view holders.
+ */
+public final class CalendarConfig {
+    private LocalDate currentMonth;
+    /**
+     * Defaults to a factory that returns null for every date.
+     */
+    private l_2 dayFactory = NullDayFactory.INSTANCE;
+    private LocalDate endDate;
+    private DayOfWeek firstDayOfWeek = WeekStartsKt.localeFirstDayOfWeek();
+    private Integer highlightColor;
+    private LocalDate minDate;
+    private Integer rangeColor;
+    private LocalDate selectedDate;
+    /**
+     * today and minDate come from separate now() calls, so they can differ across midnight.
+     */
+    private LocalDate today = LocalDate.now();
+
+    public CalendarConfig() {
+        LocalDate now = LocalDate.now();
+        this.minDate = now;
+        // currentMonth always holds the first day of a month, e.g. 2024-03-17 becomes 2024-03-01.
+        this.currentMonth = now != null ? now.withDayOfMonth(1) : null;
+    }
+
+    public final LocalDate getCurrentMonth() {
+        return this.currentMonth;
+    }
+
+    public final Integer getHighlightColor() {
+        return this.highlightColor;
+    }
+
+    public final Integer getRangeColor() {
+        return this.rangeColor;
+    }
+
+    public final l_2 getDayFactory() {
+        return this.dayFactory;
+    }
+
+    public final LocalDate getToday() {
+        return this.today;
+    }
+
+    public final LocalDate getEndDate() {
+        return this.endDate;
+    }
+
+    public final LocalDate getSelectedDate() {
+        return this.selectedDate;
+    }
+
+    public final LocalDate getMinDate() {
+        return this.minDate;
+    }
+
+    public final DayOfWeek getFirstDayOfWeek() {
+        return this.firstDayOfWeek;
+    }
+
+    public final void setCurrentMonth(LocalDate localDate) {
+        // Normalised so it compares equal to CalendarMonth dates; null clears it.
+        this.currentMonth = localDate != null ? localDate.withDayOfMonth(1) : null;
+    }
+
+    public final void setHighlightColor(Integer num) {
+        this.highlightColor = num;
+    }
+
+    public final void setRangeColor(Integer num) {
+        this.rangeColor = num;
+    }
+
+    public final void setDayFactory(l_2 function1) {
+        // Null is rejected; use NullDayFactory for "no custom day".
+        m_2.f(function1, "<set-?>");
+        this.dayFactory = function1;
+    }
+
+    public final void setToday(LocalDate localDate) {
+        this.today = localDate;
+    }
+
+    public final void setMinDate(LocalDate localDate) {
+        this.minDate = localDate;
+    }
+
+    public final void setFirstDayOfWeek(DayOfWeek dayOfWeek) {
+        // Null is rejected, since week layout needs a start day.
+        m_2.f(dayOfWeek, "<set-?>");
+        this.firstDayOfWeek = dayOfWeek;
+    }
+}

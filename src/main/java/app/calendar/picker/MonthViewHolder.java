@@ -1,0 +1,72 @@
+package app.calendar.picker;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnetec.library.calendar.CalendarMonthView;
+import com.melnetec.library.collapsingcalendar.CalendarMonth;
+
+import j$.time.LocalDate;
+
+import N5.m_2;
+
+/**
+ * Holds one month page and redraws it from the shared config on every bind.
+ */
+public final class MonthViewHolder extends RecyclerView.G_2 {
+    private final CalendarCallbacks callbacks;
+    private boolean enabled;
+    private CalendarMonth month;
+
+    public MonthViewHolder(View itemView, CalendarCallbacks callbacks) {
+        m_2.f(itemView, "itemView");
+        m_2.f(callbacks, "callbacks");
+        super(itemView);
+        this.callbacks = callbacks;
+    }
+
+    private final CalendarMonthView monthView() {
+        View view = this.g;
+        // Returns null for item views that are not CalendarMonthView, so callers skip drawing.
+        if (view instanceof CalendarMonthView) {
+            return (CalendarMonthView) view;
+        }
+        return null;
+    }
+
+    private final void bindConfig() {
+        CalendarConfig config = this.callbacks.getConfig();
+        CalendarMonthView view = monthView();
+        if (view != null) {
+            view.setCallbacks(this.callbacks);
+            CalendarMonth calendarMonth = this.month;
+            // A null month draws with no date; highlighting is always requested.
+            view.updateState(calendarMonth != null ? calendarMonth.getDate() : null, config.getFirstDayOfWeek(), config.getRangeColor(), config.getHighlightColor(), config.getMinDate(), config.getToday(), Boolean.TRUE);
+        }
+        LocalDate currentMonth = config.getCurrentMonth();
+        CalendarMonth calendarMonth = this.month;
+        // Only the config's current month stays fully opaque; a null month matches only a null
+        // current month.
+        setEnabled(m_2.a(currentMonth, calendarMonth != null ? calendarMonth.getDate() : null));
+    }
+
+    public final void bindMonth(CalendarMonth month) {
+        // The month must be stored first, as bindConfig reads it.
+        this.month = month;
+        bindConfig();
+    }
+
+    public final void selectDate(LocalDate localDate) {
+        CalendarMonthView view = monthView();
+        if (view != null) {
+            view.selectDate(localDate);
+        }
+    }
+
+    // Months other than the current one are shown dimmed.
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        this.g.setAlpha(enabled ? 1.0f : 0.35f);
+    }
+}

@@ -1,0 +1,249 @@
+package app.dialog;
+
+import N5.g_2;
+import N5.m_2;
+
+import android.os.Bundle;
+
+import q0.v_2;
+
+/**
+ * Options for AppeaseDialogFragment. They round-trip through a Bundle: toBundle writes them and
+ * the Bundle constructor reads them back.
+ */
+public final class AppeaseDialogInfo {
+    private String dismissButtonText;
+    private Integer iconColor;
+    private Integer iconResourceId;
+    private String title;
+    private String message;
+    private String hexColor;
+    private boolean showDismissButton;
+
+    /**
+     * The two icon ints are written only when non-null, so a missing key reads back as null.
+     * Strings and the flag are always written, null strings included.
+     */
+    public final Bundle writeToBundle(Bundle bundle) {
+
+        m_2.f(bundle, "bundle");
+
+        Integer num = this.iconResourceId;
+        if (num != null) {
+            m_2.c(num);
+            bundle.putInt("iconResourceId", num.intValue());
+        }
+        Integer num2 = this.iconColor;
+        if (num2 != null) {
+            m_2.c(num2);
+            bundle.putInt("iconColor", num2.intValue());
+        }
+
+        bundle.putString("title", this.title);
+        bundle.putString("message", this.message);
+        bundle.putString("hexColor", this.hexColor);
+        bundle.putBoolean("showDismissButton", this.showDismissButton);
+        bundle.putString("dismissButtonText", this.dismissButtonText);
+
+        return bundle;
+    }
+
+    public AppeaseDialogInfo(Integer iconResourceId, Integer iconColor, String title, String message, boolean showDismissButton, String dismissButtonText, String hexColor) {
+        this.iconResourceId = iconResourceId;
+        this.iconColor = iconColor;
+        this.title = title;
+        this.message = message;
+        this.showDismissButton = showDismissButton;
+        this.dismissButtonText = dismissButtonText;
+        this.hexColor = hexColor;
+    }
+
+    public static final class InfoCompanion {
+        private InfoCompanion() {
+        }
+
+        public InfoCompanion(g_2 marker) {
+            this();
+        }
+    }
+
+    public AppeaseDialogInfo(Bundle bundle) {
+        // Mask 127 sets all seven default bits, so every field starts null or false and keys
+        // absent from the bundle leave it so.
+        this(null, null, null, null, false, null, null, 127, null);
+        if (bundle != null) {
+            if (bundle.containsKey("iconResourceId")) {
+                // -1 is the missing marker. A stored -1 reads back as null, so -1 cannot
+                // round-trip as a real id or colour.
+                int rawValue = bundle.getInt("iconResourceId", -1);
+                if (rawValue != -1) {
+                    this.iconResourceId = Integer.valueOf(rawValue);
+                }
+            }
+
+            if (bundle.containsKey("iconColor")) {
+                int rawValue = bundle.getInt("iconColor", -1);
+                if (rawValue != -1) {
+                    this.iconColor = Integer.valueOf(rawValue);
+                }
+            }
+
+            if (bundle.containsKey("title")) {
+                this.title = bundle.getString("title", null);
+            }
+
+            if (bundle.containsKey("message")) {
+                this.message = bundle.getString("message", null);
+            }
+
+            if (bundle.containsKey("hexColor")) {
+                this.hexColor = bundle.getString("hexColor", null);
+            }
+
+            if (bundle.containsKey("showDismissButton")) {
+                this.showDismissButton = bundle.getBoolean("showDismissButton", false);
+            }
+
+            if (bundle.containsKey("dismissButtonText")) {
+                this.dismissButtonText = bundle.getString("dismissButtonText", null);
+            }
+
+            // Wrap message and title in the requested text color.
+            String str = this.hexColor;
+            // Only this Bundle constructor wraps the text; the seven-argument constructor keeps
+            // title and message as given. Example: hexColor "#ff0000" with message "Hi" gives
+            // "<font color='#ff0000'>Hi</font>".
+            if (str != null) {
+                String str2 = this.message;
+                String coloredMessage = str2;
+                if (str2 != null) {
+                    coloredMessage = "<font color='" + str + "'>" + str2 + "</font>";
+                }
+                this.message = coloredMessage;
+
+                String str3 = this.title;
+                String coloredTitle = str3;
+                if (str3 != null) {
+                    coloredTitle = "<font color='" + this.hexColor + "'>" + str3 + "</font>";
+                }
+
+                this.title = coloredTitle;
+            }
+        }
+    }
+
+    public Integer getIconColor() {
+        return this.iconColor;
+    }
+
+    public final void setIconColor(Integer itemColor) {
+        this.iconColor = itemColor;
+    }
+
+    public Integer getIconResourceId() {
+        return this.iconResourceId;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public boolean isShowDismissButton() {
+        return this.showDismissButton;
+    }
+
+    public String getDismissButtonText() {
+        return this.dismissButtonText;
+    }
+
+    public Bundle toBundle() {
+        return writeToBundle(new Bundle());
+    }
+
+
+    public String getHexColor() {
+        return this.hexColor;
+    }
+
+    /**
+     * Each set bit in the mask swaps one argument for its default, in parameter order. Bit 1 is
+     * iconResourceId and bit 64 is hexColor, so 127 defaults all seven.
+     */
+    public AppeaseDialogInfo(Integer num, Integer num2, String str, String str2, boolean z4, String str3, String str4, int i4, g_2 defaultConstructorMarker) {
+        this((i4 & 1) != 0 ? null : num,
+                (i4 & 2) != 0 ? null : num2,
+                (i4 & 4) != 0 ? null : str,
+                (i4 & 8) != 0 ? null : str2,
+                (i4 & 16) != 0 ? false : z4,
+                (i4 & 32) != 0 ? null : str3,
+                (i4 & 64) != 0 ? null : str4);
+    }
+
+    @Override
+    public String toString() {
+        Integer num = this.iconResourceId;
+        Integer num2 = this.iconColor;
+        String str = this.title;
+        String str2 = this.message;
+        boolean z4 = this.showDismissButton;
+        String str3 = this.dismissButtonText;
+        String str4 = this.hexColor;
+        return "AppeaseDialogInfo(iconResourceId=" + num + ", iconColor=" + num2 + ", title=" + str + ", message=" + str2 + ", showDismissButton=" + z4 + ", dismissButtonText=" + str3 + ", hexColor=" + str4 + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        Integer num = this.iconResourceId;
+        // Uses the usual 31 multiplier chain over the same seven fields that equals compares, with
+        // null counting as 0. When adding a field, change hashCode, equals and toString together.
+        int iconResourceIdHash = (num == null ? 0 : num.hashCode()) * 31;
+        Integer num2 = this.iconColor;
+        int iconColorHash = (iconResourceIdHash + (num2 == null ? 0 : num2.hashCode())) * 31;
+        String str = this.title;
+        int titleHash = (iconColorHash + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.message;
+        int dismissFlagHash = (((titleHash + (str2 == null ? 0 : str2.hashCode())) * 31) + v_2.a(this.showDismissButton)) * 31;
+        String str3 = this.dismissButtonText;
+        int buttonTextHash = (dismissFlagHash + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.hexColor;
+        return buttonTextHash + (str4 != null ? str4.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // All seven fields must match. The nullable ones go through m_2.a, and the flag is
+        // compared directly.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AppeaseDialogInfo)) {
+            return false;
+        }
+        AppeaseDialogInfo appeaseDialogInfo = (AppeaseDialogInfo) obj;
+        if (!m_2.a(this.iconResourceId, appeaseDialogInfo.iconResourceId)) {
+            return false;
+        }
+        if (!m_2.a(this.iconColor, appeaseDialogInfo.iconColor)) {
+            return false;
+        }
+        if (!m_2.a(this.title, appeaseDialogInfo.title)) {
+            return false;
+        }
+        if (!m_2.a(this.message, appeaseDialogInfo.message)) {
+            return false;
+        }
+        if (this.showDismissButton != appeaseDialogInfo.showDismissButton) {
+            return false;
+        }
+        return m_2.a(this.dismissButtonText, appeaseDialogInfo.dismissButtonText) && m_2.a(this.hexColor, appeaseDialogInfo.hexColor);
+    }
+
+    /**
+     * Holds no members; it only gives the class a static Companion field.
+     */
+    public static final InfoCompanion Companion = new InfoCompanion(null);
+}

@@ -1,0 +1,79 @@
+package app.home;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.res3.AppPreferences;
+import app.res3.AttrIds;
+import app.ui.util.ContextExtensionsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Text view used as a section header in task lists.
+ */
+public final class SectionHeaderView extends AppCompatTextView {
+    /**
+     * Shared factory. Every header built through it gets the same layout, color, size and
+     * typeface.
+     */
+    public static final SectionHeaderFactory factory = new SectionHeaderFactory(null);
+
+    public SectionHeaderView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        N5.m_2.f(context, "context");
+    }
+
+    /**
+     * Bit 2 of the mask replaces attributeSet with null and bit 4 replaces the style with 0. The
+     * factory passes 6, so both defaults apply.
+     */
+    public SectionHeaderView(Context context, AttributeSet attributeSet, int i, int i2, N5.g_2 defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public static final class SectionHeaderFactory {
+
+        public SectionHeaderFactory(N5.g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        private SectionHeaderFactory() {
+        }
+
+        private final SectionHeaderView createView(Context context) {
+            SectionHeaderView sectionHeaderView = new SectionHeaderView(context, null, 0, 6, null);
+            // Wrap content in both directions, which is -2 for LinearLayout.
+            sectionHeaderView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            // The text color is read from the theme only at creation.
+            sectionHeaderView.setTextColor(ContextExtensionsKt.getThemeColorOrDefault$default(context, AttrIds.headerTextColor, 0, 2, null));
+            // Unit 2 is scaled pixels. The base 17sp is multiplied by the user's text scaling, so
+            // 1.2 gives 20.4sp.
+            sectionHeaderView.setTextSize(2, AppPreferences.INSTANCE.getTextScaling() * 17.0f);
+            // Style 0 is the normal weight of the condensed medium family.
+            sectionHeaderView.setTypeface(Typeface.create("sans-serif-condensed-medium", 0));
+            return sectionHeaderView;
+        }
+
+        @NotNull
+        public final SectionHeaderView createWithResource(@NotNull Context context, int i) {
+            N5.m_2.f(context, "context");
+            SectionHeaderView createView = createView(context);
+            createView.setText(i);
+            return createView;
+        }
+
+        @NotNull
+        public final SectionHeaderView createWithText(@NotNull Context context, @NotNull String text) {
+            N5.m_2.f(context, "context");
+            N5.m_2.f(text, "text");
+            SectionHeaderView createView = createView(context);
+            createView.setText(text);
+            return createView;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.home;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.databinding.TaskItemBinding;
+import app.listeners.DragListener;
+import app.listeners.TaskListener;
+import app.taskrow.TaskItemViewHolder;
+import app.tasks2.TaskListItem;
+
+import com.melnetec.todolistbase.redesign.TaskListAdapterBase;
+
+import j$.time.LocalDate;
+
+import java.util.Comparator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adapter for the tasks of one list, kept sorted by display order.
+ */
+public final class TaskListAdapter extends TaskListAdapterBase {
+    /**
+     * Adapter for one list's tasks. The date passed with each submission is handed to every bound
+     * row.
+     */
+    public TaskListAdapter(Context context,
+                           TaskListener taskListItemListener,
+                           DragListener dragListener,
+                           M5.l_2 editNextTask) {
+        super(context, taskListItemListener, dragListener, editNextTask);
+        N5.m_2.f(context, "context");
+        N5.m_2.f(taskListItemListener, "taskListItemListener");
+        N5.m_2.f(dragListener, "dragListener");
+        N5.m_2.f(editNextTask, "editNextTask");
+    }
+
+    @Override // com.melnetec.todolistbase.redesign.TaskListAdapterBase, androidx.recyclerview.widget.RecyclerView.Adapter
+    @NotNull
+    public TaskItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        N5.m_2.f(parent, "parent");
+        TaskItemViewHolder.ThemeLoader themeLoader = TaskItemViewHolder.Companion;
+        TaskItemBinding inflate = TaskItemBinding.inflate(getInflater(), parent, false);
+        N5.m_2.e(inflate, "inflate(...)");
+        TaskListener taskListItemListener = ((TaskListAdapterBase) this).getTaskListItemListener();
+        DragListener dragListener = ((TaskListAdapterBase) this).getDragListener();
+        // A new holder is created for each view, wired to the listeners and the edit-next callback
+        // held by the base class.
+        return new TaskItemViewHolder(inflate, taskListItemListener, dragListener, getEditNextTaskCallback(), false, false, 48, null);
+    }
+
+    @Override // com.melnetec.todolistbase.redesign.TaskListAdapterBase, androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onViewRecycled(@NotNull TaskItemViewHolder holder) {
+        N5.m_2.f(holder, "holder");
+        super.onViewRecycled(holder);
+
+        // Clears any in-progress editor state so a reused row does not show the previous task's
+        // editor.
+        holder.resetEditor();
+    }
+
+    @Override // com.melnetec.todolistbase.redesign.TaskListAdapterBase, androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(@NotNull TaskItemViewHolder holder, int position) {
+        N5.m_2.f(holder, "holder");
+
+        // The item, date and position are bound first, and last-edited handling is applied on top
+        // of that binding.
+        holder.bind(
+                (TaskListItem) super.getItem(position),
+                getDate(),
+                position
+        );
+        super.bindLastEdited(holder);
+    }
+
+    /**
+     * Replaces the shown tasks with animated changes. newTasks becomes the adapter's list, so the
+     * caller must not change it afterwards.
+     */
+    public final void submitTasks(@NotNull List<TaskListItem> newTasks, LocalDate date) {
+        N5.m_2.f(newTasks, "newTasks");
+
+        // The date is set before the diff is dispatched, so rows rebound by the diff see the new
+        // date.
+        setDate(date);
+
+        // Keep the tasks in display order
+        if (newTasks.size() > 1) z5.p_2.t(newTasks, new Comparator() {
+            @Override
+            public final int compare(Object obj, Object obj2) {
+                TaskListItem taskListItem = (TaskListItem) obj;
+                TaskListItem taskListItem2 = (TaskListItem) obj2;
+                return B5.a_2.d(taskListItem.getDisplayOrder(), taskListItem2.getDisplayOrder());
+            }
+        });
+
+        List<TaskListItem> list = super.getCurrentTaskList();
+        // The diff uses the current list, so it must run before setItems replaces that list.
+        // Passing true also detects moved tasks.
+        DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new TaskListDiffCallback(list, newTasks), true);
+        N5.m_2.e(calculateDiff, "calculateDiff(...)");
+
+        super.setItems(newTasks);
+        // Dispatched after setItems so the notified positions match the new data.
+        calculateDiff.dispatchUpdatesTo(this);
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.importer;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.res3.AppPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CacheFileHelper {
+    public static final CacheFileHelper INSTANCE = new CacheFileHelper();
+
+    private CacheFileHelper() {
+    }
+
+    /**
+     * When bit 8 of mask is set, clearFolder is forced to true. Otherwise the passed value is
+     * used.
+     */
+    public static File createCacheFile$default(CacheFileHelper cacheFileHelper, Context context, String str, String str2, boolean clearFolder, int mask, Object obj) {
+        if ((mask & 8) != 0) {
+            clearFolder = true;
+        }
+        return cacheFileHelper.createCacheFile(context, str, str2, clearFolder);
+    }
+
+    /**
+     * Returns a File inside a folder under the cache dir and never creates the file itself. The
+     * caller must create it.
+     */
+    public final File createCacheFile(Context context, String str, String str2, boolean clearFolder) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "folderName");
+        Intrinsics.checkNotNullParameter(str2, "fileName");
+        File file = new File(context.getCacheDir(), str);
+        try {
+            if (false) {
+                throw (IOException) null;
+            }
+            // When clearFolder is true, J5.g_2.c runs on the folder before mkdirs recreates it.
+            if (clearFolder) {
+                J5.g_2.c(file);
+            }
+            // The result of mkdirs is ignored, so the returned path may sit in a folder that does
+            // not exist.
+            file.mkdirs();
+            return new File(file, str2);
+        } catch (IOException unused) {
+            return null;
+        }
+    }
+
+    /**
+     * A null file gives a null Uri. The authority is applicationId plus .fileprovider and must
+     * match the app's declared FileProvider. getUriForFile throws IllegalArgumentException for
+     * files outside that provider's configured paths.
+     */
+    public final Uri getFileUri(Context context, File file) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        if (file == null) {
+            return null;
+        }
+        AppPreferences appPreferences = AppPreferences.INSTANCE;
+        return FileProvider.getUriForFile(context, appPreferences.getApp().getApplicationId() + ".fileprovider", file);
+    }
+}

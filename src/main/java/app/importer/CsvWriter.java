@@ -1,0 +1,168 @@
+package app.importer;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CsvWriter {
+    public static final CsvWriter INSTANCE = new CsvWriter();
+    /**
+     * Matches one double-quoted field in which inner quotes are doubled. For example, "a""b" is a
+     * single match. Text outside quotes is never matched, so unquoted cells are skipped.
+     */
+    private static final V5.m_2 QUOTED_FIELD_PATTERN = new V5.m_2("\"(?:[^\"]|\"\")*\"");
+    private static final String[] CSV_MIME_TYPES = {"text/csv", "text/comma-separated-values"};
+
+    private CsvWriter() {
+    }
+
+    public static CharSequence toQuotedCell(Object obj) {
+        return quoteCell(obj);
+    }
+
+    public static CharSequence rowToLine(List list) {
+        return joinRowOf(list);
+    }
+
+    public static String toCellValue(V5.i_2 matchResult) {
+        return unquoteMatch(matchResult);
+    }
+
+    /**
+     * Drops the first and last character and needs at least two. For example, "a""b" becomes a""b,
+     * and doubled quotes stay as they are.
+     */
+    private final String unquote(String str) {
+        String line = V5.p_2.A0(str).toString();
+        String strSubstring = line.substring(1, line.length() - 1);
+        Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
+        return strSubstring;
+    }
+
+    private static final String unquoteMatch(V5.i_2 it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return CsvWriter.INSTANCE.unquote(it.getValue());
+    }
+
+    /**
+     * Every cell passes through CsvRowMapper, so each one is written quoted, with "," between
+     * cells.
+     */
+    private final String joinRow(List list) {
+        return z5.p_2.U(list, ",", null, null, 0, null, new CsvRowMapper(), 30, null);
+    }
+
+    /**
+     * Nothing is escaped here, so a raw quote in obj would end the field early when
+     * QUOTED_FIELD_PATTERN reads it back.
+     */
+    private static final CharSequence quoteCell(Object obj) {
+        return "\"" + obj + "\"";
+    }
+
+    private static final CharSequence joinRowOf(List it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return CsvWriter.INSTANCE.joinRow(it);
+    }
+
+    /**
+     * Doubles quotes, then turns newlines into <br/>. For example, say "hi" followed by a newline
+     * and bye becomes say ""hi""<br/>bye.
+     */
+    public final String escapeForCsv(String str) {
+        Intrinsics.checkNotNullParameter(str, "str");
+        return V5.p_2.F(V5.p_2.F(str, "\"", "\"\"", false, 4, null), "\n", "<br/>", false, 4, null);
+    }
+
+    /**
+     * Returns 2 when the MIME type check against CSV_MIME_TYPES gives null, 3 when no stream
+     * opens, and 1 after reading. Any Throwable, checked ones included, is rethrown unchanged.
+     */
+    public final int readCsvFile(Context context, Uri uri, M5.l_2 processCsvRowAndContinue) {
+        try {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(processCsvRowAndContinue, "processCsvRowAndContinue");
+            if (B.d_2.a(context.getContentResolver().getType(uri), CSV_MIME_TYPES) == null) {
+                return 2;
+            }
+            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            if (inputStream == null) {
+                return 3;
+            }
+            // The reader decodes with the platform default charset.
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+            try {
+                String line = bufferedReader.readLine();
+                boolean keepReading = true;
+                // Reading stops at end of input or as soon as the callback returns false. A line
+                // with no quoted field yields no cells.
+                while (line != null && keepReading) {
+                    keepReading = ((Boolean) processCsvRowAndContinue.m(U5.f_2.l(U5.f_2.k(V5.m_2.d(QUOTED_FIELD_PATTERN, line, 0, 2, null), new CsvCellMapper())))).booleanValue();
+                    line = bufferedReader.readLine();
+                }
+                Unit unit = Unit.INSTANCE;
+            } catch (Throwable th) {
+                J5.b_2.a(bufferedReader, th);
+                throw th;
+            }
+            J5.b_2.a(bufferedReader, null);
+            return 1;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * A null input returns null. Otherwise this reverses escapeForCsv, turning doubled quotes back
+     * into one and <br/> back into a newline.
+     */
+    public final String unescapeCsv(String str) {
+        if (str == null) {
+            return null;
+        }
+        return V5.p_2.F(V5.p_2.F(str, "\"\"", "\"", false, 4, null), "<br/>", "\n", false, 4, null);
+    }
+
+    /**
+     * Rows are separated by "\n" with no trailing newline. Returns the same file on success and
+     * null on any IOException.
+     */
+    public final File writeCsvFile(File file, List list) {
+        Intrinsics.checkNotNullParameter(file, "csvFile");
+        Intrinsics.checkNotNullParameter(list, "csvRows");
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try {
+                byte[] bytes = z5.p_2.U(list, "\n", null, null, 0, null, new CsvRowJoiner(), 30, null).getBytes(V5.d_2.b);
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                fileOutputStream.write(bytes);
+                Unit unit = Unit.INSTANCE;
+            } catch (Throwable th) {
+                J5.b_2.a(fileOutputStream, th);
+                throw th;
+            }
+            J5.b_2.a(fileOutputStream, null);
+            return file;
+        } catch (IOException unused) {
+            return null;
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,48 @@
+package app.importer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShareIntentLauncher {
+    public static final ShareIntentLauncher INSTANCE = new ShareIntentLauncher();
+
+    private ShareIntentLauncher() {
+    }
+
+    private final Intent createShareIntent(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        String type = context.getContentResolver().getType(uri);
+        if (type == null) {
+            type = "*/*";
+        }
+        Intent intentPutExtra = new Intent("android.intent.action.SEND").addFlags(268435456).addFlags(1).putExtra("android.intent.extra.STREAM", uri);
+        intentPutExtra.setType(type);
+        return intentPutExtra;
+    }
+
+    /**
+     * Returns 1 for a null uri, 0 once the chooser is started, and 2 when nothing can handle the
+     * intent.
+     */
+    public final int shareFile(Activity activity, Uri uri, String title) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intent intentCreateShareIntent = createShareIntent(activity, uri);
+        if (intentCreateShareIntent == null) {
+            return 1;
+        }
+        // startActivity would throw ActivityNotFoundException if no app resolves the intent, so
+        // this check comes first.
+        if (intentCreateShareIntent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(Intent.createChooser(intentCreateShareIntent, title));
+            return 0;
+        }
+        return 2;
+    }
+}

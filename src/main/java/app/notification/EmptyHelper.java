@@ -1,0 +1,12 @@
+package app.notification;
+
+abstract public class EmptyHelper {
+
+
+    /**
+     * Has no effect.
+     */
+    public static void doNothing() {
+    }
+
+}

@@ -1,0 +1,124 @@
+package app.notification2
+
+import android.app.Notification
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import app.notification.ScheduledNotification
+import app.notification.isNotificationBlocked
+import app.res3.AppPreferences
+import app.res3.R
+import app.tasks2.TaskListItem
+import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
+import java.time.LocalDate
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class TodayTasksNotification(
+    context: Context,
+    private val tasks: List<TaskListItem>
+) : BaseNotification(context, REQUEST_CODE, CHANNEL_ID, R.string.active_notification_channel_name) {
+
+    /**
+     * Below API level N the value is null, which leaves the importance choice to BaseNotification.
+     */
+    override val importance = when {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> NotificationManagerCompat.IMPORTANCE_LOW
+        else -> null
+    }
+
+    override fun createContent(): ScheduledNotification.NotificationText {
+        // Items without a description are left out of every count, so a day holding only blank
+        // items reads as "No tasks set".
+        val activeTasks = tasks.filter { it.hasDescription }
+        // Checked after the empty case, because all() on an empty list is true and would otherwise
+        // report every task done.
+        val allComplete = activeTasks.all { it.isComplete }
+
+        return when {
+            activeTasks.isEmpty() -> ScheduledNotification.NotificationText(
+                title = "No tasks set",
+                length = "No tasks set for today. What did you want to get done?",
+                lengthTwoLine = "No tasks set for today",
+                textTwoLine = "What did you want to get done?",
+            )
+
+            allComplete -> ScheduledNotification.NotificationText(
+                title = "All tasks done",
+                length = "Nice work - you've completed all your tasks today",
+                lengthTwoLine = "You've completed all your tasks today",
+                textTwoLine = "Nice work!",
+            )
+
+            else -> {
+                // Counts come from the full list but apply the same description rule as
+                // activeTasks, so they agree with the branches above.
+                val incomplete = tasks.count { !it.isComplete && it.hasDescription }
+                val incompleteText = if (incomplete == 1) "1 task" else "$incomplete tasks"
+
+                val complete = tasks.count { it.isComplete && it.hasDescription }
+                val completeText = if (complete == 1) "1 task" else "$complete tasks"
+
+                // "left" is only added once some of today's tasks are complete
+                val left = if (complete == 0) "" else " left"
+
+                ScheduledNotification.NotificationText(
+                    title = "$incompleteText to do",
+                    length = "$incompleteText$left to do today",
+                    text = if (complete == 0) "No tasks completed yet" else "$completeText already complete",
+                    lengthTwoLine = "$incompleteText$left to do today",
+                    textTwoLine = if (complete != 0) "$completeText already complete" else "No tasks completed yet"
+                )
+            }
+        }
+    }
+
+    override fun buildNotification(): Notification = builder.apply {
+        setColor(Color.WHITE)
+        setStyle(styleText(content))
+        setOnlyAlertOnce(false)
+        setAutoCancel(true)
+    }.build()
+
+    companion object {
+
+        fun isNotificationsAllowed(): Boolean =
+            AppPreferences.isNotificationsEnabled() && AppPreferences.isStatusNotificationEnabled()
+
+        fun hide(context: Context) {
+            BaseNotification.cancel(context, REQUEST_CODE)
+        }
+
+        fun isChannelEnabled(context: Context): Boolean = !isNotificationBlocked(context, CHANNEL_ID)
+
+        // With no list given, today's tasks are loaded on a coroutine and the notification appears
+        // once the query returns.
+        fun show(context: Context, list: List<TaskListItem>? = null) {
+            // When either preference is off, any notification already shown is cancelled instead
+            // of left stale.
+            if (AppPreferences.isNotificationsEnabled() && AppPreferences.isStatusNotificationEnabled()) {
+                if (list != null) TodayTasksNotification(context, list).display()
+                else MainScope().launch {
+                    create(context).display()
+                }
+            } else hide(context)
+        }
+
+        // Opens the database just for this read and closes it in finally, so it is closed even
+        // when the query throws.
+        private suspend fun create(context: Context): TodayTasksNotification {
+            val db = TaskListRoomDatabase.getDatabase(context)
+            try {
+                val tasks = db.taskScheduleDao().getTasksForDate(LocalDate.now())
+                return TodayTasksNotification(context, tasks)
+            } finally {
+                db.close()
+            }
+        }
+
+        private const val CHANNEL_ID = "notification_channel_status"
+
+        private const val REQUEST_CODE = 1
+    }
+}

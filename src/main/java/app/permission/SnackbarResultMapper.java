@@ -1,0 +1,13 @@
+package app.permission;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Default snackbar customizer: returns the snackbar unchanged.
+ */
+public final class SnackbarResultMapper implements M5.Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return PermissionsHelper.identitySnackbar((Snackbar) obj);
+    }
+}

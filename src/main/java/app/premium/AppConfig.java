@@ -1,0 +1,46 @@
+package app.premium;
+
+import billing.ProductItem;
+
+import catalog.AdditionalProduct;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+import z5.p_2;
+
+/**
+ * Per-flavor settings; concrete instances come from AppConfigFactory.
+ */
+public abstract class AppConfig {
+
+    public abstract int getTitleRes();
+    public abstract int getSchemaVersion();
+    public abstract int getIconRes();
+    public abstract int getNameRes();
+    public abstract int getDescriptionRes();
+    public abstract ProductItem getDefaultProduct();
+    public abstract String getPackageName();
+    public abstract String getAdMobAppId();
+    public abstract String getAdMobAppIdAlt();
+    public abstract String getBuildVersion();
+    public abstract boolean isFullVersion();
+    public abstract String getSdkVersion();
+    public abstract List<ProductItem> getLifetimeProducts();
+    public abstract List<AdditionalProduct> getAdditionalProducts();
+    public abstract List<ProductItem> getSubscriptionProducts();
+
+
+    /**
+     * Lifetime products first, then subscription products; duplicates across the two lists would
+     * both appear.
+     */
+    public final List<ProductItem> getAllProducts() {
+        return p_2.b0(getLifetimeProducts(), getSubscriptionProducts());
+    }
+
+    public final boolean isCurrentPackage() {
+        return Intrinsics.areEqual(getPackageName(), "com.garravo.todolist135");
+    }
+}

@@ -1,0 +1,321 @@
+package app.repository
+
+import com.melnetec.todolistbase.RepeatingTaskScheduler
+import com.melnetec.todolistbase.TaskListSync
+import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
+import app.tasks2.TaskList
+import app.tasks2.TaskListItem
+import util.DateChecks
+import java.time.LocalDate
+
+class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(db) {
+    /**
+     * A non-today date pairs the n-th candidate with the n-th slot that has no description, by
+     * display order. Candidates beyond the slot count are dropped. Only the description is copied.
+     */
+    override suspend fun applyCandidateOrder(date: LocalDate, candidate: List<TaskListItem>) {
+        if (DateChecks.isToday(date)) {
+            updateTodayTaskOrder(date, candidate)
+            return
+        }
+        // The schedule is created first, so the load below finds it.
+        prepareDate(date)
+        // Only the tasks without a description, in display order
+        val onlyTasks = loadSchedule(date)?.tasks?.filter { !it.hasDescription() }?.sortedBy { it.displayOrder } ?: return
+        val updated = candidate.mapIndexedNotNull { index, updatedTask ->
+            onlyTasks.getOrNull(index)?.let { originalTask ->
+                val newTask = originalTask.copy(
+                    description = updatedTask.description
+                )
+                newTask
+            }
+        }
+        taskListItemDao.updateTasks(updated)
+    }
+
+    override suspend fun loadVisibleTasksOverride(
+        todayDate: LocalDate,
+        targetDate: LocalDate,
+        completedTasks: Boolean,
+        updateIfScheduleCompletedAlready: Boolean,
+        updateOnRun: Boolean,
+        runScheduleId: Long?,
+        deactivateCompletedTasks: Boolean
+    ): LoadResult {
+        // Recurrence is kept only when deactivation applies, which means a non-today target.
+        // Otherwise the copied task loses its recurrence.
+        val deactivate = deactivateCompletedTasks && DateChecks.isToday(targetDate) == false
+        return loadAndAssignTasksToVisible(
+            todayDate = todayDate,
+            targetDate = targetDate,
+            completedTasks = completedTasks,
+            updateIfScheduleCompletedAlready = updateIfScheduleCompletedAlready,
+            updateOnRun = updateOnRun,
+            runScheduleId = runScheduleId,
+            predicate = { task, candidate ->
+                // The task takes over the candidate's slot and starts out unfinished
+                task.copy(
+                    id = candidate.id,
+                    complete = false,
+                    type = candidate.type,
+                    taskListId = candidate.taskListId,
+                    displayOrder = candidate.displayOrder,
+                    recurrence = if (deactivate) task.recurrence else null,
+                    completedAt = null,
+                    archived = false,
+                    archivedAt = null
+                )
+            }
+        )
+    }
+
+    /**
+     * Pairs the tasks of the [todayDate] schedule with candidate slots of the [targetDate] schedule
+     * and stores the tasks built by [predicate] in those slots.
+     * With [runScheduleId] only the task with that id is taken.
+     * A [LoadResult] with code 0 means the tasks were assigned.
+     */
+    private suspend fun loadAndAssignTasksToVisible(
+        todayDate: LocalDate,
+        targetDate: LocalDate,
+        completedTasks: Boolean,
+        updateIfScheduleCompletedAlready: Boolean,
+        updateOnRun: Boolean,
+        runScheduleId: Long?,
+        predicate: (task: TaskListItem, candidate: TaskListItem) -> TaskListItem
+    ): LoadResult {
+        val schedule = scheduleDao.getScheduleWithTasks(todayDate)
+        var targetSchedule = scheduleDao.getScheduleWithTasks(targetDate)
+        if (schedule == null) return LoadResult(1)
+        if (targetSchedule == null) {
+            ensureTasksForDateOverride(targetDate)
+            targetSchedule = scheduleDao.getScheduleWithTasks(targetDate) ?: return LoadResult(2)
+        }
+        // Only tasks with descriptions
+        val originalTasks = if (runScheduleId != null) {
+            schedule.tasks.filter { it.id == runScheduleId }
+        } else {
+            schedule.tasks.filter { it.hasDescription() && (!completedTasks || !it.complete) }
+                .sortedBy { it.displayOrder }
+        }
+        // An infinite list is grown to the task count and then reloaded, so the slot checks below
+        // see the new rows.
+        val isInfinite = targetSchedule.schedule.type == "INFINITE_LIST"
+        if (isInfinite) {
+            ensureTaskCount(targetSchedule.schedule.id, originalTasks.count())
+            targetSchedule = scheduleDao.getScheduleWithTasks(targetDate)!!
+        }
+        val relatedVisible = targetSchedule.tasks.filter {
+            // Slots that already have a description are candidates only when
+            // updateIfScheduleCompletedAlready is set.
+            updateIfScheduleCompletedAlready || !it.hasDescription()
+        }.sortedBy { it.displayOrder }
+
+        // More tasks than the target list holds gives code 5. More tasks than the usable slots
+        // gives code 3. If the pairing misses a task, the result is code 4.
+        if (originalTasks.size > targetSchedule.tasks.size) {
+            return LoadResult(5)
+        }
+        if (originalTasks.size > relatedVisible.size) {
+            return LoadResult(3)
+        }
+
+        val pairs = pairTasksWithCandidates(originalTasks, relatedVisible)
+        if (pairs.size != originalTasks.size) return LoadResult(4)
+
+        val updatedVisible =
+            pairs.map { (original, candidate) ->
+                predicate(original, candidate)
+            }
+
+        // Target slots are written before the source list is saved or its tasks are deleted.
+        taskListItemDao.updateTasks(updatedVisible)
+
+        if (updateOnRun) {
+            saveTaskList(schedule.schedule, schedule.tasks.size, pairs.map { it.first }, false)
+        }
+
+        if (schedule.schedule.type == "INFINITE_LIST" && updateOnRun) {
+            taskListItemDao.deleteTasks(pairs.map { it.first })
+        }
+        // The target is reordered only when it is not infinite, not every slot is complete, and
+        // only part of its slots were replaced.
+        if (!isInfinite && updatedVisible.isNotEmpty() && !targetSchedule.tasks.all { finishedCheck(it) }) {
+            if (updatedVisible.size != targetSchedule.tasks.size)
+                reorderTasks(
+                    targetSchedule.schedule.id,
+                    pairs
+                )
+        }
+        return if (runScheduleId != null) LoadResult(0, updatedVisible.firstOrNull()?.id) else LoadResult(0)
+    }
+
+    /**
+     * Groups the tasks of the list by their type (taken from the paired original task if there is one)
+     * and saves them in that order: paired tasks first, by their original display order, then the rest.
+     */
+    private suspend fun reorderTasks(taskListId: Long, pairs: List<Pair<TaskListItem, TaskListItem>>) {
+        // Each row takes the type of the task paired with it, or keeps its own. Within a type,
+        // paired rows come first in their source order, then the rest by current order. Groups are
+        // ordered by the current display order of their last row.
+        val tasks = taskListItemDao.getTasks(taskListId)
+        val withOrigin = tasks.map { task ->
+            val pair = pairs.find { it.second.id == task.id }
+            Triple(task, pair?.first?.type ?: task.type, pair?.first?.displayOrder)
+        }
+        val ordered = withOrigin.groupBy { it.second }
+            .map { (_, group) ->
+                val (moved, others) = group.partition { it.third != null }
+                moved.sortedBy { it.third } + others.sortedBy { it.first.displayOrder }
+            }
+            .sortedBy { it.last().first.displayOrder }
+            .flatten()
+            .map { it.first }
+        saveTaskOrder(ordered)
+    }
+
+    override suspend fun seedTasksForDateOverride(date: LocalDate) = seedTasksForDate(date)
+
+    /**
+     * Seeds the default 1-3-5 list for [date] if no list exists yet.
+     */
+    private suspend fun seedTasksForDate(date: LocalDate) {
+        // The date lock keeps two concurrent seeds from both passing the existence check.
+        super.withDateLock(date) {
+            // If the schedule already exists, do nothing.
+            if (taskListDao.getTaskList(date) != null) {
+                return@withDateLock
+            }
+            // Create the schedule.
+            val newScheduleId = taskListDao.insertSchedule(
+                TaskList(date = date, type = "135_LIST")
+            )
+
+            // Creates 1 BIG, 3 MEDIUM and 5 LITTLE empty slots with display orders 0 to 8.
+            val defaultTasks = mutableListOf<TaskListItem>()
+            defaultTasks += TaskListItem(description = "", type = "BIG", taskListId = newScheduleId, displayOrder = 0)
+            defaultTasks += TaskListItem(description = "", type = "MEDIUM",taskListId =  newScheduleId, displayOrder = 1)
+            defaultTasks += TaskListItem(description = "", type = "MEDIUM", taskListId =newScheduleId, displayOrder = 2)
+            defaultTasks += TaskListItem(description = "", type = "MEDIUM", taskListId =newScheduleId, displayOrder = 3)
+            defaultTasks += TaskListItem(description = "", type = "LITTLE", taskListId =newScheduleId, displayOrder = 4)
+            defaultTasks += TaskListItem(description = "", type = "LITTLE", taskListId =newScheduleId, displayOrder = 5)
+            defaultTasks += TaskListItem(description = "", type = "LITTLE", taskListId =newScheduleId, displayOrder = 6)
+            defaultTasks += TaskListItem(description = "", type = "LITTLE", taskListId =newScheduleId, displayOrder = 7)
+            defaultTasks += TaskListItem(description = "", type = "LITTLE", taskListId =newScheduleId, displayOrder = 8)
+            taskListItemDao.insertTasks(defaultTasks)
+        }
+    }
+
+    /**
+     * Ensures a schedule exists for [date].
+     */
+    override suspend fun ensureTasksForDateOverride(date: LocalDate) {
+        // Today's schedule comes from ensureTodaySchedule. Other dates get the default seed.
+        if (DateChecks.isToday(date)){
+            ensureTodaySchedule(date)
+        } else {
+            seedTasksForDate(date)
+        }
+    }
+
+    /**
+     * Element i is paired with the i-th item by display order and takes that item's type, with
+     * displayOrder set to i. For example, with orders [2,0,1], the first element gets the type of
+     * the item with order 0.
+     */
+    override fun List<TaskListItem>.reindexTasks(): List<TaskListItem> = zip(sortedBy { it.displayOrder }).mapIndexed { index, (updatedTask, originalTask) ->
+        updatedTask.copy(
+            type = originalTask.type,
+            displayOrder = index
+        )
+    }
+
+    override fun createChangeListener(): RepeatingTaskScheduler = TaskListSync(this)
+
+    companion object {
+        // A slot counts as finished when it is complete, and as unfinished when it has no
+        // description. A slot can match both rules.
+        val finishedCheck: (TaskListItem) -> Boolean = { candidate ->
+            candidate.complete
+        }
+
+        val unfinishedCheck: (TaskListItem) -> Boolean = { candidate ->
+            !candidate.hasDescription()
+        }
+
+        val taskMatcher: (TaskListItem, TaskListItem) -> Boolean = { matcher, target ->
+            matcher.type == target.type
+        }
+
+        fun pairTasksWithCandidates(allTasks: List<TaskListItem>, allCandidates: List<TaskListItem>):
+                List<Pair<TaskListItem, TaskListItem>> {
+            if (allTasks.isEmpty()) return emptyList()
+
+            // With one candidate, only the first task is paired, and its type is not checked.
+            if (allCandidates.count() == 1 ) {
+                return listOf(allTasks.first() to allCandidates.first())
+            }
+
+            // With equal counts, tasks and candidates are paired by position, whatever their types
+            // or states.
+            if (allCandidates.count() == allTasks.count()) {
+                return allTasks.zip(allCandidates)
+            }
+
+            // Mutable copies
+            val result = mutableListOf<Pair<TaskListItem, TaskListItem>>()
+            val tasks = allTasks.toMutableList()
+            val candidates = allCandidates.toMutableList()
+
+            // Each turn: the number of matches after which the remaining tasks are skipped, and the match rule
+            val tries: List<Pair<Int?, (TaskListItem, TaskListItem) -> Boolean>> = listOf(
+                Pair<Int?, (TaskListItem, TaskListItem) -> Boolean> (null) { matchedTask, task ->
+                    taskMatcher(
+                        matchedTask,
+                        task
+                    )
+                },
+                Pair((allTasks.count() - minOf(allCandidates.count(){finishedCheck.invoke(it)}, allTasks.count()))) {_,_ -> true;},
+                Pair(null) { matchedTask, _ ->
+                    finishedCheck(matchedTask)
+                },
+                Pair(null) { matchedTask, task ->
+                    finishedCheck(matchedTask) && taskMatcher(matchedTask, task)
+                },
+                Pair(null) { matchedTask, task ->
+                    unfinishedCheck(matchedTask) && taskMatcher(matchedTask, task)
+                },
+                Pair(null) { matchedTask, _ ->
+                    unfinishedCheck(matchedTask)
+                }
+
+            )
+
+            // Later turns see only tasks and candidates that earlier turns left unpaired.
+            for (turn in tries) {
+                val consumedTasks = mutableListOf<TaskListItem>()
+                var index = 0
+                for (task in tasks) {
+                    // Find first matching candidate
+                    val matchedCandidate =
+                        if (turn.first != null && index == turn.first) {
+                            continue
+                        } else {
+                            candidates.find { turn.second.invoke(it, task) == true }
+                        }
+
+                    if (matchedCandidate != null) {
+                        consumedTasks += task
+                        candidates.remove(matchedCandidate)
+                        result += task to matchedCandidate
+                        index++
+                    }
+                }
+                // Consumed tasks are removed after the loop, because removing them while iterating
+                // would break the iteration.
+                tasks.removeAll(consumedTasks)
+            }
+            return result
+        }
+    }
+}

@@ -1,0 +1,655 @@
+package app.schedule
+
+import A1.ActivityMonitor
+import B.ContextCompat
+import D1.InterstitialAdManager
+import E1.Analytics
+import E1.Logger
+import N1.LocalDateParser
+import N1.isToday
+import O.WindowInsetsCompat
+import O1.dpToPx
+import O1.getThemeColor
+import O1.hideKeyboard
+import O1.observeOnce
+import O1.removeFromParent
+import O1.toHexColorString
+import O1.withDismissCallback
+import Q1.isKeyboardVisible
+import X5.CoroutineScope
+import X5.Dispatchers
+import X5.MainScope
+import X5.delay
+import X5.launch
+import X5.withContext
+import Z1.SettingsStore
+import app.res3.AppPreferences
+import app.res3.AttrIds
+import app.res3.DrawableIds
+import app.res3.StringIds
+import app.res3.UsageTracker
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import c2.ProductCatalog
+import com.melnetec.library.ads.AppBarAd
+import com.melnetec.todolistbase.MainApplication
+import com.melnetec.todolistbase.view.search.SearchActivity
+import com.google.android.material.snackbar.Snackbar
+import d2.TaskChangeListener
+import d2.TaskListener
+import app.premium.RemoteConfigManager
+import app.tasks2.TaskListItem
+import app.tasks2.TaskListWithTasks
+import `j$`.time.LocalDate
+import java.util.concurrent.atomic.AtomicBoolean
+import app.tasklist.dialogs.TaskActionDialog
+import app.tasklist.dialogs.TaskActionInfo
+import app.notification2.NotificationsForApp
+import app.notification2.TaskReminderNotification
+import premium.fallback.AdNoticeDialog
+import app.tasks.schedule.ScheduleMatcher
+import v1.TaskDatePickerDialog
+import v4.ConsentRequestParameters
+import v4.UserMessagingPlatform
+import w1.DialogOptions
+import w1.MessageDialog
+import app.taskrow.ItemStore
+import y1.isBeforeToday
+import y1.unregisterReceiverSafely
+import y1.withBottomMargin
+import y2.TaskRepository
+
+abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemedActivity(true), TaskListener {
+    companion object
+
+    protected lateinit var singleRunner: SettingsStore
+
+    protected var hasRequestedNotificationPermission: Boolean = false
+
+    protected var hasAlreadyViewedTaskOnStartup: Boolean = false
+
+    private var itemStore: ItemStore? = null
+    private var pendingTaskSave: Pair<TaskListItem, LocalDate>? = null
+
+    // Tracks the keyboard open/close transitions and prevents false closures.
+    private var wasKeyboardVisible: Boolean = false
+    private var isKeyboardHiddenIntentionally: Boolean = false
+
+    var appBarAd: AppBarAd? = null
+
+    protected val taskRepository: TaskRepository by viewModels()
+
+    private var activityMonitor: ActivityMonitor? = if (AppPreferences.isActivityMonitorEnabled) ActivityMonitor() else null
+
+    private val isLoadingAds = AtomicBoolean(false)
+
+    private val taskListChangedReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            Logger.log("BaseTaskListsActivity > taskListChangedExternallyBroadcastReceiver")
+            val isMultipleTaskListChange = (intent.extras?.getInt("task_list_count", 0) ?: 0) >= 1
+            if (isMultipleTaskListChange) {
+                val taskListDates = intent.extras?.getString("task_list_dates")
+                if (taskListDates != null && taskListDates.isNotEmpty()) {
+                    val dates = taskListDates?.split(",")?.mapNotNull { LocalDateParser.parse(it, null) } ?: emptyList()
+                    reloadTaskLists(dates)
+                }
+                onTaskListsChangedExternally()
+                return
+            }
+            val taskListId = intent.extras?.getLong("task_list_id")
+            val taskId = intent.extras?.getLong("task_id")
+            val date = findTaskListDate(taskListId, taskId) ?: return
+            val isFromNotification = intent.extras?.getString("source_of_change") == "notification"
+            val openTask = currentTask
+            if (isFromNotification && openTask?.id == taskId) {
+                MainScope().launch {
+                    reloadTaskList(date)
+                    onTaskListsChangedExternally()
+                }
+            } else {
+                reloadTaskList(date)
+                onTaskListsChangedExternally()
+            }
+        }
+    }
+
+    protected val taskChangeListener: TaskChangeListener = object : TaskChangeListener {
+        override fun saveTask(task: TaskListItem, taskDate: LocalDate, immediately: Boolean) {
+            runSingleOperation { taskRepository.saveTask(task, taskDate) }
+        }
+    }
+
+    private val currentTask: TaskListItem?
+        get() = itemStore?.task
+
+    abstract fun scrollToDate(date: LocalDate)
+
+    abstract fun jumpToSpecificTask(taskId: Long?, date: LocalDate?, highlightTask: Boolean = false)
+
+    protected abstract fun onTaskListsChangedExternally()
+
+    protected abstract fun refreshTaskLists()
+
+    protected abstract fun onTaskActionFinished()
+
+    protected abstract fun reloadTaskList(date: LocalDate)
+
+    protected abstract fun reloadTaskLists(dates: List<LocalDate>)
+
+    protected abstract fun getToolbar(): Toolbar
+
+    protected abstract fun findTaskListDate(taskListId: Long?, taskId: Long?): LocalDate?
+
+    protected abstract fun getSnackbarContainer(): ViewGroup
+
+    abstract fun getCurrentDate(): LocalDate?
+
+    protected abstract fun shouldSkipSetup(): Boolean
+
+    protected abstract fun refreshDate(date: LocalDate)
+
+    protected abstract fun refreshTask(task: TaskListItem, date: LocalDate)
+
+    protected abstract fun setUpContentView()
+
+    protected abstract fun setUpViews()
+
+    protected abstract fun setUpObservers()
+
+    abstract fun goToDate(date: LocalDate)
+
+    protected open fun onAppBarAdChanged() {}
+
+    private fun loadAds() {
+        appBarAd?.loadAd()
+        mainApplication.interstitialAdManager?.loadAd()
+    }
+
+    private fun onTaskActionSucceeded(actionInfo: TaskActionInfo, taskId: Long?) {
+        UsageTracker.onTaskActionCompleted(actionInfo)
+        showTaskActionSucceededSnackbar(actionInfo, taskId)
+    }
+
+    private suspend fun performTaskAction(actionInfo: TaskActionInfo) {
+        val changedDates = if (actionInfo.isMove) {
+            listOfNotNull(actionInfo.sourceDate, actionInfo.destinationDate)
+        } else {
+            listOfNotNull(actionInfo.destinationDate)
+        }
+        reloadTaskLists(changedDates)
+        val result = taskRepository.copyOrMoveTasks(
+            actionInfo.sourceDate!!,
+            actionInfo.destinationDate!!,
+            actionInfo.overwriteTasks,
+            actionInfo.skipCompletedTasks,
+            actionInfo.isMove,
+            actionInfo.taskId
+        )
+        when (result.status) {
+            0 -> {
+                onTaskActionSucceeded(actionInfo, result.newTaskId)
+                MainApplication.sendTaskListsChangedBroadcast(this, "app", changedDates.distinct(), result.taskListCount)
+            }
+            3 -> {
+                onTaskActionFinished()
+                showOverwriteWarningDialog(actionInfo)
+            }
+            5 -> {
+                onTaskActionFinished()
+                showTooManyTasksDialog(actionInfo)
+            }
+            else -> {
+                onTaskActionFinished()
+                Toast.makeText(this, "Something went wrong! Please restart the app and try again.", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    private fun loadAdsWhenStarted() {
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                initAndLoadAdsIfNeeded(this)
+            }
+        }
+    }
+
+    private fun showAdNoticeDialog(onDismiss: () -> Unit) {
+        AdNoticeDialog.show(supportFragmentManager, onDismiss)
+    }
+
+    private fun showTooManyTasksDialog(actionInfo: TaskActionInfo) {
+        val actionGerund = if (actionInfo.isMove) "moving" else "copying"
+        val message = "The destination list cannot hold as many tasks as you are trying to " + actionInfo.actionVerb +
+            ".<br/><br/>If you are " + actionGerund + " from the someday list, try " + actionGerund +
+            " single tasks instead of all the tasks in the list."
+        val title = "Unable to " + actionInfo.actionName
+        val titleColor = toHexColorString(getThemeColor(AttrIds.colorDialogTitle))
+        val options = DialogOptions(
+            iconRes = DrawableIds.ic_error,
+            title = title,
+            message = message,
+            isHtml = true,
+            positiveButtonText = getString(StringIds.ok),
+            titleColorHex = titleColor
+        )
+        MessageDialog.newInstance(options).show(supportFragmentManager, "")
+    }
+
+    private fun removeAppBarAd() {
+        if (appBarAd?.parent != null) {
+            appBarAd?.release()
+            appBarAd?.removeFromParent()
+            appBarAd = null
+            onAppBarAdChanged()
+        }
+        mainApplication.interstitialAdManager = null
+    }
+
+    private fun showOverwriteWarningDialog(actionInfo: TaskActionInfo) {
+        onTaskActionFinished()
+        val titleColor = toHexColorString(getThemeColor(AttrIds.colorDialogTitle))
+        val options = DialogOptions(
+            iconRes = DrawableIds.ic_warning,
+            title = "Warning",
+            message = "There are not enough empty tasks in the destination list.<br/><br/><b>If you continue, some tasks will be overwritten.</b><br/><br/>Another option is to cancel, clear some tasks in the list, and then try again.",
+            isHtml = true,
+            titleColorHex = titleColor
+        )
+        actionInfo.dialogType = "CHOOSE_OVERWRITE"
+        TaskActionDialog.newInstance(options, actionInfo).show(supportFragmentManager, "")
+    }
+
+    private fun showTaskDeletedSnackbar(taskBeforeDelete: TaskListItem, taskDate: LocalDate) {
+        val snackbar = Snackbar.make(getSnackbarContainer(), "Task successfully deleted.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
+        styleSnackbar(snackbar).setAction(StringIds.undo) {
+            runSingleOperation { taskRepository.restoreTask(taskBeforeDelete, taskDate) }
+        }.show()
+    }
+
+    private fun showTaskActionSucceededSnackbar(actionInfo: TaskActionInfo, taskId: Long?) {
+        val noun: String
+        val actionText: String
+        val analyticsKey: String
+        if (actionInfo.isSingleTask) {
+            noun = "Task"
+            actionText = "See it now"
+            analyticsKey = "task_see_it_now"
+        } else {
+            noun = "Tasks"
+            actionText = "See them now"
+            analyticsKey = "tasklist_see_them_now"
+        }
+        val pastTense = if (actionInfo.isMove) "moved" else "copied"
+        val snackbar = Snackbar.make(getSnackbarContainer(), "$noun successfully $pastTense.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
+        styleSnackbar(snackbar).setAction(actionText) {
+            jumpToSpecificTask(taskId, actionInfo.destinationDate)
+            Analytics.logEvent(analyticsKey)
+        }.show()
+    }
+
+    private fun showTaskResetSnackbar(taskBeforeReset: TaskListItem, taskDate: LocalDate) {
+        val snackbar = Snackbar.make(getSnackbarContainer(), "Task successfully reset.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
+        styleSnackbar(snackbar).setAction(StringIds.undo) {
+            runSingleOperation { taskRepository.restoreTask(taskBeforeReset, taskDate) }
+        }.show()
+    }
+
+    private fun canShowAds(): Boolean = !isPremiumUser() && consentInformation.canRequestAds()
+
+    private fun getActionIcon(action: String?): Int? =
+        if (action == "Copy") DrawableIds.ic_copy else if (action == "Move") DrawableIds.ic_move else null
+
+    private suspend fun initAndLoadAdsIfNeeded(scope: CoroutineScope, delayMillis: Long = 0L) {
+        if (!canShowAds()) {
+            return
+        }
+        if (!mainApplication.areMobileAdsInitialized.get()) {
+            withContext(Dispatchers.IO) {
+                delay(delayMillis)
+                mainApplication.initializeMobileAds()
+                scope.launch { initAndLoadAdsIfNeeded(scope) }
+            }
+            return
+        }
+        withContext(Dispatchers.Main) {
+            appBarAd?.setAreMobileAdsInitialized(true)
+            mainApplication.interstitialAdManager?.setAdsInitialized(true)
+            loadAds()
+        }
+    }
+
+    override fun onDestinationSelected(actionInfo: TaskActionInfo) {
+        val icon = getActionIcon(actionInfo.actionName)
+        if (actionInfo.taskId == null) {
+            val options = DialogOptions(
+                iconRes = icon,
+                title = actionInfo.actionName + " tasks:",
+                message = "Which tasks do you want to " + actionInfo.actionVerb + "?"
+            )
+            actionInfo.dialogType = "PICK_TASKS_TO_SKIP"
+            TaskActionDialog.newInstance(options, actionInfo).show(supportFragmentManager, "")
+        } else {
+            actionInfo.skipCompletedTasks = false
+            onTasksToSkipSelected(actionInfo)
+        }
+    }
+
+    fun runSingleOperation(operation: suspend () -> Unit) {
+        lifecycleScope.launch {
+            singleRunner.runAfterPrevious { operation() }
+        }
+    }
+
+    fun ensureNotificationPermission(onPermissionChanged: (Boolean) -> Unit) {
+        if (AppPreferences.hasNotificationPermission) {
+            onPermissionChanged(true)
+            return
+        }
+        notificationPermissionHelper.checkPermission("notification_channel_task_reminders") { granted ->
+            onPermissionChanged(granted)
+        }
+    }
+
+    protected fun showInterstitialAdIfAppropriate(
+        forceShow: Boolean = false,
+        showAdNotice: Boolean = true,
+        followUpAction: (Boolean) -> Unit
+    ) {
+        val onAdNotice: (() -> Unit)? = if (showAdNotice) {
+            { showAdNoticeDialog { followUpAction(true) } }
+        } else {
+            null
+        }
+        InterstitialAdManager.showIfAppropriate(this, mainApplication.interstitialAdManager, forceShow, onAdNotice, followUpAction)
+    }
+
+    protected fun delayTaskSaveIfNeeded() {
+        val store = itemStore
+        if (store != null) {
+            Logger.log("delayTaskSaveIfNeeded setup")
+            pendingTaskSave = store.task to store.taskDate
+            store.cancelAutoSave()
+        }
+    }
+
+    override fun onTasksToSkipSelected(actionInfo: TaskActionInfo) {
+        runSingleOperation { performTaskAction(actionInfo) }
+    }
+
+    protected fun clearFocus() {
+        currentFocus?.clearFocus()
+    }
+
+    protected fun executeDelayedTaskSaveIfNeeded() {
+        val pending = pendingTaskSave
+        if (pending != null) {
+            val (task, date) = pending
+            Logger.log("executeDelayedTaskSaveIfNeeded")
+            taskChangeListener.saveTask(task, date)
+            pendingTaskSave = null
+        }
+    }
+
+    protected fun showTasksResetSnackbar(date: LocalDate, taskListItemsBeforeReset: List<TaskListItem>, wasDeleted: Boolean) {
+        val size = taskListItemsBeforeReset.size
+        val taskCountText = if (taskListItemsBeforeReset.size == 1) "1 task" else "$size tasks"
+        val pastTense = if (wasDeleted) "deleted" else "reset"
+        if (taskListItemsBeforeReset.isEmpty()) {
+            val snackbar = Snackbar.make(getSnackbarContainer(), "No tasks were $pastTense", Snackbar.LENGTH_INDEFINITE).setDuration(2500)
+            styleSnackbar(snackbar).show()
+            return
+        }
+        val snackbar = Snackbar.make(getSnackbarContainer(), "$taskCountText successfully $pastTense.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
+        styleSnackbar(snackbar).setAction(StringIds.undo) {
+            runSingleOperation { taskRepository.restoreTasks(taskListItemsBeforeReset, wasDeleted, date) }
+        }.show()
+    }
+
+    fun showSnackbarToMatchScheduleToTask(
+        task: TaskListItem,
+        taskDate: LocalDate,
+        raiseAboveBottomBar: Boolean = false,
+        onDismissed: (() -> Unit)? = null
+    ) {
+        val preferences = AppPreferences
+        if (!preferences.isScheduleMatchingEnabled) {
+            onDismissed?.invoke()
+            return
+        }
+        var bottomOffset = 0
+        val duration: Int
+        if (raiseAboveBottomBar) {
+            // Keep the snackbar clear of the bottom navigation or search bar
+            if (preferences.appConfig.hasBottomNavigation || this is SearchActivity) {
+                bottomOffset = -65
+            }
+            bottomOffset -= 50
+            bottomOffset = dpToPx(bottomOffset)
+            duration = 5500
+        } else {
+            duration = 4500
+        }
+        val snackbar = Snackbar.make(getSnackbarContainer(), getString(StringIds.match_schedule_question), Snackbar.LENGTH_INDEFINITE).setDuration(duration)
+        val snackbarWithAction = styleSnackbar(snackbar).setAction(getString(StringIds.match)) {
+            ScheduleMatcher.showDialog(this, task, taskDate, taskChangeListener, true)
+        }
+        snackbarWithAction.withBottomMargin(bottomOffset).withDismissCallback(onDismissed).show()
+    }
+
+    fun requestNotificationPermission() {
+        notificationPermissionHelper.requestPermission("notification_channel_task_reminders", getString(StringIds.notification_permission_rationale))
+    }
+
+    override fun onSettingsChanged(changed: Boolean) {
+        refreshTaskLists()
+    }
+
+    protected fun requestNotificationPermissionIfNeeded(taskListsWithTasks: List<TaskListWithTasks>?) {
+        if (AppPreferences.hasNotificationPermission) {
+            return
+        }
+        if (hasRequestedNotificationPermission) {
+            return
+        }
+        val today = LocalDate.now()
+        if (getCurrentDate() != null && getCurrentDate() != today) {
+            return
+        }
+        if (!taskListsWithTasks.isNullOrEmpty()) {
+            for (taskListWithTasks in taskListsWithTasks) {
+                if (taskListWithTasks.taskList.date == today) {
+                    if (taskListWithTasks.tasks.any { it.hasReminder }) {
+                        hasRequestedNotificationPermission = true
+                        requestNotificationPermissionIfNotGranted()
+                        return
+                    }
+                }
+            }
+            return
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            onRestoreInstanceState(savedInstanceState)
+        }
+        if (shouldSkipSetup()) {
+            return
+        }
+        singleRunner = SettingsStore()
+        setUpContentView()
+        setUpWindow()
+        setSupportActionBar(getToolbar())
+        billingViewModel.isPremium.observe(this) { isPremium ->
+            if (isPremium) {
+                removeAppBarAd()
+            } else {
+                showAppBarAd()
+            }
+        }
+        setUpViews()
+        val filter = IntentFilter(MainApplication.taskListChangedAction).apply { priority = 1 }
+        ContextCompat.registerReceiver(this, taskListChangedReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        activityMonitor?.start()
+        AppPreferences.incrementLaunchCount()
+        hasAlreadyViewedTaskOnStartup =
+            savedInstanceState?.getBoolean("hasAlreadyViewedTaskOnStartup", hasAlreadyViewedTaskOnStartup) == true
+        setUpCommonViews()
+        if (RemoteConfigManager.isBillingEnabled && !billingViewModel.isBillingSetUp) {
+            billingViewModel.billingConnected.observeOnce(this) { billingViewModel.queryPurchases() }
+            billingViewModel.productDetails.observe(this) { }
+        }
+        Analytics.logEventWithParams("preferred_keyboard_action") {
+            param("keyboard_action", AppPreferences.keyboardAction.toString())
+        }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiverSafely(taskListChangedReceiver)
+        appBarAd?.destroy()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        val hasOpenTask = currentTask != null
+        val date = itemStore?.taskDate
+        clearFocus()
+        if (date != null && date.isToday() && hasOpenTask) {
+            TaskReminderNotification.scheduleTodaysReminders(applicationContext)
+        }
+        appBarAd?.pause()
+        super.onPause()
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        hasAlreadyViewedTaskOnStartup = savedInstanceState.getBoolean("hasAlreadyViewedTaskOnStartup", hasAlreadyViewedTaskOnStartup)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val preferences = AppPreferences
+        if (preferences.hasNotificationPermission != NotificationsForApp.areNotificationsEnabled(this)) {
+            preferences.hasNotificationPermission = !preferences.hasNotificationPermission
+            NotificationsForApp.updateNotificationChannels(this)
+            refreshTaskLists()
+        }
+        hasRequestedNotificationPermission = preferences.hasNotificationPermission
+        appBarAd?.resume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean("hasAlreadyViewedTaskOnStartup", hasAlreadyViewedTaskOnStartup)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        AppPreferences.onAppStarted()
+    }
+
+    override fun onOverwriteConfirmed(actionInfo: TaskActionInfo) {
+        runSingleOperation { performTaskAction(actionInfo) }
+    }
+
+    fun requestNotificationPermissionIfNotGranted() {
+        if (!AppPreferences.hasNotificationPermission) {
+            requestNotificationPermission()
+        }
+    }
+
+    protected fun showAppBarAd() {
+        appBarAd?.setAdUnitId(AppPreferences.appConfig.bannerAdUnitId)
+        appBarAd?.setUpgradePrompt(
+            "Get More Done with Premium!",
+            "Widget \u25cf Task Reminders \u25cf No Ads",
+            getThemeColor(AttrIds.colorAdTitle),
+            "Upgrade",
+            getThemeColor(AttrIds.colorAdButton),
+            getThemeColor(AttrIds.colorAdButtonText),
+            getThemeColor(AttrIds.colorAdBackground)
+        ) {
+            Analytics.logEvent("premium_upgrade_from_banner_ad")
+            startPremiumUpgrade()
+        }
+        onAppBarAdChanged()
+        if (mainApplication.interstitialAdManager == null) {
+            val application = mainApplication
+            val preferences = AppPreferences
+            application.interstitialAdManager = InterstitialAdManager(
+                applicationContext,
+                RemoteConfigManager.interstitialAdInterval,
+                20L,
+                { ProductCatalog.hasPremium() },
+                preferences.appConfig.interstitialAdUnitId,
+                preferences
+            )
+        }
+        val params = ConsentRequestParameters.Builder().build()
+        consentInformation.requestConsentInfoUpdate(
+            this,
+            params,
+            {
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && !isPremiumUser()) {
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) {
+                        lifecycleScope.launch { initAndLoadAdsIfNeeded(this) }
+                    }
+                }
+            },
+            { }
+        )
+        loadAdsWhenStarted()
+    }
+
+    open fun showDestinationPicker(actionInfo: TaskActionInfo) {
+        hideKeyboard()
+        clearFocus()
+        val icon = getActionIcon(actionInfo.actionName)
+        val plural = if (actionInfo.taskId != null) "" else "s"
+        val options = DialogOptions(iconRes = icon, title = actionInfo.actionName + " task" + plural + " to:")
+        actionInfo.dialogType = "PICK_DESTINATION"
+        actionInfo.sourceDate = actionInfo.sourceDate ?: getCurrentDate()
+        if (actionInfo.sourceDate == null) {
+            Toast.makeText(
+                this,
+                "Unable to " + actionInfo.actionName + " task" + plural + ". Please restart the app and try again.",
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+        TaskActionDialog.newInstance(options, actionInfo).show(supportFragmentManager, "")
+    }
+
+    override fun showDestinationDatePicker(actionInfo: TaskActionInfo, dateSetListener: TaskDatePickerDialog.OnDateSetListener) {
+        val today = LocalDate.now()
+        val selectedDate = actionInfo.sourceDate ?: getCurrentDate() ?: today
+        val initialDate = if (selectedDate.isBeforeToday()) today else selectedDate
+        TaskDatePickerDialog(this, dateSetListener, today, initialDate).show()
+    }
+
+    protected fun hideKeyboardIntentionally() {
+        isKeyboardHiddenIntentionally = true
+        hideKeyboard()
+        currentFocus?.clearFocus()
+    }
+
+    protected fun onWindowInsetsChanged(windowInsets: WindowInsetsCompat) {
+        val isKeyboardVisible = windowInsets.isKeyboardVisible() == true
+        if (wasKeyboardVisible && !isKeyboardVisible && !isKeyboardHiddenIntentionally) {
+            itemStore?.onKeyboardHidden()
+        }
+        isKeyboardHiddenIntentionally = false
+        wasKeyboardVisible = isKeyboardVisible
+    }
+}

@@ -1,0 +1,8 @@
+package app.schedule
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun checkSyncCoroutine(activity: BaseTaskListsActivity, scope: CoroutineScope) {
+    // Waits 1250 ms before ad setup.
+    BaseTaskListsActivity.initAndLoadAdsFor(activity, scope, 1250L)
+}

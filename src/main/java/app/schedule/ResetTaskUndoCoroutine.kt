@@ -1,0 +1,31 @@
+package app.schedule
+
+import app.tasks2.TaskListItem
+import java.time.LocalDate
+import com.melnetec.todolistbase.MainApplication
+import analytics.Analytics
+
+internal suspend fun resetTaskUndoCoroutine(
+    it: BaseTaskListsActivity,
+    task: TaskListItem,
+    prevDate: LocalDate
+) {
+    val currentTask = it.currentTask
+    // Focus is cleared unless the reset task is the one currently open, whose session resumes
+    // instead.
+    val deactivateResume = (currentTask == null) || (currentTask.id != task.id)
+    if (deactivateResume) {
+        it.clearViewFocus()
+    } else {
+        val session = it.taskSession
+        session?.onResume()
+    }
+    // Reminder-shown is true exactly when a reminder time exists on the task.
+    val copy = task.copyTask(newReminderShownState = task.reminderShownDateTime != null)
+    it.refreshTaskListForDate(prevDate)
+    val viewModel = it.taskListViewModel
+    viewModel.resetTask(copy)
+    it.onTaskRescheduled(copy, prevDate)
+    MainApplication.notifyTaskUpdated(it, "app", copy, prevDate)
+    Analytics.logEvent("task_reset_undo")
+}

@@ -1,0 +1,17 @@
+package app.schedule
+
+import app.tasks2.TaskListItem
+import java.time.LocalDate
+import com.melnetec.todolistbase.MainApplication
+
+internal suspend fun updateTaskCoroutine(
+    it: BaseTaskListsActivity,
+    task: TaskListItem,
+    prevDate: LocalDate
+) {
+    val viewModel = it.taskListViewModel
+    viewModel.removeTask(task)
+    // The undo snackbar gets the old date so undo can restore the task there.
+    BaseTaskListsActivity.showDeleteUndoSnackbarFor(it, task, prevDate)
+    MainApplication.notifyTaskDeleted(it, task, prevDate)
+}

@@ -1,0 +1,66 @@
+package app.scheduling;
+
+import work.Clock;
+import work.Logger;
+import work.RunnableScheduler;
+
+import workimpl.WorkProcessor;
+
+import workmodel.WorkSpec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A scheduler for delayed work
+ */
+public class DelayedWorkTracker {
+
+    static final String TAG = Logger.i("DelayedWorkTracker");
+
+    final WorkProcessor processor;
+    private final RunnableScheduler runnableScheduler;
+    private final Clock clock;
+    /**
+     * Pending runnables keyed by workSpec.id. There is at most one entry per id, and an entry
+     * stays in the map after its runnable has run.
+     */
+    private final Map runnables;
+
+    public DelayedWorkTracker(WorkProcessor workProcessor,
+            RunnableScheduler scheduler,
+            Clock clock) {
+        this.processor = workProcessor;
+        this.runnableScheduler = scheduler;
+        this.clock = clock;
+        this.runnables = new HashMap();
+    }
+
+    public void schedule(final WorkSpec workSpec, long triggerAt) {
+        // Remove and unschedule if there is any
+        Runnable remove = (Runnable) runnables.remove(workSpec.id);
+        if (remove != null) {
+            runnableScheduler.b(remove);
+        }
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                Logger.e().a(TAG, "Scheduling work " + workSpec.id);
+                processor.e(workSpec);
+            }
+        };
+        runnables.put(workSpec.id, runnable);
+        // Delay measured from clock.a(). For example, triggerAt 10_000 and clock.a() 7_000 give
+        // 3_000. It is negative when triggerAt is already behind.
+        long offset = triggerAt - clock.a();
+        runnableScheduler.a(offset, runnable);
+    }
+
+    public void cancel(String workSpecId) {
+        // An unknown or already cancelled id does nothing.
+        Runnable remove = (Runnable) runnables.remove(workSpecId);
+        if (remove != null) {
+            runnableScheduler.b(remove);
+        }
+    }
+}

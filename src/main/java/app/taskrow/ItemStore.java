@@ -1,0 +1,25 @@
+package app.taskrow;
+
+import app.tasks2.TaskListItem;
+
+import j$.time.LocalDate;
+
+import java.util.List;
+
+/**
+ * Holds the task list state for a date, with pause and resume hooks for the host lifecycle.
+ */
+public interface ItemStore {
+    void clear();
+    TaskListItem getState();
+    void refresh();
+
+    LocalDate getDate() ;
+
+    /** Устанавливает элементы списка. */
+    void setItems(List items);
+
+    void onPause();
+
+    void onResume();
+}

@@ -1,0 +1,74 @@
+package app.taskrow;
+
+import app.analytics.Analytics;
+import app.picker.ReminderOption;
+import app.picker.ReminderOptionListener;
+import app.res3.AppPreferences;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.util.Objects;
+
+/**
+ * Maps the reminder option the user tapped to a time and saves it, then closes the sheet.
+ */
+public final class ReminderPickerCallback implements ReminderOptionListener {
+    final ReminderOption morningOption;
+    final TaskItemViewHolder holder;
+    final ReminderOption afternoonOption;
+    final ReminderOption eveningOption;
+    final ReminderOption nightOption;
+    final ReminderOption customOption;
+    final ReminderOption neverOption;
+    final MaterialDialog dialog;
+
+    ReminderPickerCallback(ReminderOption morningOption, TaskItemViewHolder holder, ReminderOption afternoonOption, ReminderOption eveningOption, ReminderOption nightOption, ReminderOption customOption, ReminderOption neverOption, MaterialDialog dialog) {
+        this.morningOption = morningOption;
+        this.holder = holder;
+        this.afternoonOption = afternoonOption;
+        this.eveningOption = eveningOption;
+        this.nightOption = nightOption;
+        this.customOption = customOption;
+        this.neverOption = neverOption;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOptionSelected(ReminderOption option) {
+        // Options are matched by equals against the instances built for this sheet. Preset times
+        // are read again from preferences when tapped.
+        if (Objects.equals(option, this.morningOption)) {
+            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_morning", null, 2, null);
+            TaskItemViewHolder.applyPickedReminder(this.holder, AppPreferences.INSTANCE.getDefaultReminderTimeMorning());
+        }
+        else if (Objects.equals(option, this.afternoonOption)) {
+            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_afternoon", null, 2, null);
+            TaskItemViewHolder.applyPickedReminder(this.holder, AppPreferences.INSTANCE.getDefaultReminderTimeAfternoon());
+        }
+        else if (Objects.equals(option, this.eveningOption)) {
+            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_evening", null, 2, null);
+            TaskItemViewHolder.applyPickedReminder(this.holder, AppPreferences.INSTANCE.getDefaultReminderTimeEvening());
+        }
+        else if (Objects.equals(option, this.nightOption)) {
+            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_night", null, 2, null);
+            TaskItemViewHolder.applyPickedReminder(this.holder, AppPreferences.INSTANCE.getDefaultReminderTimeNight());
+        }
+        else if (Objects.equals(option, this.customOption)) {
+            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_custom", null, 2, null);
+            // The custom time picker opens while this sheet is dismissed below.
+            this.holder.showTimePicker(null);
+        }
+        else if (Objects.equals(option, this.neverOption)) {
+            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_never", null, 2, null);
+            TaskItemViewHolder.applyPickedReminder(this.holder, null);
+        }
+
+        // Runs for every option, including one that matches none of the above.
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onOptionClicked(ReminderOption reminderOption) {
+        ReminderOptionListener.DefaultImpls.onOptionClicked(this, reminderOption);
+    }
+}

@@ -1,0 +1,24 @@
+package app.tasks;
+
+import app.tasks2.TaskSchedule;
+
+import J0.SQLiteConnection;
+import M5.Function1;
+
+/**
+ * Connection callback that inserts one schedule through TaskScheduleDaoImpl.runInsertSchedule.
+ */
+public final class EntityKeyedCall implements Function1 {
+    public final TaskScheduleDaoImpl dao;
+    public final TaskSchedule schedule;
+
+    public EntityKeyedCall(TaskScheduleDaoImpl dao, TaskSchedule schedule) {
+        this.dao = dao;
+        this.schedule = schedule;
+    }
+
+    @Override
+    public final Object invoke(Object _connection) {
+        return TaskScheduleDaoImpl.runInsertSchedule(dao, schedule, (SQLiteConnection) _connection);
+    }
+}

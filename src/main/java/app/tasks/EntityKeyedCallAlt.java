@@ -1,0 +1,24 @@
+package app.tasks;
+
+import app.tasks2.TaskSchedule;
+
+import J0.SQLiteConnection;
+import M5.Function1;
+
+/**
+ * Connection callback that updates one schedule through TaskScheduleDaoImpl.runUpdateSchedule.
+ */
+public final class EntityKeyedCallAlt implements Function1 {
+    public final TaskScheduleDaoImpl dao;
+    public final TaskSchedule schedule;
+
+    public EntityKeyedCallAlt(TaskScheduleDaoImpl dao, TaskSchedule schedule) {
+        this.dao = dao;
+        this.schedule = schedule;
+    }
+
+    @Override
+    public final Object invoke(Object _connection) {
+        return TaskScheduleDaoImpl.runUpdateSchedule(dao, schedule, (SQLiteConnection) _connection);
+    }
+}

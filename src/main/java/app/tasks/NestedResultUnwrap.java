@@ -1,0 +1,21 @@
+package app.tasks;
+
+import J0.SQLiteConnection;
+import M5.Function1;
+
+/**
+ * Connection callback that holds a prepared statement and hands it, with the connection, to
+ * queryItemsWithDate.
+ */
+public final class NestedResultUnwrap implements Function1 {
+    public final y0.L_2 _statement;
+
+    public NestedResultUnwrap(y0.L_2 statement) {
+        _statement = statement;
+    }
+
+    @Override
+    public final Object invoke(Object _connection) {
+        return TaskListItemDao.TaskListItemsWithDateQuery.queryItemsWithDate(_statement, (SQLiteConnection) _connection);
+    }
+}

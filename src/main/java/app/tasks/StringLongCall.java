@@ -1,0 +1,23 @@
+package app.tasks;
+
+import J0.SQLiteConnection;
+import M5.Function1;
+
+/**
+ * Connection callback that forwards the SQL and id to
+ * TaskScheduleDaoImpl.selectTaskItemsByScheduleId.
+ */
+public final class StringLongCall implements Function1 {
+    public final String _sql;
+    public final long id;
+
+    public StringLongCall(String _sql, long id) {
+        this._sql = _sql;
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke(Object _connection) {
+        return TaskScheduleDaoImpl.selectTaskItemsByScheduleId(_sql, id, (SQLiteConnection) _connection);
+    }
+}

@@ -1,0 +1,22 @@
+package app.tasks;
+
+import J0.SQLiteConnection;
+import M5.Function1;
+
+/**
+ * Connection callback that forwards the SQL and id to TaskScheduleDaoImpl.runStatementWithLong.
+ */
+public final class StringLongCallSecond implements Function1 {
+    public final String _sql;
+    public final long id;
+
+    public StringLongCallSecond(String _sql, long id) {
+        this._sql = _sql;
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke(Object _connection) {
+        return TaskScheduleDaoImpl.runStatementWithLong(_sql, id, (SQLiteConnection) _connection);
+    }
+}

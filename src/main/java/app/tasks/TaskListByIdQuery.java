@@ -1,0 +1,22 @@
+package app.tasks;
+
+import J0.SQLiteConnection;
+import M5.Function1;
+
+/**
+ * Connection callback that forwards the SQL and id to TaskListItemDao.queryMaxDisplayOrder.
+ */
+public final class TaskListByIdQuery implements Function1 {
+    public final String sql;
+    public final long id;
+
+    public TaskListByIdQuery(String sql, long id) {
+        this.sql = sql;
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke(Object _connection) {
+        return TaskListItemDao.queryMaxDisplayOrder(sql, id, (SQLiteConnection) _connection);
+    }
+}

@@ -1,0 +1,62 @@
+package app.tasks2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import j$.time.LocalDate;
+
+/**
+ * Pairs a task with a date. Both must be non-null.
+ */
+public final class TaskListItemWithDate {
+
+    private final TaskListItem task;
+    private LocalDate date;
+
+    public TaskListItemWithDate(TaskListItem taskListItem, LocalDate localDate) {
+        Intrinsics.checkNotNullParameter(taskListItem, "task");
+        Intrinsics.checkNotNullParameter(localDate, "date");
+        this.task = taskListItem;
+        // Only the reference is stored. Later changes to the task also change this object's
+        // equality and hash.
+        this.date = localDate;
+    }
+
+    public final LocalDate getDate() {
+        return this.date;
+    }
+
+    public final TaskListItem getTask() {
+        return this.task;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TaskListItemWithDate)) {
+            return false;
+        }
+        TaskListItemWithDate taskListItemWithDate = (TaskListItemWithDate) obj;
+        if (!Intrinsics.areEqual(this.task, taskListItemWithDate.task)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.date, taskListItemWithDate.date)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // This equals hash(task) * 31 + hash(date), matching the field order in equals.
+        return this.date.hashCode() + (this.task.hashCode() * 31);
+    }
+
+    @Override
+    public String toString() {
+        TaskListItem taskListItem = this.task;
+        LocalDate localDate = this.date;
+        return "TaskListItemWithDate(task=" + taskListItem + ", date=" + localDate + ")";
+    }
+}

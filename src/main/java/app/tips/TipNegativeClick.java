@@ -1,0 +1,15 @@
+package app.tips;
+
+import kotlin.jvm.functions.Function1;
+
+import app.ui.dialog.DialogBuilder;
+
+/**
+ * Cancel callback of the calendar-view prompt; only logs that the user put it off.
+ */
+public final class TipNegativeClick implements Function1 {
+    @Override
+    public final Object invoke(Object dialog) {
+        return TipPrompts.accessOnWeekViewPromptLater((DialogBuilder) dialog);
+    }
+}

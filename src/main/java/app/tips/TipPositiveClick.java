@@ -1,0 +1,24 @@
+package app.tips;
+
+import kotlin.jvm.functions.Function1;
+
+import com.melnetec.todolistbase.view.BaseThemedActivity;
+
+import app.ui.dialog.DialogBuilder;
+
+/**
+ * Positive-button callback of the calendar-view prompt; switches the user to the calendar screen
+ * from the given activity.
+ */
+public final class TipPositiveClick implements Function1 {
+    public final BaseThemedActivity activity;
+
+    public TipPositiveClick(BaseThemedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object dialog) {
+        return TipPrompts.accessOnWeekViewPromptYes(activity, (DialogBuilder) dialog);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import com.melnetec.todolistbase.view.SettingsActivity;
+
+import j$.time.LocalTime;
+
+/**
+ * Passes a LocalTime on to the reminder-time handler of the held activity and returns that
+ * handler's result.
+ */
+public final class SettingsTimeMapperC implements M5.l_2 {
+    public final SettingsActivity activity;
+
+    public SettingsTimeMapperC(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object m(Object input) {
+        // Unchecked cast: any input that is not a LocalTime throws ClassCastException before the
+        // handler runs.
+        return SettingsActivity.onReminderTimeChanged(activity, (LocalTime) input);
+    }
+}

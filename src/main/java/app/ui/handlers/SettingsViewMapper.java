@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.melnetec.todolistbase.view.SettingsActivity;
+
+/**
+ * Passes its single argument on to the theme-row handler of the held activity and returns that
+ * handler's result.
+ */
+public final class SettingsViewMapper implements M5.l_2 {
+    public final SettingsActivity activity;
+
+    public SettingsViewMapper(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object m(Object input) {
+        // Unchecked cast: any input that is not a View throws ClassCastException before the
+        // handler runs.
+        return SettingsActivity.onThemeRowClicked(activity, (View) input);
+    }
+}

@@ -1,0 +1,9 @@
+package com.garravo.todolist135.widget
+
+import android.content.Intent
+import android.widget.RemoteViewsService
+
+class TaskListRemoteViewsService : RemoteViewsService() {
+    override fun onGetViewFactory(startIntent: Intent): RemoteViewsFactory =
+        TaskListRemoteViewsFactory(application, startIntent)
+}

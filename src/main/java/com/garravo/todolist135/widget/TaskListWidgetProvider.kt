@@ -1,0 +1,197 @@
+package com.garravo.todolist135.widget
+
+import android.app.Application
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.RemoteViews
+import com.garravo.todolist135.AppPrefs
+import com.garravo.todolist135.BackgroundTasks
+import com.garravo.todolist135.R
+import com.garravo.todolist135.WidgetRefresher
+import com.garravo.todolist135.data.task.TaskRepository
+import com.garravo.todolist135.notification.scheduling.NotificationScheduler
+import com.garravo.todolist135.redesign.MainActivity2
+import common.android.utils.PendingIntentFlags
+import common.android.utils.theme.getSystemColor
+
+/**
+ * App widget provider for the home screen task list widget. Note that the "provider" here is NOT
+ * a content provider.
+ */
+
+class TaskListWidgetProvider : AppWidgetProvider() {
+    companion object {
+        private fun buildTaskIntent(context: Context, taskId: Long, isTaskComplete: Boolean): Intent {
+            val taskIntent = Intent(context, TaskListWidgetProvider::class.java).apply {
+                putExtra("com.garravo.todolist135.ACTION_CHECK_UNCHECK_TASK", taskId)
+                putExtra("taskId", taskId)
+                putExtra("isTaskComplete", isTaskComplete)
+            }
+            return taskIntent
+        }
+
+        private fun buildLaunchPendingIntent(context: Context, launchGetTheWidgetFlow: Boolean = false): PendingIntent {
+            val launchIntent = Intent(context, MainActivity2::class.java).apply {
+                putExtra("launchGetTheWidgetFlow", launchGetTheWidgetFlow)
+                action = if (launchGetTheWidgetFlow) {
+                    "com.garravo.todolist135.ACTION_LAUNCH_APP_THEN_GET_WIDGET_FLOW"
+                } else {
+                    "com.garravo.todolist135.ACTION_LAUNCH_APP"
+                }
+            }
+            val launchPendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntentFlags.mutableFlags)
+            return launchPendingIntent
+        }
+
+        private fun buildBroadcastPendingIntent(context: Context, appWidgetId: Int, action: String): PendingIntent {
+            val updateIntent = Intent(context, TaskListWidgetProvider::class.java).apply {
+                this.action = action
+                putExtra("appWidgetId", appWidgetId)
+            }
+            val broadcastPendingIntent = PendingIntent.getBroadcast(context, 0, updateIntent, PendingIntentFlags.immutableFlags)
+            return broadcastPendingIntent
+        }
+
+        fun buildActionIntent(context: Context, action: String): Intent {
+            val intent = Intent(context, TaskListWidgetProvider::class.java).apply {
+                this.action = action
+                putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, TaskListWidgetProvider::class.java)))
+            }
+            return intent
+        }
+
+        fun buildCompleteTaskIntent(context: Context, taskId: Long): Intent = buildTaskIntent(context, taskId, true)
+        fun buildIncompleteTaskIntent(context: Context, taskId: Long): Intent = buildTaskIntent(context, taskId, false)
+
+        fun sendReloadBroadcast(application: Application) {
+            application.sendBroadcast(buildActionIntent(application, "com.garravo.todolist135.ACTION_RELOAD_WIDGET"))
+        }
+
+        fun notifyListChanged(context: Context) {
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(context, TaskListWidgetProvider::class.java))
+            appWidgetIds.forEach { widgetId ->
+                appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widgetListView)
+            }
+        }
+
+    }
+
+    private fun buildRemoteViews(context: Context, appWidgetId: Int): RemoteViews {
+        val views = RemoteViews(context.packageName, R.layout.task_list_widget)
+        bindAdapterIntents(context, appWidgetId, views)
+        bindHeader(context, views)
+        applyTheme(context, views)
+        return views
+    }
+
+    private fun bindAdapterIntents(context: Context, appWidgetId: Int, views: RemoteViews) {
+        val serviceIntent = Intent(context, TaskListRemoteViewsService::class.java)
+        serviceIntent.putExtra("appWidgetId", appWidgetId)
+        serviceIntent.data = Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME))
+        if (AppPrefs.isPremium) {
+            views.setRemoteAdapter(R.id.widgetListView, serviceIntent)
+            views.setTextViewText(
+                R.id.emptyWidgetListView,
+                context.getString(R.string.task_list_widget_empty_message)
+            )
+            views.setOnClickPendingIntent(
+                R.id.emptyWidgetListView,
+                buildLaunchPendingIntent(context, false)
+            )
+        } else {
+            views.setTextViewText(
+                R.id.emptyWidgetListView,
+                context.getString(R.string.task_list_widget_locked_message)
+            )
+            views.setOnClickPendingIntent(
+                R.id.emptyWidgetListView,
+                buildLaunchPendingIntent(context, true)
+            )
+        }
+        views.setEmptyView(R.id.widgetListView, R.id.emptyWidgetListView)
+        views.setPendingIntentTemplate(
+            R.id.widgetListView, buildBroadcastPendingIntent(
+            context, appWidgetId, "com.garravo.todolist135.ACTION_CHECK_UNCHECK_TASK")
+        )
+    }
+
+    private fun bindHeader(context: Context, views: RemoteViews) {
+        views.setTextViewText(R.id.widgetListViewHeader, "Today's Tasks")
+        views.setOnClickPendingIntent(
+            R.id.widgetContainer, buildLaunchPendingIntent(context)
+        )
+    }
+
+    private fun applyTheme(context: Context, views: RemoteViews) {
+        views.setInt(
+            R.id.widgetContainer, "setBackgroundColor", android.R.color.transparent
+        )
+        views.setTextColor(
+            R.id.widgetListViewHeader, context.getSystemColor(R.attr.textColorLight)
+        )
+        views.setInt(
+            R.id.widgetListViewHeader,
+            "setBackgroundColor",
+            context.getSystemColor(R.attr.widgetHeaderBackgroundColor)
+        )
+        views.setInt(
+            R.id.emptyWidgetListView,
+            "setBackgroundColor",
+            context.getSystemColor(R.attr.widgetContentBackgroundColor)
+        )
+        views.setTextColor(
+            R.id.emptyWidgetListView,
+            context.getSystemColor(R.attr.textColor)
+        )
+        views.setInt(
+            R.id.widgetListView, "setBackgroundColor",
+            context.getSystemColor(R.attr.widgetContentBackgroundColor)
+        )
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val widgetManager = AppWidgetManager.getInstance(context)
+        val thisWidget = ComponentName(context, TaskListWidgetProvider::class.java)
+        val appWidgetIds: IntArray = widgetManager.getAppWidgetIds(thisWidget)
+
+        when (intent.action) {
+            "com.garravo.todolist135.ACTION_CHECK_UNCHECK_TASK" -> {
+                BackgroundTasks.runInBackground {
+                    val taskId = intent.extras?.getLong("taskId")!!
+                    val isComplete = intent.extras?.getBoolean("isTaskComplete")!!
+                    TaskRepository.withRepository(context) {
+                        it.setCompletion(taskId, isComplete)
+                    }
+                    widgetManager.notifyAppWidgetViewDataChanged(
+                        appWidgetIds,
+                        R.id.widgetListView
+                    )
+                    NotificationScheduler.reschedule(context)
+                }
+            }
+            "com.garravo.todolist135.ACTION_RELOAD_WIDGET" -> {
+                WidgetRefresher.refresh(context)
+                appWidgetIds.forEach { appWidgetId ->
+                    widgetManager.partiallyUpdateAppWidget(appWidgetId, buildRemoteViews(context, appWidgetId))
+                    widgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widgetListView)
+                }
+            }
+            else -> super.onReceive(context, intent)
+        }
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        WidgetRefresher.refresh(context)
+
+        appWidgetIds.forEach { appWidgetId ->
+            appWidgetManager.updateAppWidget(appWidgetId, buildRemoteViews(context, appWidgetId))
+        }
+    }
+}

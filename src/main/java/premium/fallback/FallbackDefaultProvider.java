@@ -1,0 +1,13 @@
+package premium.fallback;
+
+import functions.Function0;
+
+/**
+ * Callback returning FallbackPromptFragment.defaultResult; it holds no state.
+ */
+public final class FallbackDefaultProvider implements Function0 {
+    @Override
+    public final Object invoke() {
+        return FallbackPromptFragment.defaultResult();
+    }
+}

@@ -1,0 +1,382 @@
+package premium.fallback;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import N5.k_2;
+
+import O.Y_2;
+import O.m0_2;
+
+import app.analytics.Analytics;
+
+import app.banner.CallToActionBannerView;
+import app.premium.productselection.ProductSelectionDialog;
+import app.res3.AppPreferences;
+import app.res3.StringIds;
+import app.res3.ThemeHelper;
+import app.ui.pricing.ComparisonTableView;
+import app.ui.util.ContextExtensionsKt;
+import app.ui.util.ResourcesKt;
+import app.ui.util.WindowKt;
+
+import kotlin.jvm.functions.Function0;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.button.MaterialButton;
+
+import j$.time.LocalDate;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import z5.p_2;
+
+public final class PremiumPopupFragment extends DialogFragment {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static Unit dismissFromCallback(PremiumPopupFragment fragment) {
+        return dismissPopup(fragment);
+    }
+
+    public static Unit closeFromCallback(PremiumPopupFragment fragment) {
+        return closePopup(fragment);
+    }
+
+    public static Unit noOpAction() {
+        return unitResult();
+    }
+
+    /**
+     * Builds the six comparison rows in display order. Only the first row gets the true flag, and
+     * its text depends on premium status; the rest are fixed strings.
+     */
+    private final List buildFeatureItems() {
+        ComparisonTableView.Feature headerFeature;
+        if (AppPreferences.INSTANCE.getApp().isPremium()) {
+            String thankTitle =
+                    getString(app.res3.StringIds.thankTitle);
+            Intrinsics.checkNotNullExpressionValue(thankTitle, "getString(...)");
+            headerFeature = new ComparisonTableView.Feature(thankTitle, true);
+        } else {
+            String popupTitle =
+                    getString(app.res3.StringIds.popupTitle);
+            Intrinsics.checkNotNullExpressionValue(popupTitle, "getString(...)");
+            headerFeature = new ComparisonTableView.Feature(popupTitle, true);
+        }
+        String wineNotes =
+                getString(app.res3.StringIds.wineNotes);
+        Intrinsics.checkNotNullExpressionValue(wineNotes, "getString(...)");
+        ComparisonTableView.Feature feature2 = new ComparisonTableView.Feature(wineNotes, false, 2, null);
+        String dinnerPairing =
+                getString(app.res3.StringIds.dinnerPairing);
+        Intrinsics.checkNotNullExpressionValue(dinnerPairing, "getString(...)");
+        ComparisonTableView.Feature feature3 = new ComparisonTableView.Feature(dinnerPairing, false, 2, null);
+        String wineRemind =
+                getString(app.res3.StringIds.wineRemind);
+        Intrinsics.checkNotNullExpressionValue(wineRemind, "getString(...)");
+        ComparisonTableView.Feature feature4 = new ComparisonTableView.Feature(wineRemind, false, 2, null);
+        String wineStock =
+                getString(app.res3.StringIds.wineStock);
+        Intrinsics.checkNotNullExpressionValue(wineStock, "getString(...)");
+        ComparisonTableView.Feature feature5 = new ComparisonTableView.Feature(wineStock, false, 2, null);
+        String signFooter =
+                getString(app.res3.StringIds.signFooter);
+        Intrinsics.checkNotNullExpressionValue(signFooter, "getString(...)");
+        return p_2.j(new ComparisonTableView.Feature[]{headerFeature, feature2, feature3, feature4, feature5, new ComparisonTableView.Feature(signFooter, false, 2, null)});
+    }
+
+    private static final Unit unitResult() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit dismissPopup(PremiumPopupFragment this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.K1();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The transparent-theme check comes first, so a transparent theme always gets
+     * applyPremiumStyle whatever the premium status; only otherwise does premium status pick
+     * applyTrialStyle.
+     */
+    private final void configurePopup(CallToActionBannerView banner) {
+        AppPreferences prefs = AppPreferences.INSTANCE;
+        if (prefs.isThemeTransparent()) {
+            applyPremiumStyle(banner);
+        } else if (prefs.getApp().isPremium()) {
+            applyTrialStyle(banner);
+        } else {
+            applyDefaultStyle(banner);
+        }
+        // The prompt is set to View.GONE (8), so it takes no space in the layout.
+        View callToActionPrompt = banner.getBinding().callToActionPrompt;
+        Intrinsics.checkNotNullExpressionValue(callToActionPrompt, "callToActionPrompt");
+        callToActionPrompt.setVisibility(8);
+        View contentContainer = banner.getBinding().contentContainer;
+        Intrinsics.checkNotNullExpressionValue(contentContainer, "contentContainer");
+        // Sets only the horizontal padding to 16dp and keeps the current top and bottom padding.
+        int dp_16_2 = ResourcesKt.dpToPx(16);
+        int dp_16_1 = ResourcesKt.dpToPx(16);
+        contentContainer.setPadding(dp_16_2, contentContainer.getPaddingTop(), dp_16_1, contentContainer.getPaddingBottom());
+        // This reads left and right back from the view, so the 16dp set just above survives;
+        // swapping the two setPadding calls would lose the bottom 72dp.
+        View container = banner.getBinding().contentContainer;
+        Intrinsics.checkNotNullExpressionValue(container, "contentContainer");
+        int dp_72 = ResourcesKt.dpToPx(72);
+        container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), dp_72);
+        String callToAction =
+                getString(app.res3.StringIds.callToAction);
+        Intrinsics.checkNotNullExpressionValue(callToAction, "getString(...)");
+        Function0 function0 = new UpgradeCallback(this);
+        banner.setCallToAction(callToAction, null, function0);
+
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 20sp and follows the user's font scale.
+        banner.getBinding().button.setTextSize(2, 20.0f);
+        banner.setOnCloseClickListener(new FallbackStateProvider(this));
+    }
+
+    private static final Unit closePopup(PremiumPopupFragment this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.J1();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Each style builds its own ComparisonTableView, full width (-1) and content height (-2), and
+     * appends it to the banner. Only the colors passed to bindComparison differ between styles.
+     */
+    private final void applyTrialStyle(CallToActionBannerView banner) {
+        banner.setBackgroundColor(Color.parseColor("#D9F7FD"));
+        banner.getBinding().button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#0593AC")));
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        int i = 3 >> 6;
+        final ComparisonTableView comparisonTableView = new ComparisonTableView(context, null, 0, 6, null);
+        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        int parseColor = Color.parseColor("#6ED9EB");
+        Context context2 = comparisonTableView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+        int i2 = 3 ^ 0;
+        final int themeColor = ContextExtensionsKt.getThemeColor(context2, 16842806, 0, 2, null);
+        final int parseColor2 = Color.parseColor("#B7BCC6");
+        final int parseColor3 = Color.parseColor("#4D000000");
+        final int parseColor4 = Color.parseColor("#FF9800");
+        String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        // bindComparison takes its colors by position. The styles fill the slots from different
+        // sources, so check each argument when changing one style.
+        comparisonTableView.bindComparison(parseColor, themeColor, parseColor2, parseColor3, parseColor4, string, buildFeatureItems());
+        banner.addContent(comparisonTableView);
+    }
+
+    private final void applyPremiumStyle(CallToActionBannerView banner) {
+        banner.setBackgroundColor(0);
+        MaterialButton materialButton = banner.getBinding().button;
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        // The button tint comes from a color resource, so it follows the current theme, unlike the
+        // fixed background color.
+        materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextExtensionsKt.getColorCompat(context, app.res3.ColorResIds.resId)));
+        Context context2 = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
+        final ComparisonTableView comparisonTableView = new ComparisonTableView(context2, null, 0, 6, null);
+        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        int parseColor = Color.parseColor("#2DCCE5CC");
+        Context context3 = comparisonTableView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
+        final int themeColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0, 2, null);
+        Context context4 = comparisonTableView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
+        final int themeColor2 = ContextExtensionsKt.getThemeColor(context4, app.res3.AttrIds.mutedTextColor, 0, 2, null);
+        final int parseColor2 = Color.parseColor("#4DFFFFFF");
+        final int parseColor3 = Color.parseColor("#FF9800");
+        String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        comparisonTableView.bindComparison(parseColor, themeColor, themeColor2, parseColor2, parseColor3, string, buildFeatureItems());
+        banner.addContent(comparisonTableView);
+    }
+
+    private final void applyDefaultStyle(CallToActionBannerView banner) {
+        banner.setBackgroundColor(Color.parseColor("#EAF0FB"));
+        MaterialButton materialButton = banner.getBinding().button;
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextExtensionsKt.getColorCompat(context, app.res3.ColorResIds.resId)));
+        Context context2 = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
+        final ComparisonTableView comparisonTableView = new ComparisonTableView(context2, null, 0, 6, null);
+        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        int parseColor = Color.parseColor("#C0D5F9");
+        int parseColor2 = Color.parseColor("#F9A825");
+        Context context3 = comparisonTableView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
+        final int themeColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0, 2, null);
+        final int parseColor3 = Color.parseColor("#B7BCC6");
+        final int parseColor4 = Color.parseColor("#4D000000");
+        String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        // parseColor2 is read early but goes in the fifth slot, the same slot the other styles
+        // fill with their last fixed color.
+        comparisonTableView.bindComparison(parseColor, themeColor, parseColor3, parseColor4, parseColor2, string, buildFeatureItems());
+        banner.addContent(comparisonTableView);
+    }
+
+    @Override
+    public void N0() {
+        // Both the dialog and its window can be null, for example when no dialog has been created,
+        // so each is checked before the bars are styled.
+        super.N0();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                AppPreferences prefs = AppPreferences.INSTANCE;
+                // The two booleans are the negation of the transparent-theme flag, so they flip
+                // together with the theme.
+                WindowKt.setSystemBarColors(window,
+                                0,
+                                !prefs.isThemeTransparent(),
+                                0,
+                                !prefs.isThemeTransparent());
+                m0_2.b(window, false);
+            }
+        }
+    }
+
+    /**
+     * The event is logged before the product dialog opens, so it counts taps even if that dialog
+     * never shows.
+     */
+    public final void onUpgrade() {
+        Analytics.logEvent$default(Analytics.INSTANCE, "premium_upgrade_from_premium_popup", null, 2, null);
+        ProductSelectionDialog.Factory factory = ProductSelectionDialog.Companion;
+        // The product dialog is added to the same manager as this popup, not to this fragment's
+        // child manager.
+        FragmentManager parentFragmentManager = getParentFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "getParentFragmentManager(...)");
+        ProductSelectionDialog.Factory.create(factory,
+                        parentFragmentManager,
+                        null,
+                        new FallbackDefaultProvider(),
+                        new FallbackPromptProvider(this),
+                        false,
+                        18,
+                        null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The style has to be set before the dialog is built; it is set ahead of super.onCreate so
+        // the dialog uses this theme.
+        setStyle(0, ThemeHelper.INSTANCE.getDefaultThemeRes());
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Logged on every view creation, so recreating the view logs it again.
+        Analytics.INSTANCE.logScreenView("PremiumPopupFragment");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        int i = 1 >> 0;
+        final CallToActionBannerView banner = new CallToActionBannerView(context, null, 0, 6, null);
+        configurePopup(banner);
+        // A banner created here is not attached yet, so the listener branch is the usual path. It
+        // defers Y_2.m0 until the first attach.
+        if (banner.isAttachedToWindow()) {
+            Y_2.m0(banner);
+        } else {
+            banner.addOnAttachStateChangeListener(new OnAttachRunner(banner));
+        }
+        return banner;
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Always shows a new instance, with no tag and no check for one already showing.
+         */
+        public final DialogFragment showIn(FragmentManager fragmentManager) {
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            DialogFragment fragment = new PremiumPopupFragment();
+            fragment.X1(fragmentManager, null);
+            return fragment;
+        }
+
+        /**
+         * Returns null when the popup is not due. Otherwise today's local date is saved before
+         * showing, so a failed show still counts as shown for that day.
+         */
+        public final DialogFragment showIfEligible(FragmentManager fragmentManager) {
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            AppPreferences prefs = AppPreferences.INSTANCE;
+            if (prefs.shouldShowPremiumPopup()) {
+                prefs.setLastDatePremiumPopupShown(LocalDate.now());
+                return showIn(fragmentManager);
+            }
+            return null;
+        }
+    }
+
+    public static final class OnAttachRunner implements View.OnAttachStateChangeListener {
+        final View target;
+
+        public OnAttachRunner(View target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View attachedView) {
+            // The listener removes itself first, so Y_2.m0 runs once per registration even if the
+            // view is attached again.
+            target.removeOnAttachStateChangeListener(this);
+            Y_2.m0(attachedView);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View detachedView) {
+        }
+    }
+
+    /** Function reference to {@code onUpgrade}, used as the call-to-action handler. */
+    static final class UpgradeCallback extends k_2 implements Function0 {
+        UpgradeCallback(Object receiver) {
+            super(0, receiver, PremiumPopupFragment.class, "onUpgrade", "onUpgrade()V", 0);
+        }
+
+        @Override
+        public Object invoke() {
+            // Forwards to onUpgrade on the fragment given to the constructor.
+            invokeUpgrade();
+            return Unit.INSTANCE;
+        }
+
+        public final void invokeUpgrade() {
+            ((PremiumPopupFragment) this.o).onUpgrade();
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package reminders.tasks;
+
+import functions.Function1;
+
+import dialogs.DialogBuilder;
+
+public final class InsetsCallback implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        // Default callback that does nothing with the dialog.
+        return InsetsUtils.ignoreInsets((DialogBuilder) obj);
+    }
+}

@@ -1,0 +1,58 @@
+package ui.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.binding.TextItemBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holder for view type 6: a title plus a value text.
+ */
+public class ValueItemHolder extends BaseItemViewHolder {
+	private final TextItemBinding binding;
+	private final ItemCallbacks callbacks;
+
+	public ValueItemHolder(TextItemBinding binding, ItemCallbacks callbacks) {
+		super(binding.listItemRoot);
+		Intrinsics.checkNotNullParameter(binding, "b");
+		Intrinsics.checkNotNullParameter(callbacks, "callbacks");
+		this.binding = binding;
+		this.callbacks = callbacks;
+		itemView.setOnClickListener(view -> handleRootClick(this, view));
+	}
+
+	private static void handleRootClick(ValueItemHolder this$0, View it) {
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		this$0.callbacks.onItemClicked(this$0.getItem());
+	}
+
+	@Override
+	protected void bindViews() {
+		String value = null;
+		// Prefer the display value; otherwise fall back to the raw value's text.
+		if (getItem() == null || (value = getItem().getDisplayValue()) == null) {
+			// For example, displayValue null and value 42 shows "42". An empty displayValue is
+			// still used, because only null falls back.
+			value = getItem() != null && getItem().getValue() != null ? getItem().getValue().toString() : null;
+		}
+		TextView textView = binding.labelText;
+		textView.setText(getItem() != null ? getItem().getTitle() : null);
+		binding.labelText.setEnabled(isItemEnabled());
+		binding.listItemValue.setText(value);
+		binding.listItemValue.setEnabled(isItemEnabled());
+		View valueView = binding.listItemValue;
+		Intrinsics.checkNotNullExpressionValue(valueView, "listItemValue");
+		// 0 is View.VISIBLE and 8 is View.GONE. The value view is hidden only when both
+		// displayValue and value are null.
+		int visibility = 0;
+		int hasValue = 0;
+		if (value != null) {
+			hasValue = 1;
+		}
+		if (hasValue == 0) {
+			visibility = 8;
+		}
+		valueView.setVisibility(visibility);
+	}
+}
