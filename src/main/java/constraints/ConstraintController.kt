@@ -3,11 +3,11 @@ package constraints
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import model.WorkSpec
-import state.ConstraintListener
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.ConstraintListener
 import state.ConstraintState
-import trackers.ConstraintTracker
-import work.Constraints
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.Constraints
 
 /**
  * Bridges a ConstraintTracker to the ConstraintChecker interface; subclasses decide from each

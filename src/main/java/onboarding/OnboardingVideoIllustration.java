@@ -1,6 +1,5 @@
 package onboarding;
 
-import backport.Booleans;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -92,7 +91,7 @@ public final class OnboardingVideoIllustration {
 
     @Override
     public int hashCode() {
-        return ((((this.videoResId * 31 + Booleans.hashCode(this.loops)) * 31 + Long.hashCode(this.delayMillis)) * 31
+        return ((((this.videoResId * 31 + Boolean.hashCode(this.loops)) * 31 + Long.hashCode(this.delayMillis)) * 31
                 + Float.floatToIntBits(this.offsetX)) * 31
                 + Float.floatToIntBits(this.offsetY)) * 31
                 + Float.floatToIntBits(this.scale);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.analytics.Analytics;
 
-import ads.view.AdError;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import ads.view.AdView;
+import com.google.android.gms.ads.AdView;
 
 public abstract class ViewLayers {
     // Layer type 1 is the software layer.

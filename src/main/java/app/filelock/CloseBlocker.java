@@ -1,10 +1,10 @@
 package app.filelock;
 
-import N5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import M5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y5.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -1,6 +1,6 @@
 package app.filelock;
 
-import N5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;

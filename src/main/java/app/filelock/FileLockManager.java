@@ -1,12 +1,12 @@
 package app.filelock;
 
-import M5.Function0;
-import M5.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import N5.DefaultConstructorMarker;
-import N5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import y5.KotlinNothingValueException;
+import kotlin.KotlinNothingValueException;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

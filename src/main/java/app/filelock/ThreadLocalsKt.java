@@ -1,10 +1,10 @@
 package app.filelock;
 
-import C5.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import N5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import X5.ThreadContextElementKt;
+import kotlinx.coroutines.ThreadContextElementKt;
 
 public abstract class ThreadLocalsKt {
     /**

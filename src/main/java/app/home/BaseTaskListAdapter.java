@@ -16,7 +16,7 @@ import app.tasks2.TaskList;
 import app.tasks2.TaskListWithTasks;
 import app.util2.Bounds;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.home;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Passes a LocalDate, together with the stored view model, to getTasksForDate$lambda$0.

@@ -2,7 +2,7 @@ package app.home;
 
 import com.melnetec.todolistbase.redesign.MainTabsActivity;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Passes a LocalDate, together with the stored activity, to lambdaBindDate$lambda$5.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.tasks2.TaskListItem;
 import app.tasks2.TaskListWithTasks;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -13,7 +13,7 @@ import app.tasks2.TaskListItem;
 
 import com.melnetec.todolistbase.redesign.TaskListAdapterBase;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Comparator;
 import java.util.List;

@@ -7,7 +7,7 @@ import app.res3.AppPreferences
 import app.R
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import com.melnetec.todolistbase.view.SettingsActivity
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext

@@ -8,8 +8,8 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.os.Build;
 
-import j$.time.LocalDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 
 public abstract class AlarmSchedulerKt {
     /**

@@ -21,7 +21,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import app.util.PendingIntentFlags;
 

@@ -1,6 +1,6 @@
 package app.permission;
 
-import M5.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Result of the notification-permission check. On grant it reruns requestNotificationPermission

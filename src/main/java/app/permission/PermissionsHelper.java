@@ -1,12 +1,12 @@
 package app.permission;
 
-import A.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import M5.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y5.Unit;
+import kotlin.Unit;
 
 import app.log.AppLog;
 import app.notification.NotificationUtilsKt;

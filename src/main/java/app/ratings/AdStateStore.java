@@ -1,6 +1,6 @@
 package app.ratings;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Stores/fetches the state of the rating system:

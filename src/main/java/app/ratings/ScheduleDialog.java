@@ -1,7 +1,7 @@
 package app.ratings;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 /**
  * Controls when to show the rate app prompt.

@@ -1,13 +1,13 @@
 package app.schedule
 
 import A1.ActivityMonitor
-import B.ContextCompat
+import androidx.core.content.ContextCompat
 import D1.InterstitialAdManager
 import E1.Analytics
 import E1.Logger
 import N1.LocalDateParser
 import N1.isToday
-import O.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import O1.dpToPx
 import O1.getThemeColor
 import O1.hideKeyboard
@@ -16,12 +16,12 @@ import O1.removeFromParent
 import O1.toHexColorString
 import O1.withDismissCallback
 import Q1.isKeyboardVisible
-import X5.CoroutineScope
-import X5.Dispatchers
-import X5.MainScope
-import X5.delay
-import X5.launch
-import X5.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import Z1.SettingsStore
 import app.res3.AppPreferences
 import app.res3.AttrIds
@@ -50,7 +50,7 @@ import d2.TaskListener
 import app.premium.RemoteConfigManager
 import app.tasks2.TaskListItem
 import app.tasks2.TaskListWithTasks
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import java.util.concurrent.atomic.AtomicBoolean
 import app.tasklist.dialogs.TaskActionDialog
 import app.tasklist.dialogs.TaskActionInfo
@@ -59,8 +59,8 @@ import app.notification2.TaskReminderNotification
 import premium.fallback.AdNoticeDialog
 import app.tasks.schedule.ScheduleMatcher
 import v1.TaskDatePickerDialog
-import v4.ConsentRequestParameters
-import v4.UserMessagingPlatform
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import w1.DialogOptions
 import w1.MessageDialog
 import app.taskrow.ItemStore

@@ -1,12 +1,12 @@
 package app.scheduling;
 
-import work.Clock;
-import work.Logger;
-import work.RunnableScheduler;
+import androidx.work.Clock;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
 
 import workimpl.WorkProcessor;
 
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import workimpl.StartStopToken;
+import androidx.work.impl.StartStopToken;
 
 /**
  * Binds one token to its tracker, so a fired timeout reaches onTimeout for that token.

@@ -1,12 +1,12 @@
 package app.scheduling;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import work.RunnableScheduler;
+import androidx.work.RunnableScheduler;
 
-import workimpl.StartStopToken;
-import workimpl.WorkLauncher;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncher;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.taskfilter
 
-import flowutil.asReadOnlyFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -13,7 +13,7 @@ class DebouncedStateHolder<T>(
 ) {
   val mutableState = MutableStateFlow(initialValue)
   private var job: Job? = null
-  val flow = mutableState.asReadOnlyFlow()
+  val flow = mutableState.asStateFlow()
 
   var value: T = initialValue
     private set

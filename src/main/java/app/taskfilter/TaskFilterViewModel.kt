@@ -13,7 +13,7 @@ import app.repository.AbstractTaskRepository
 import app.res3.AppPreferences
 import app.res3.R
 import app.tasks.TaskSearchParams
-import flowutil.asReadOnlyFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -42,7 +42,7 @@ class TaskFilterViewModel(
     filters.filter { it.isSelected }
   }
   val query inline get() = queryState.value
-  private val queryFlow = queryState.asReadOnlyFlow()
+  private val queryFlow = queryState.asStateFlow()
   /**
    * True only while a search text is set and a filter with id 4 or 5 is selected, which are the
    * ones left out of the task query then.

@@ -2,7 +2,7 @@ package app.taskrow;
 
 import app.tasks2.TaskListItem;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

@@ -62,9 +62,9 @@ import com.melnetec.todolistbase.redesign.MainCalendarActivity;
 import com.melnetec.todolistbase.redesign.TaskListAdapterBase;
 import com.melnetec.todolistbase.view.BaseThemedActivity;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

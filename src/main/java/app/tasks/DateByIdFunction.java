@@ -2,7 +2,7 @@ package app.tasks;
 
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Captures the SQL, date and id for TaskListRepository.queryItemByDateAndId. The argument must be

@@ -1,10 +1,10 @@
 package app.tasks;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 
-import C5.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.tasks2.TaskSchedule;
 

@@ -2,8 +2,8 @@ package app.tasks;
 
 import app.tasks2.TaskSchedule;
 
-import J0.SQLiteConnection;
-import M5.Function1;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connection callback that updates one schedule through TaskScheduleDaoImpl.runUpdateSchedule.

@@ -1,7 +1,7 @@
 package app.tasks;
 
-import J0.SQLiteConnection;
-import M5.Function1;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connection callback that holds a prepared statement and hands it, with the connection, to

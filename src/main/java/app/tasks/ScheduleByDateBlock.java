@@ -1,7 +1,7 @@
 package app.tasks;
 
 import androidx.sqlite.SQLiteConnection;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -1,7 +1,7 @@
 package app.tasks;
 
-import J0.SQLiteConnection;
-import M5.Function1;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connection callback that forwards the SQL and id to TaskScheduleDaoImpl.runStatementWithLong.

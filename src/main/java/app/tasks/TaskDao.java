@@ -1,11 +1,11 @@
 package app.tasks;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 
-import C5.Continuation;
-import y5.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import app.tasks2.TaskSchedule;
 

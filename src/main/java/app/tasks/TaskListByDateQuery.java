@@ -1,9 +1,9 @@
 package app.tasks;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
-import J0.SQLiteConnection;
-import M5.Function1;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a date query to the one-argument connection callback, so the SQL and date travel with it

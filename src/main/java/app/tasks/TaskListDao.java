@@ -1,11 +1,11 @@
 package app.tasks;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 import java.util.Map;
 
-import C5.Continuation;
+import kotlin.coroutines.Continuation;
 import androidx.lifecycle.LiveData;
 
 import app.tasks2.TaskListWithTasks;

@@ -1,8 +1,8 @@
 package app.tasks;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,19 +10,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import C5.Continuation;
-import G0.DBUtil;
-import G0.RelationUtil;
-import G0.SQLiteStatementUtil;
-import G0.StringUtil;
-import J0.SQLiteConnection;
-import J0.SQLiteStatement;
-import N5.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.lifecycle.LiveData;
-import q.LongSparseArray;
-import y0.RoomDatabase;
-import y5.Unit;
-import z5.CollectionsKt;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import app.time.LocalDateConverter;
 import app.time.LocalDateTimeConverter;

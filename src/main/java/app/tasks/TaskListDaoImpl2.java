@@ -13,7 +13,7 @@ import app.time.LocalDateConverter;
 import app.tasks2.TaskList;
 import app.tasks2.TaskListState;
 import androidx.lifecycle.LiveData;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;

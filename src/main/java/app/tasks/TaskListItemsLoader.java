@@ -1,8 +1,8 @@
 package app.tasks;
 
-import J0.SQLiteConnection;
-import M5.Function1;
-import q.LongSparseArray;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.collection.LongSparseArray;
 
 /**
  * Chunk loader given to RelationUtil for maps too large for one IN query; each call fills one

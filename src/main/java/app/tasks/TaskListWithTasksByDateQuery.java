@@ -1,9 +1,9 @@
 package app.tasks;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
-import J0.SQLiteConnection;
-import M5.Function1;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connection callback for getByDate; it returns a null result when no list matches the date.

@@ -2,8 +2,8 @@ package app.tasks;
 
 import java.util.List;
 
-import J0.SQLiteConnection;
-import M5.Function1;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that observeByDates gives the LiveData, so that every re-query reruns the same SQL and

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import search.LikeEscaper;
 import kotlin.text.StringsKt;
 import app.tasks2.TaskListItem;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import kotlin.collections.CollectionsKt;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.tasks;
 
 import androidx.lifecycle.LiveData;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import kotlin.coroutines.Continuation;
 import app.tasks2.TaskList;
 

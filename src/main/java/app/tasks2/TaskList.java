@@ -3,7 +3,7 @@ package app.tasks2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * A dated task list. Equality and the hash cover id, date and type together.

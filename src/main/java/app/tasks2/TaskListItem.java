@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import V5.p_2;
 
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import q0.v_2;
 

@@ -2,7 +2,7 @@ package app.tasks2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Pairs a task with a date. Both must be non-null.

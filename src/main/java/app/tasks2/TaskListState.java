@@ -2,7 +2,7 @@ package app.tasks2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Completion counts for one date. The counts are not checked against each other.

@@ -2,7 +2,7 @@ package app.tasks2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * A repeat rule for one task: a cron string and a type, active from startDate up to an optional

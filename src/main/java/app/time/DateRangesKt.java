@@ -1,7 +1,7 @@
 package app.time;
 
-import j$.time.LocalDate;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.util.stream.Collectors;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.time;
 
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 
 import kotlin.jvm.internal.Intrinsics;
 

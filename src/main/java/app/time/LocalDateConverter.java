@@ -1,6 +1,6 @@
 package app.time;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public final class LocalDateConverter {
     public static final LocalDateConverter INSTANCE = new LocalDateConverter();

@@ -1,6 +1,6 @@
 package app.time;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 public final class LocalDateTimeConverter {
     public static final LocalDateTimeConverter INSTANCE = new LocalDateTimeConverter();

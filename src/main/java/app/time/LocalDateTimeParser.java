@@ -1,6 +1,6 @@
 package app.time;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 public final class LocalDateTimeParser {
     public static final LocalDateTimeParser INSTANCE = new LocalDateTimeParser();

@@ -1,8 +1,8 @@
 package app.time;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import kotlin.jvm.internal.Intrinsics;
 

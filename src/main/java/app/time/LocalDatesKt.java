@@ -1,9 +1,9 @@
 package app.time;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.temporal.TemporalAdjusters;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.temporal.TemporalAdjusters;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.time;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 public final class LocalTimeConverter {
     public static final LocalTimeConverter INSTANCE = new LocalTimeConverter();

@@ -1,6 +1,6 @@
 package app.time;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 public final class LocalTimeParser {
     public static final LocalTimeParser INSTANCE = new LocalTimeParser();

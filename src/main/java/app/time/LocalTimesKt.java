@@ -1,8 +1,8 @@
 package app.time;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import kotlin.jvm.internal.Intrinsics;
 

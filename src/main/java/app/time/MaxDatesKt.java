@@ -1,6 +1,6 @@
 package app.time;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public abstract class MaxDatesKt {
     public static final LocalDate maxDate(LocalDate $this$maxDate, LocalDate date) {

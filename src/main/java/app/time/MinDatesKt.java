@@ -1,6 +1,6 @@
 package app.time;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public abstract class MinDatesKt {
     public static final LocalDate minDate(LocalDate $this$minDate, LocalDate date) {

@@ -1,7 +1,7 @@
 package app.time;
 
-import j$.time.DayOfWeek;
-import j$.time.temporal.WeekFields;
+import java.time.DayOfWeek;
+import java.time.temporal.WeekFields;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.time;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public final class ZonedDateTimeParser {
     public static final ZonedDateTimeParser INSTANCE = new ZonedDateTimeParser();

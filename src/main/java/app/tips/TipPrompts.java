@@ -29,8 +29,8 @@ import com.melnetec.todolistbase.view.BaseThemedActivity;
 import android.content.Intent;
 import android.graphics.Color;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Set;
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Static helpers over the backported Objects class, so callers need not import it directly.

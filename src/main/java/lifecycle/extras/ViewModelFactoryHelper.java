@@ -1,10 +1,10 @@
 package lifecycle.extras;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.JvmClassMappingKt;
+import kotlin.jvm.JvmClassMappingKt;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;

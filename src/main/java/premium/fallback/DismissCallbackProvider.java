@@ -1,6 +1,6 @@
 package premium.fallback;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that closes the held fallback dialog through closeDialog.

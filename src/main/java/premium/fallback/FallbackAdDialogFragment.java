@@ -1,14 +1,14 @@
 package premium.fallback;
 
-import functions.Function0;
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import collections.Lists;
 
 import app.banner.CallToActionBannerView;
 import app.compat.ViewCompat;
-import compat.WindowCompat;
+import androidx.core.view.WindowCompat;
 import drawable.GradientBackground;
 import features.PremiumFeaturesView;
 import app.premium.productselection.ProductSelectionDialog;

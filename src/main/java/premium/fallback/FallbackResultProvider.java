@@ -1,6 +1,6 @@
 package premium.fallback;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that ends the held fallback dialog through finishDialog; it is given to the product

@@ -1,6 +1,6 @@
 package premium.fallback;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that refreshes the held prompt fragment through updateState.

@@ -1,8 +1,8 @@
 package premium.fallback;
 
-import functions.Function0;
-import internal.FunctionReferenceImpl;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 // Bound reference to FallbackAdDialogFragment.onUpgrade, used as the call-to-action callback.
 final class OnUpgradeReference extends FunctionReferenceImpl implements Function0 {

@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.button.MaterialButton;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

@@ -1,37 +1,37 @@
 package reminders.tasks;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import parser.CronParser;
+import com.cronutils.parser.CronParser;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.time.LocalDatesKt;
 
 import app.ui.util.ResourcesKt;
 
-import definition.CronDefinition;
-import definition.CronDefinitionBuilder;
+import com.cronutils.model.definition.CronDefinition;
+import com.cronutils.model.definition.CronDefinitionBuilder;
 
-import descriptor.CronDescriptor;
+import com.cronutils.descriptor.CronDescriptor;
 
-import field.CronFieldName;
+import com.cronutils.model.field.CronFieldName;
 
-import model.Cron;
+import com.cronutils.model.Cron;
 
-import optionals.OptionalsKt;
+import kotlin.jvm.optionals.OptionalsKt;
 
 import M2.g_2;
 import M2.h_2;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.TextStyle;
-import j$.util.Optional;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.TextStyle;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.Locale;

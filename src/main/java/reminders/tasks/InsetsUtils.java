@@ -1,8 +1,8 @@
 package reminders.tasks;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import insets.DialogInsets;
 
@@ -12,7 +12,7 @@ import com.melnetec.todolistbase.view.EdgeToEdgeSupport;
 
 import dialogs.DialogBuilder;
 
-import core.Unit;
+import kotlin.Unit;
 
 public abstract class InsetsUtils {
 

@@ -1,7 +1,7 @@
 package reminders.tasks;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // Receives whether the reminder notification channel may show notifications.
 public final class NotificationPermissionCallback implements Function1 {

@@ -1,6 +1,6 @@
 package reminders.tasks;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 // Default callback that does nothing.
 public final class ReminderInitializer implements Function0 {

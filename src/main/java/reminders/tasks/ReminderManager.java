@@ -1,9 +1,9 @@
 package reminders.tasks;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -19,9 +19,9 @@ import app.time.RelativeTimesKt;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
-import core.Unit;
+import kotlin.Unit;
 
 import permissions.PermissionOwner;
 

@@ -1,6 +1,6 @@
 package reminders.tasks;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.tasks2.TaskListItem;
 

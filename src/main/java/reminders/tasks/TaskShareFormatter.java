@@ -1,6 +1,6 @@
 package reminders.tasks;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import app.tasks2.TaskListWithTasks;
 
 import com.melnetec.todolistbase.DateTitle;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -20,9 +20,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import comparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class TaskShareFormatter {
     public static final  TaskShareFormatter INSTANCE = new TaskShareFormatter();

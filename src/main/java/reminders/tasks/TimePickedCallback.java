@@ -1,9 +1,9 @@
 package reminders.tasks;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 public final class TimePickedCallback implements Function1 {
     public final ReminderManager manager;

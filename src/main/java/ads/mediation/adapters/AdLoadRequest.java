@@ -1,6 +1,6 @@
 package ads.mediation.adapters;
 
-import ads.view.AdFormat;
+import com.google.android.gms.ads.AdFormat;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package ads.mediation.adapters;
 
-import ads.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 import android.content.Context;
 import android.location.Location;

@@ -1,6 +1,6 @@
 package ads.mediation.adapters;
 
-import ads.view.AdError;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Receives the error raised when a banner request fails.

@@ -1,6 +1,6 @@
 package ads.mediation.adapters;
 
-import ads.VideoController;
+import com.google.android.gms.ads.VideoController;
 import formats.AdImage;
 
 import android.os.Bundle;

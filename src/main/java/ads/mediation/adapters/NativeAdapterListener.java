@@ -1,6 +1,6 @@
 package ads.mediation.adapters;
 
-import ads.view.AdError;
+import com.google.android.gms.ads.AdError;
 
 import com.google.android.gms.ads.mediation.MediationNativeAdapter;
 import com.google.android.gms.internal.ads.Hh;

@@ -2,7 +2,7 @@ package app.calendar.picker;
 
 import com.melnetec.library.collapsingcalendar.CalendarMonthRecyclerView;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Deferred variant of applying a date that also passes a flag, run after pending layout.

@@ -2,7 +2,7 @@ package app.calendar.picker;
 
 import com.melnetec.library.collapsingcalendar.CalendarMonthRecyclerView;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Deferred call applying a date to the view, letting it run after pending layout.

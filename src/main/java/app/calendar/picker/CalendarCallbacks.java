@@ -2,7 +2,7 @@ package app.calendar.picker;
 
 import calendarview.CalendarViewCallbacks;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Calendar view callbacks plus shared config and the selected date.

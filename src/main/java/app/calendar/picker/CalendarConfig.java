@@ -1,8 +1,8 @@
 package app.calendar.picker;
 
 import app.time.WeekStartsKt;
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 import M5.l_2;
 import N5.m_2;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.p_2;
 import com.melnetec.library.calendar.CalendarMonthView;
 import com.melnetec.library.collapsingcalendar.CalendarMonth;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import N5.m_2;
 

@@ -1,6 +1,6 @@
 package app.calendar.picker;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Receives the date the user picked.

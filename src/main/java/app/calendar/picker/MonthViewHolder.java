@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnetec.library.calendar.CalendarMonthView;
 import com.melnetec.library.collapsingcalendar.CalendarMonth;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import N5.m_2;
 

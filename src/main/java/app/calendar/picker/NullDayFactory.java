@@ -1,6 +1,6 @@
 package app.calendar.picker;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import M5.l_2;
 

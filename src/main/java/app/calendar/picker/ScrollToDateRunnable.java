@@ -2,7 +2,7 @@ package app.calendar.picker;
 
 import com.melnetec.library.collapsingcalendar.CalendarMonthRecyclerView;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Deferred call that scrolls the view to a date's month, e.g. posted until layout is ready.

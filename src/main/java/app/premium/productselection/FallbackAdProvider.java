@@ -1,6 +1,6 @@
 package app.premium.productselection;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback that returns ProductSelectionDialog.unitResult; it holds no state of its

@@ -1,6 +1,6 @@
 package app.premium.productselection;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback bound to one dialog, forwarding to ProductSelectionDialog.dismissOnClick.

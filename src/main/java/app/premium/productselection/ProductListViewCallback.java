@@ -1,6 +1,6 @@
 package app.premium.productselection;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.melnetec.todolistbase.view.premium.products.ProductSelectionView;
 

@@ -1,6 +1,6 @@
 package app.premium.productselection;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.melnetec.todolistbase.view.premium.products.ProductSelectionActivity;
 

@@ -17,7 +17,7 @@ import app.dialogs.BaseDialogFragment;
 import app.dialogs.DialogInfo;
 import app.tasklist.TaskListCallback;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import com.melnetec.todolistbase.DateTitle;
 

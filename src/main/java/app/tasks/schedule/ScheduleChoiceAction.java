@@ -11,7 +11,7 @@ import listeners.TaskListener;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Confirm-button callback for the edit dialog; it reads selectedIndex only when pressed, so it

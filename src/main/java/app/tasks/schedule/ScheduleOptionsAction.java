@@ -9,7 +9,7 @@ import app.tasks2.TaskSchedule;
 
 import listeners.TaskListener;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Callback handed to fetchSchedule; receives the fetched schedule, which may be null, and forwards

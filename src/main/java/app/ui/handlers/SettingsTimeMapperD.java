@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.melnetec.todolistbase.view.SettingsActivity;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 /**
  * Passes a LocalTime on to the morning-time handler of the held activity and returns that

@@ -3,7 +3,7 @@ package app.ui.util;
 import android.os.Bundle;
 
 import app.time.LocalDateParser;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BundleDateKt {

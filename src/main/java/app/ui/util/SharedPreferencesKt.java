@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import app.time.LocalDateParser;
 import app.time.LocalTimeParser;
 import app.time.ZonedDateTimeParser;
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.HashSet;

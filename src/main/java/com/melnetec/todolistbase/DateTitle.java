@@ -2,8 +2,8 @@ package com.melnetec.todolistbase;
 
 import app.time.LocalDatesKt;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Arrays;
 import java.util.Collections;

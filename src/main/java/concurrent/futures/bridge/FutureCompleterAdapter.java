@@ -1,6 +1,6 @@
 package concurrent.futures.bridge;
 
-import coroutines.Deferred;
+import kotlinx.coroutines.Deferred;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 

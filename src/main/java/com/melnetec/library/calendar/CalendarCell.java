@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public final class CalendarCell extends LinearLayout {
 

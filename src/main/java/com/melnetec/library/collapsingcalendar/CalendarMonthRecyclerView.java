@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

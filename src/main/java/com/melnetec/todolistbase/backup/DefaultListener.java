@@ -1,6 +1,6 @@
 package com.melnetec.todolistbase.backup;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * A listener that does nothing and reports no backup date. It is the view's starting listener.

@@ -1,6 +1,6 @@
 package com.melnetec.todolistbase.notification;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

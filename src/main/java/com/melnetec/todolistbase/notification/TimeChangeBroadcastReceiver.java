@@ -2,7 +2,7 @@ package com.melnetec.todolistbase.notification;
 
 import logging.Logger;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

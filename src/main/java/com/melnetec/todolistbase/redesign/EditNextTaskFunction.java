@@ -1,8 +1,8 @@
 package com.melnetec.todolistbase.redesign;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to TaskListRecyclerView.editNextTask, passed to the adapter as its edit-next

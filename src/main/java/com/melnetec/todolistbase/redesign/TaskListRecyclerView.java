@@ -1,7 +1,7 @@
 package com.melnetec.todolistbase.redesign;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res3.MiscResIds;
 
@@ -24,14 +24,14 @@ import listeners.DragCallback;
 import listeners.DragListener;
 import listeners.TaskListener;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import recycler.SavedStateListener;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Task list whose padding and adapter observer depend on the list type, and which can focus a

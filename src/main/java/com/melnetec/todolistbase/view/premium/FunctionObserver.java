@@ -1,13 +1,13 @@
 package com.melnetec.todolistbase.view.premium;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-import lang.Function;
+import kotlin.Function;
 
 /**
  * Wraps a function as a lifecycle observer so each value is passed to it unchanged.

@@ -1,6 +1,6 @@
 package com.melnetec.todolistbase.view.premium;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import todolist.Drawables;
 import todolist.Layouts;

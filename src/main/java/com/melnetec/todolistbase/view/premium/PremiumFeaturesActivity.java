@@ -2,7 +2,7 @@ package com.melnetec.todolistbase.view.premium;
 
 import activity.BaseActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import todolist.AppConfig;
 import todolist.Strings;
@@ -21,7 +21,7 @@ import databinding.ActivityPremiumFeaturesBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import util.Dimensions;
 

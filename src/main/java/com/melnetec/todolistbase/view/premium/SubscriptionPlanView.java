@@ -1,8 +1,8 @@
 package com.melnetec.todolistbase.view.premium;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
