@@ -1,6 +1,6 @@
 package billing;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.app.Activity;
 import android.app.Dialog;

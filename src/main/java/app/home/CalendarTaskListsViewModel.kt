@@ -9,7 +9,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingConfig
-import app.logging.Logger
+import app.log.AppLog as Logger
 import app.repository.AbstractTaskRepository
 import app.util.isToday
 import com.melnetec.todolistbase.DateTitle

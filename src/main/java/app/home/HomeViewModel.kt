@@ -14,7 +14,7 @@ import app.tasks2.TaskList
 import app.tasks2.TaskListWithTasks
 import app.time.nextDay
 import app.time.previousDay
-import app.util2.DateChecks
+import app.dates.DateChecks
 import com.melnetec.todolistbase.DateTitle
 import java.time.LocalDate
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import preferences.PreferencesProvider
+import app.res3.AppPreferences as PreferencesProvider
 import java.io.File
 import java.io.IOException
 import java.util.HashSet

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import app.analytics.Analytics
-import app.analytics.DebugLog
+import app.log.AppLog as DebugLog
 import app.dialogs.setLightStatusBarForLightMode
 import app.notification.ScheduledNotification
 import app.notification.activeNotifications

@@ -2,7 +2,7 @@ package app.ratings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.releasenotes.IntentUtils;
 

@@ -5,7 +5,7 @@ import com.melnetec.todolistbase.TaskListSync
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import app.tasks2.TaskList
 import app.tasks2.TaskListItem
-import util.DateChecks
+import app.dates.DateChecks
 import java.time.LocalDate
 
 class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(db) {

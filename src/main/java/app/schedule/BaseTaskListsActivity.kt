@@ -3,8 +3,8 @@ package app.schedule
 import A1.ActivityMonitor
 import androidx.core.content.ContextCompat
 import D1.InterstitialAdManager
-import E1.Analytics
-import E1.Logger
+import app.analytics.Analytics
+import app.log.AppLog as Logger
 import N1.LocalDateParser
 import N1.isToday
 import androidx.core.view.WindowInsetsCompat
@@ -64,7 +64,7 @@ import com.google.android.ump.UserMessagingPlatform
 import w1.DialogOptions
 import w1.MessageDialog
 import app.taskrow.ItemStore
-import y1.isBeforeToday
+import app.dates.isBeforeToday
 import y1.unregisterReceiverSafely
 import y1.withBottomMargin
 import y2.TaskRepository

@@ -3,7 +3,7 @@ package app.schedule
 import app.tasks2.TaskListItem
 import java.time.LocalDate
 import com.melnetec.todolistbase.MainApplication
-import analytics.Analytics
+import app.analytics.Analytics
 
 internal suspend fun resetTaskUndoCoroutine(
     it: BaseTaskListsActivity,

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.analytics.Logger;
+import app.log.AppLog;
 import app.billing.ProductCatalog;
 import app.databinding.TaskItemBinding;
 import app.dates.DateChecks;

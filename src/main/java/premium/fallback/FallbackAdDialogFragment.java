@@ -20,7 +20,7 @@ import app.res3.ThemeHelper;
 import app.ui.util.ContextExtensionsKt;
 import app.ui.util.ResourcesKt;
 import app.ui.util.WindowKt;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import base.BaseDialogFragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import dates.DateChecks;
+import app.dates.DateChecks;
 
 /**
  * A date paired with the label shown for it. Equality and hash use both the date and the title.

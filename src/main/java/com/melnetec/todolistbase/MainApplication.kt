@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.ads.InterstitialAdManager
 import app.analytics.Analytics
-import app.analytics.AppLog
+import app.log.AppLog
 import app.dates.DateChecks
 import app.notification2.NotificationsForApp
 import app.notification2.ReminderNotification

@@ -5,7 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import logging.DebugLog
+import app.log.AppLog as DebugLog
 import app.notification2.ReminderNotification
 import app.res3.AppPreferences
 import appdata.CarryOverTasks

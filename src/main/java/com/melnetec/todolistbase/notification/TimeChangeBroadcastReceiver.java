@@ -1,6 +1,6 @@
 package com.melnetec.todolistbase.notification;
 
-import logging.Logger;
+import app.log.AppLog;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,7 +1,7 @@
 package com.melnetec.todolistbase.redesign
 
 import O.w_2
-import analytics.Analytics
+import app.analytics.Analytics
 import badges.PremiumBadge
 import android.content.DialogInterface
 import android.content.Intent
@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 import fallback.PremiumFallbackDialog
 import reminders.tasks.TaskShareFormatter
 import datepicker.DatePickerDialog
-import dates.isPastDate
+import app.dates.isPastDate
 import java.time.LocalDate
 
 abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {

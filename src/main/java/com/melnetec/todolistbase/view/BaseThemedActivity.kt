@@ -1,6 +1,6 @@
 package com.melnetec.todolistbase.view
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem

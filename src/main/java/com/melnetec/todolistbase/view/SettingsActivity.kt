@@ -1,7 +1,7 @@
 package com.melnetec.todolistbase.view
 
 import O.Y_2
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.TimePickerDialog
 import android.content.Intent
 import android.content.res.ColorStateList

@@ -1,6 +1,6 @@
 package com.melnetec.todolistbase.view.onboarding
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
