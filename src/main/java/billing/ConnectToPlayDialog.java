@@ -25,8 +25,8 @@ import app.ui.util.TextViewLinksKt;
 import res.Ids;
 import res.Layouts;
 import res.Strings;
-import util.ExternalLinks;
-import util.ViewClickUtils;
+import app.ui.util.ExternalLinks;
+import app.releasenotes.ViewClickUtils;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import res.Ids;
 import res.Layouts;
 import res.Strings;
-import util.ViewClickUtils;
+import app.releasenotes.ViewClickUtils;
 
 import java.util.List;
 

@@ -5,17 +5,17 @@ import androidx.core.content.ContextCompat
 import D1.InterstitialAdManager
 import app.analytics.Analytics
 import app.log.AppLog as Logger
-import N1.LocalDateParser
-import N1.isToday
+import app.time.LocalDateParser
+import app.time.LocalDatesKt.isToday
 import androidx.core.view.WindowInsetsCompat
-import O1.dpToPx
-import O1.getThemeColor
-import O1.hideKeyboard
-import O1.observeOnce
-import O1.removeFromParent
-import O1.toHexColorString
-import O1.withDismissCallback
-import Q1.isKeyboardVisible
+import app.ui.util.ResourcesKt.dpToPx
+import app.ui.util.ContextExtensionsKt.getThemeColor
+import app.ui.util.InputMethodKt.hideKeyboard
+import app.ui.util.LifecycleKt.observeOnce
+import app.ui.util.ViewUtilsKt.removeFromParent
+import app.ui.util.ResourcesKt.colorToHex as toHexColorString
+import app.ui.util.withDismissCallback
+import app.ui.util.isKeyboardVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -65,8 +65,8 @@ import w1.DialogOptions
 import w1.MessageDialog
 import app.taskrow.ItemStore
 import app.dates.isBeforeToday
-import y1.unregisterReceiverSafely
-import y1.withBottomMargin
+import app.ui.util.unregisterReceiverSafely
+import app.ui.util.withBottomMargin
 import y2.TaskRepository
 
 abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemedActivity(true), TaskListener {

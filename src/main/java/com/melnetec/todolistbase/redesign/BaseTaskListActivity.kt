@@ -30,10 +30,10 @@ import app.tasklist.dialogs.TaskActionInfo
 import app.tasks2.TaskListItem
 import app.tasks2.TaskListWithTasks
 import app.tips.TipPrompts
-import ui.getThemeColor
-import ui.getTintedDrawable
-import ui.hideKeyboard
-import ui.getLocalDate
+import app.ui.util.ContextExtensionsKt.getThemeColor
+import app.ui.util.ContextExtensionsKt.getTintedDrawable
+import app.ui.util.InputMethodKt.hideKeyboard
+import app.ui.util.BundleDateKt.getLocalDate
 import com.melnetec.todolistbase.DateTitle
 import com.melnetec.todolistbase.MainApplication
 import com.melnetec.todolistbase.PrepForTodayWorker

@@ -40,10 +40,10 @@ import permission.PermissionsHelper
 import app.notification2.TaskReminderNotification
 import style.SystemBarStyle
 import app.ui.util.AppIntents
-import util.dpToPx
-import util.getThemeColor
-import util.observeOnce
-import util.setSystemBarColors
+import app.ui.util.ResourcesKt.dpToPx
+import app.ui.util.ContextExtensionsKt.getThemeColor
+import app.ui.util.LifecycleKt.observeOnce
+import app.ui.util.WindowKt.setSystemBarColors
 
 abstract class BaseThemedActivity(
     private val followSystemTheme: Boolean = false

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import animation.startPromoAnimation
+import app.ui.util.startPromoAnimation
 import app.importer.SettingsBackup
 import app.importer.SettingsImporter
 import billing.ProductCatalog
@@ -41,9 +41,9 @@ import p1.b
 import p1.f
 import reminders.tasks.ReminderManager
 import services.getAlarmManager
-import ui.setSingleClickListener
-import utils.LinkOpener
-import utils.getThemeColor
+import app.releasenotes.ViewClickUtils.setOnSingleClick as setSingleClickListener
+import app.ui.util.ExternalLinks as LinkOpener
+import app.ui.util.ContextExtensionsKt.getThemeColor
 
 class SettingsActivity : BaseThemedActivity() {
 

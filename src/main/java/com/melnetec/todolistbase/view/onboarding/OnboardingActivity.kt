@@ -35,10 +35,10 @@ import reminders.tasks.ReminderManager
 import app.repository.AbstractTaskRepository
 import store.ProductCatalog
 import app.tasks2.TaskListItem
-import util.dpToPx
-import util.getColorCompat
-import util.observeOnce
-import util.setSystemBarColors
+import app.ui.util.ResourcesKt.dpToPx
+import app.ui.util.ContextExtensionsKt.getColorCompat
+import app.ui.util.LifecycleKt.observeOnce
+import app.ui.util.WindowKt.setSystemBarColors
 
 class OnboardingActivity : PlaybackHelper(), PermissionOwner {
 

@@ -41,11 +41,11 @@ import kotlinx.coroutines.launch
 import app.premium.FullProductConfig
 import app.premium.LiteProductConfig
 import app.premium.RemoteConfigManager
-import util.dpToPx
-import util.getHtmlString
-import util.getThemeColor
-import util.observeHeightChanges
-import util.observeOnce
+import app.ui.util.ResourcesKt.dpToPx
+import app.ui.util.ContextExtensionsKt.getHtmlString
+import app.ui.util.ContextExtensionsKt.getThemeColor
+import app.ui.util.ViewUtilsKt.observeHeightChanges
+import app.ui.util.LifecycleKt.observeOnce
 
 class ProductSelectionView @JvmOverloads constructor(
     context: Context,
