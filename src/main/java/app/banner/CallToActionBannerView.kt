@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ui.binding.ScrollScreenBinding
-import app.ui.util.dpToPx
-import app.ui.util.getThemeColor
+import app.ui.util.ResourcesKt
+import app.ui.util.ContextExtensionsKt
 import kotlin.math.max
 
 /**
@@ -27,9 +27,10 @@ class CallToActionBannerView constructor(
     init {
         // Set the button tint to the accent color (colorAccent)
         binding.actionButton.backgroundTintList = ColorStateList.valueOf(
-            getThemeColor(
+            ContextExtensionsKt.getThemeColor(
                 context,
-                android.R.attr.colorAccent
+                android.R.attr.colorAccent,
+                0
             )
         )
 
@@ -86,7 +87,7 @@ class CallToActionBannerView constructor(
         )
 
         // Adjust the closeButton position (8dp from top-right corner)
-        val closeButtonMargin = 8.dpToPx()
+        val closeButtonMargin = ResourcesKt.dpToPx(8)
 
         val closeButton = binding.closeButton
         val layoutParams = closeButton.layoutParams as ViewGroup.MarginLayoutParams
@@ -94,10 +95,10 @@ class CallToActionBannerView constructor(
         // padding edge.
         layoutParams.setMargins(
             layoutParams.leftMargin,
-            max(closeButtonMargin - systemInsets.top, (-8).dpToPx()), // Adjust top margin
+            max(closeButtonMargin - systemInsets.top, ResourcesKt.dpToPx(-8)), // Adjust top margin
             max(
                 closeButtonMargin - systemInsets.right,
-                (-8).dpToPx()
+                ResourcesKt.dpToPx(-8)
             ), // Adjust end margin (right)
             layoutParams.bottomMargin
         )

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ui.binding.ImageButtonBinding
-import app.ui.util.dpToPx
+import app.ui.util.ResourcesKt
 import kotlin.math.max
 
 /**
@@ -46,9 +46,9 @@ class InsetsCloseView constructor(
         )
 
         // Adjust the closeButton position (8dp from top-right corner)
-        val closeButtonMargin = 8.dpToPx()
+        val closeButtonMargin = ResourcesKt.dpToPx(8)
 
-        val closeButton = binding.closeButton
+        val closeButton = binding.actionButton
         // Assumes the close button's parent gives it margin params; any other params type throws
         // ClassCastException.
         val layoutParams = closeButton.layoutParams as ViewGroup.MarginLayoutParams
@@ -57,10 +57,10 @@ class InsetsCloseView constructor(
         // stays at 24px.
         layoutParams.setMargins(
             layoutParams.leftMargin,
-            max(closeButtonMargin - systemInsets.top, (-8).dpToPx()), // Adjust top margin
+            max(closeButtonMargin - systemInsets.top, ResourcesKt.dpToPx(-8)), // Adjust top margin
             max(
                 closeButtonMargin - systemInsets.right,
-                (-8).dpToPx()
+                ResourcesKt.dpToPx(-8)
             ), // Adjust end margin (right)
             layoutParams.bottomMargin
         )
@@ -69,7 +69,7 @@ class InsetsCloseView constructor(
     }
 
     fun setOnCloseClickListener(onCloseClicked: () -> Unit) {
-        binding.closeButton.setOnClickListener { onCloseClicked() }
+        binding.actionButton.setOnClickListener { onCloseClicked() }
     }
 
     /**

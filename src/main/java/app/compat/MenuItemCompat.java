@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ActionProvider;
 
 /**
  * Each setter prefers the support-library interface, then the platform method on API 26 and above.

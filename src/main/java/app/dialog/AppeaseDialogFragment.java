@@ -1,7 +1,7 @@
 package app.dialog;
 
-import N5.g_2;
-import N5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -33,12 +33,12 @@ public class AppeaseDialogFragment extends DialogFragment {
         Drawable drawable = null;
         if (iconResourceId != null) {
             if (hexColor != null) {
-                Context context = s();
+                Context context = getContext();
                 if (context != null) {
                     drawable = ContextExtensionsKt.getTintedDrawableFromHex(context, iconResourceId.intValue(), hexColor);
                 }
             } else if (iconColor != null) {
-                Context context2 = s();
+                Context context2 = getContext();
                 if (context2 != null) {
                     drawable = ContextExtensionsKt.getTintedDrawable(context2, iconResourceId.intValue(), iconColor.intValue());
                 }
@@ -49,37 +49,37 @@ public class AppeaseDialogFragment extends DialogFragment {
     }
 
     private static final void dismissFragment(final AppeaseDialogFragment this$0, DialogInterface dialog, int which) {
-        m_2.f(this$0, "this$0");
-        this$0.J1();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.dismiss();
     }
 
     @Override
-    public Dialog O1(Bundle savedInstanceState) {
-        super.O1(savedInstanceState);
-        AlertDialog dialog = createDialogBuilder().a();
-        m_2.e(dialog, "create(...)");
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
+        AlertDialog dialog = createDialogBuilder().create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         return dialog;
     }
 
     public AlertDialog.Builder createDialogBuilder() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(s1());
-        AppeaseDialogInfo info = new AppeaseDialogInfo(p());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        AppeaseDialogInfo info = new AppeaseDialogInfo(getArguments());
 
-        // Title and message go through fromHtml2 because the Bundle constructor of
+        // Title and message go through fromHtml because the Bundle constructor of
         // AppeaseDialogInfo may wrap them in font tags.
         if (info.getMessage() != null) {
-            builder.i(ContextExtensionsKt.fromHtml2(info.getMessage()));
+            builder.setMessage(ContextExtensionsKt.fromHtml(info.getMessage()));
         }
         if (info.getTitle() != null) {
-            builder.t(ContextExtensionsKt.fromHtml2(info.getTitle()));
+            builder.setTitle(ContextExtensionsKt.fromHtml(info.getTitle()));
         }
 
         Drawable icon = createIcon(info.getIconResourceId(), info.getHexColor(), info.getIconColor());
 
 
         if (icon != null) {
-            builder.f(icon);
+            builder.setIcon(icon);
         }
 
         // The button is added only on request. Its text falls back to "Cancel" when none is given.
@@ -88,7 +88,7 @@ public class AppeaseDialogFragment extends DialogFragment {
             if (buttonText == null) {
                 buttonText = "Cancel";
             }
-            builder.l(buttonText, new DialogClickListener(this));
+            builder.setNegativeButton(buttonText, new DialogClickListener(this));
         }
         return builder;
     }
@@ -97,7 +97,7 @@ public class AppeaseDialogFragment extends DialogFragment {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -106,9 +106,9 @@ public class AppeaseDialogFragment extends DialogFragment {
          * constructor state.
          */
         public final AppeaseDialogFragment create(AppeaseDialogInfo info) {
-            m_2.f(info, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             AppeaseDialogFragment fragment = new AppeaseDialogFragment();
-            fragment.y1(info.toBundle());
+            fragment.setArguments(info.toBundle());
             return fragment;
         }
     }

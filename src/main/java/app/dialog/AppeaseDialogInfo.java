@@ -1,11 +1,10 @@
 package app.dialog;
 
-import N5.g_2;
-import N5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
-import q0.v_2;
 
 /**
  * Options for AppeaseDialogFragment. They round-trip through a Bundle: toBundle writes them and
@@ -26,16 +25,16 @@ public final class AppeaseDialogInfo {
      */
     public final Bundle writeToBundle(Bundle bundle) {
 
-        m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
 
         Integer num = this.iconResourceId;
         if (num != null) {
-            m_2.c(num);
+            Intrinsics.checkNotNull(num);
             bundle.putInt("iconResourceId", num.intValue());
         }
         Integer num2 = this.iconColor;
         if (num2 != null) {
-            m_2.c(num2);
+            Intrinsics.checkNotNull(num2);
             bundle.putInt("iconColor", num2.intValue());
         }
 
@@ -62,7 +61,7 @@ public final class AppeaseDialogInfo {
         private InfoCompanion() {
         }
 
-        public InfoCompanion(g_2 marker) {
+        public InfoCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -173,7 +172,7 @@ public final class AppeaseDialogInfo {
      * Each set bit in the mask swaps one argument for its default, in parameter order. Bit 1 is
      * iconResourceId and bit 64 is hexColor, so 127 defaults all seven.
      */
-    public AppeaseDialogInfo(Integer num, Integer num2, String str, String str2, boolean z4, String str3, String str4, int i4, g_2 defaultConstructorMarker) {
+    public AppeaseDialogInfo(Integer num, Integer num2, String str, String str2, boolean z4, String str3, String str4, int i4, DefaultConstructorMarker defaultConstructorMarker) {
         this((i4 & 1) != 0 ? null : num,
                 (i4 & 2) != 0 ? null : num2,
                 (i4 & 4) != 0 ? null : str,
@@ -206,7 +205,7 @@ public final class AppeaseDialogInfo {
         String str = this.title;
         int titleHash = (iconColorHash + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.message;
-        int dismissFlagHash = (((titleHash + (str2 == null ? 0 : str2.hashCode())) * 31) + v_2.a(this.showDismissButton)) * 31;
+        int dismissFlagHash = (((titleHash + (str2 == null ? 0 : str2.hashCode())) * 31) + Boolean.hashCode(this.showDismissButton)) * 31;
         String str3 = this.dismissButtonText;
         int buttonTextHash = (dismissFlagHash + (str3 == null ? 0 : str3.hashCode())) * 31;
         String str4 = this.hexColor;
@@ -215,7 +214,7 @@ public final class AppeaseDialogInfo {
 
     @Override
     public boolean equals(Object obj) {
-        // All seven fields must match. The nullable ones go through m_2.a, and the flag is
+        // All seven fields must match. The nullable ones go through Intrinsics.areEqual, and the flag is
         // compared directly.
         if (this == obj) {
             return true;
@@ -224,22 +223,22 @@ public final class AppeaseDialogInfo {
             return false;
         }
         AppeaseDialogInfo appeaseDialogInfo = (AppeaseDialogInfo) obj;
-        if (!m_2.a(this.iconResourceId, appeaseDialogInfo.iconResourceId)) {
+        if (!Intrinsics.areEqual(this.iconResourceId, appeaseDialogInfo.iconResourceId)) {
             return false;
         }
-        if (!m_2.a(this.iconColor, appeaseDialogInfo.iconColor)) {
+        if (!Intrinsics.areEqual(this.iconColor, appeaseDialogInfo.iconColor)) {
             return false;
         }
-        if (!m_2.a(this.title, appeaseDialogInfo.title)) {
+        if (!Intrinsics.areEqual(this.title, appeaseDialogInfo.title)) {
             return false;
         }
-        if (!m_2.a(this.message, appeaseDialogInfo.message)) {
+        if (!Intrinsics.areEqual(this.message, appeaseDialogInfo.message)) {
             return false;
         }
         if (this.showDismissButton != appeaseDialogInfo.showDismissButton) {
             return false;
         }
-        return m_2.a(this.dismissButtonText, appeaseDialogInfo.dismissButtonText) && m_2.a(this.hexColor, appeaseDialogInfo.hexColor);
+        return Intrinsics.areEqual(this.dismissButtonText, appeaseDialogInfo.dismissButtonText) && Intrinsics.areEqual(this.hexColor, appeaseDialogInfo.hexColor);
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.dialog;
 
 /**
- * Default dismiss callback; it returns the shared y_2.a value and does nothing else.
+ * Default dismiss callback; it returns the shared Unit.INSTANCE value and does nothing else.
  */
-public final class DefaultDismissCallback implements M5.a_2 {
+public final class DefaultDismissCallback implements kotlin.jvm.functions.Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return DismissibleDialogFragment.createDefaultResult();
     }
 }

@@ -14,6 +14,6 @@ public final class DismissMenuInvalidator implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ReleaseNotesDialogBase.invalidateMenuOnDismiss(this.releaseNotes, (i1.c_2) obj);
+        return ReleaseNotesDialogBase.invalidateMenuOnDismiss(this.releaseNotes, (com.afollestad.materialdialogs.MaterialDialog) obj);
     }
 }

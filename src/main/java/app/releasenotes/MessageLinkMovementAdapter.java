@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function1;
 public final class MessageLinkMovementAdapter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        return ReleaseNotesDialogBase.enableMessageLinks((q1.a_2) obj);
+        return ReleaseNotesDialogBase.enableMessageLinks((com.afollestad.materialdialogs.message.DialogMessageSettings) obj);
     }
 }

@@ -19,6 +19,13 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.message.DialogMessageSettings;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,21 +51,21 @@ public abstract class ReleaseNotesDialogBase implements ActionBar.OnMenuVisibili
         this.badgeSize = ResourcesKt.dpToPx(13);
     }
 
-    public static Unit invalidateMenuOnDismiss(ReleaseNotesDialogBase releaseNotesDialogBase, i1.c_2 dialog) {
+    public static Unit invalidateMenuOnDismiss(ReleaseNotesDialogBase releaseNotesDialogBase, MaterialDialog dialog) {
         return invalidateMenuAction(releaseNotesDialogBase, dialog);
     }
 
-    public static Unit enableMessageLinks(q1.a_2 messageSettings) {
+    public static Unit enableMessageLinks(DialogMessageSettings messageSettings) {
         return applyLinkMovement(messageSettings);
     }
 
-    private static final Unit invalidateMenuAction(ReleaseNotesDialogBase releaseNotesDialogBase, i1.c_2 dialog) {
+    private static final Unit invalidateMenuAction(ReleaseNotesDialogBase releaseNotesDialogBase, MaterialDialog dialog) {
         releaseNotesDialogBase.invalidateMenu();
         return Unit.INSTANCE;
     }
 
-    private static final Unit applyLinkMovement(q1.a_2 messageSettings) {
-        messageSettings.a().setMovementMethod(LinkMovementMethod.getInstance());
+    private static final Unit applyLinkMovement(DialogMessageSettings messageSettings) {
+        messageSettings.getMessageTextView().setMovementMethod(LinkMovementMethod.getInstance());
         return Unit.INSTANCE;
     }
 
@@ -77,7 +84,7 @@ public abstract class ReleaseNotesDialogBase implements ActionBar.OnMenuVisibili
             // The id is kept so removeBadgeView can find the view through the activity later.
             this.badgeViewId = Integer.valueOf(viewId);
             imageView.setId(viewId);
-            O.Y_2.x0(imageView, ResourcesKt.dpToPx(10));
+            ViewCompat.setElevation(imageView, ResourcesKt.dpToPx(10));
             this.parentViewGroup.addView(imageView);
         }
         // Runs on every call, even when no new badge view was added.
@@ -87,7 +94,7 @@ public abstract class ReleaseNotesDialogBase implements ActionBar.OnMenuVisibili
     private final void setBadgeTitle(MenuItem item) {
         // The title is prefixed with a bold dot in the badge color; APIs above 22 use the large
         // circle glyph.
-        item.setTitle(ContextExtensionsKt.fromHtml2("<b><font color=\"" + ResourcesKt.colorToHex(getBadgeColor()) + "\">" + (Build.VERSION.SDK_INT > 22 ? "⬤" : "●") + "&nbsp;</font></b> " + ((Object) item.getTitle())));
+        item.setTitle(ContextExtensionsKt.fromHtml("<b><font color=\"" + ResourcesKt.colorToHex(getBadgeColor()) + "\">" + (Build.VERSION.SDK_INT > 22 ? "⬤" : "●") + "&nbsp;</font></b> " + ((Object) item.getTitle())));
     }
 
     /**
@@ -120,13 +127,13 @@ public abstract class ReleaseNotesDialogBase implements ActionBar.OnMenuVisibili
     public final void show() {
         // Callbacks and the dismiss listener are attached before show(); the version is saved and
         // the badge removed only after the dialog is shown.
-        i1.c_2 dialog = new i1.c_2(this.activity, new k1.a_2(i1.b_2.WRAP_CONTENT));
-        i1.c_2.w(dialog, StringResources.TITLE, null, 2, null);
-        i1.c_2.m(dialog, null, getMessage(), new MessageLinkMovementAdapter(), 1, null);
-        i1.c_2.t(dialog, StringResources.DISMISS, null, null, 6, null);
+        MaterialDialog dialog = new MaterialDialog(this.activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+        dialog.title(StringResources.TITLE, null);
+        dialog.message(null, getMessage(), new MessageLinkMovementAdapter());
+        dialog.positiveButton(StringResources.DISMISS, null, null);
         DialogButtonKt2.enableNestedScrolling(dialog);
         configureDialog(dialog);
-        l1.a_2.b(dialog, new DismissMenuInvalidator(this));
+        DialogCallbackExtKt.onDismiss(dialog, new DismissMenuInvalidator(this));
         configureContent(dialog);
         dialog.show();
         commitPendingVersion();
@@ -152,10 +159,10 @@ public abstract class ReleaseNotesDialogBase implements ActionBar.OnMenuVisibili
     /**
      * Hook run before the dismiss listener and content are attached; does nothing by default.
      */
-    public void configureDialog(i1.c_2 dialog) {
+    public void configureDialog(MaterialDialog dialog) {
     }
 
-    protected abstract void configureContent(i1.c_2 dialog);
+    protected abstract void configureContent(MaterialDialog dialog);
 
     protected final Activity getActivity() {
         return this.activity;

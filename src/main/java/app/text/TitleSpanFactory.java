@@ -1,8 +1,8 @@
 package app.text;
 
-import N5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import B.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.res3.AttrIds;
 import app.ui.util.ContextExtensionsKt;
@@ -88,9 +88,9 @@ public final class TitleSpanFactory {
      * Заголовок с пиктограммой слева.
      */
     public SpannableString titleWithIcon(Context context, int iconResId, String title) {
-        m_2.f(context, "context");
-        m_2.f(title, "title");
-        Drawable drawable = b_2.e(context, iconResId);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Drawable drawable = ContextCompat.getDrawable(context, iconResId);
         // 24 dp icon, shifted 2 dp from the centred position.
         return buildTitle(drawable, title, 24, 2f);
     }
@@ -104,11 +104,11 @@ public final class TitleSpanFactory {
             int titleResId,
             Float unused
     ) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The unused parameter is never read. The icon is tinted with the attribute AttrIds.attrM.
         Drawable drawable = ContextExtensionsKt.getTintedDrawable(context, iconResId, AttrIds.attrM);
         String titleText = context.getResources().getString(titleResId);
-        m_2.e(titleText, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(titleText, "getString(...)");
         return drawableTitle(drawable, titleText);
     }
 
@@ -116,7 +116,7 @@ public final class TitleSpanFactory {
      * Заголовок с заданной пиктограммой.
      */
     public SpannableString drawableTitle(Drawable drawable, String title) {
-        m_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         // 28 dp icon, shifted 2.5 dp from the centred position.
         return buildTitle(drawable, title, 28, 2.5f);
     }

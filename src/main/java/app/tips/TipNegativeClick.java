@@ -2,7 +2,7 @@ package app.tips;
 
 import kotlin.jvm.functions.Function1;
 
-import app.ui.dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Cancel callback of the calendar-view prompt; only logs that the user put it off.
@@ -10,6 +10,6 @@ import app.ui.dialog.DialogBuilder;
 public final class TipNegativeClick implements Function1 {
     @Override
     public final Object invoke(Object dialog) {
-        return TipPrompts.accessOnWeekViewPromptLater((DialogBuilder) dialog);
+        return TipPrompts.accessOnWeekViewPromptLater((MaterialDialog) dialog);
     }
 }

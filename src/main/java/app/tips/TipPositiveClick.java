@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.melnetec.todolistbase.view.BaseThemedActivity;
 
-import app.ui.dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Positive-button callback of the calendar-view prompt; switches the user to the calendar screen
@@ -19,6 +19,6 @@ public final class TipPositiveClick implements Function1 {
 
     @Override
     public final Object invoke(Object dialog) {
-        return TipPrompts.accessOnWeekViewPromptYes(activity, (DialogBuilder) dialog);
+        return TipPrompts.accessOnWeekViewPromptYes(activity, (MaterialDialog) dialog);
     }
 }

@@ -11,13 +11,13 @@ import app.analytics.Analytics;
 import app.res3.AppPreferences;
 import app.res3.Strings;
 
-import app.resourceids.DialogSize;
 
-import app.ui.dialog.DialogBuilder;
-import app.ui.dialog.DialogSizeMode;
-import app.ui.dialog.WhichButton;
-import app.ui.dialog.actions.DialogActionExt;
-import app.ui.dialog.callbacks.DialogListeners;
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 
 import app.ui.util.ContextExtensionsKt;
 import app.ui.util.DialogButtonKt2;
@@ -51,11 +51,11 @@ public final class TipPrompts {
 
     // Static entry points used by the dialog callback and filter classes
 
-    public static Unit accessOnWeekViewPromptYes(BaseThemedActivity activity, DialogBuilder it) {
+    public static Unit accessOnWeekViewPromptYes(BaseThemedActivity activity, MaterialDialog it) {
         return onWeekViewPromptYes(activity, it);
     }
 
-    public static Unit accessOnWeekViewPromptLater(DialogBuilder it) {
+    public static Unit accessOnWeekViewPromptLater(MaterialDialog it) {
         return onWeekViewPromptLater(it);
     }
 
@@ -155,23 +155,23 @@ public final class TipPrompts {
             return false;
         }
             Analytics.logEvent(Analytics.INSTANCE, "tip_try_week_view_prompt_shown", null, 2, null);
-                DialogBuilder dialog = new DialogBuilder(activity, new DialogSize(DialogSizeMode.WRAP_CONTENT));
-                DialogBuilder.title(dialog, null, "Try the Calendar View", 1, null);
-                DialogBuilder.message(dialog, null, "You're using the classic tab view.\n\nWould you like to switch to the new calendar view?\n\nIf you don't like it, you can always switch back using the settings page.", null, 5, null);
-                DialogBuilder.positiveButton(dialog, Strings.yes, null, new TipPositiveClick(activity), 2, null);
-                DialogBuilder.negativeButton(dialog, Strings.no, null, null, 6, null);
+                MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+                dialog.title(null, "Try the Calendar View");
+                dialog.message(null, "You're using the classic tab view.\n\nWould you like to switch to the new calendar view?\n\nIf you don't like it, you can always switch back using the settings page.", null);
+                dialog.positiveButton(Strings.yes, null, new TipPositiveClick(activity));
+                dialog.negativeButton(Strings.no, null, null);
                 // Cancel logs "later", but the No button has no callback, so pressing it logs
                 // nothing.
-                DialogListeners.setOnCancel(dialog, new TipNegativeClick());
-                DialogButtonKt2.emphasizeButton(dialog, DialogActionExt.getActionButton(dialog, WhichButton.POSITIVE),
+                DialogCallbackExtKt.onCancel(dialog, new TipNegativeClick());
+                DialogButtonKt2.emphasizeButton$default(dialog, DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE),
                         AppPreferences.INSTANCE.isThemeTransparent() ? null : Color.WHITE,  null, 4, null);
-                InsetsUtils.applyInsets(dialog, null, 1, null);
+                InsetsUtils.applyInsetsDefault(dialog, null, 1, null);
                 dialog.show();
         return true;
 
     }
 
-    private static final Unit onWeekViewPromptYes(com.melnetec.todolistbase.view.BaseThemedActivity activity, DialogBuilder it) {
+    private static final Unit onWeekViewPromptYes(com.melnetec.todolistbase.view.BaseThemedActivity activity, MaterialDialog it) {
         Analytics.logEvent(Analytics.INSTANCE, "try_week_view_prompt_yes", null, 2, null);
         // Preference is written before starting the calendar screen so the choice already holds
         // once that screen opens.
@@ -184,7 +184,7 @@ public final class TipPrompts {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onWeekViewPromptLater(DialogBuilder it) {
+    private static final Unit onWeekViewPromptLater(MaterialDialog it) {
         Analytics.logEvent(Analytics.INSTANCE, "try_week_view_prompt_later", null, 2, null);
         return Unit.INSTANCE;
     }
@@ -201,11 +201,11 @@ public final class TipPrompts {
         // way.
         String todayString = MainTabsActivity.Companion.getDateFormatter().format(LocalDate.now());
 
-        DialogBuilder dialog = new DialogBuilder(activity, new DialogSize(DialogSizeMode.WRAP_CONTENT));
-        DialogBuilder.title(dialog, null, "Tip: View Other Dates", 1, null);
-        DialogBuilder.message(dialog, null, "You can view tasks for any date.\n\nJust tap on the top bar where it says \"" + todayString + "\" and pick a date. You can long-press the title to return to today.", null, 5, null);
-        DialogBuilder.positiveButton(dialog, Strings.ok, null, null, 6, null);
-        InsetsUtils.applyInsets(dialog, null, 1, null);
+        MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+        dialog.title(null, "Tip: View Other Dates");
+        dialog.message(null, "You can view tasks for any date.\n\nJust tap on the top bar where it says \"" + todayString + "\" and pick a date. You can long-press the title to return to today.", null);
+        dialog.positiveButton(Strings.ok, null, null);
+        InsetsUtils.applyInsetsDefault(dialog, null, 1, null);
         dialog.show();
         return true;
     }
@@ -217,11 +217,11 @@ public final class TipPrompts {
         if (!(activity instanceof MainTabsActivity)) {
             return false;
         }
-        DialogBuilder dialog = new DialogBuilder(activity, new DialogSize(DialogSizeMode.WRAP_CONTENT));
-        DialogBuilder.title(dialog, null, "Tip: Swipe to Load More Days", 1, null);
-        DialogBuilder.message(dialog, null, "If you're on the first tab, swipe left-to-right to load the previous day.\n\nIf you're on the last tab (someday), swipe right-to-left to load the next day.\n\nKeep swiping to keep loading dates.", null, 5, null);
-        DialogBuilder.positiveButton(dialog, Strings.ok, null, null, 6, null);
-        InsetsUtils.applyInsets(dialog, null, 1, null);
+        MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+        dialog.title(null, "Tip: Swipe to Load More Days");
+        dialog.message(null, "If you're on the first tab, swipe left-to-right to load the previous day.\n\nIf you're on the last tab (someday), swipe right-to-left to load the next day.\n\nKeep swiping to keep loading dates.", null);
+        dialog.positiveButton(Strings.ok, null, null);
+        InsetsUtils.applyInsetsDefault(dialog, null, 1, null);
         dialog.show();
         return true;
     }
@@ -234,11 +234,11 @@ public final class TipPrompts {
             return false;
         }
 
-        DialogBuilder dialog = new DialogBuilder(activity, new DialogSize(DialogSizeMode.WRAP_CONTENT));
-        DialogBuilder.title(dialog, null, "Tip: Clear Focus for a Task", 1, null);
-        DialogBuilder.message(dialog, null, "You can clear focus for a task by clicking the currently selected date in the calendar.\n\nFor example, if you are editing a task for today, you can click today's date in the calendar to finish editing that task and hide the cursor.", null, 5, null);
-        DialogBuilder.positiveButton(dialog, Strings.ok, null, null, 6, null);
-        InsetsUtils.applyInsets(dialog, null, 1, null);
+        MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+        dialog.title(null, "Tip: Clear Focus for a Task");
+        dialog.message(null, "You can clear focus for a task by clicking the currently selected date in the calendar.\n\nFor example, if you are editing a task for today, you can click today's date in the calendar to finish editing that task and hide the cursor.", null);
+        dialog.positiveButton(Strings.ok, null, null);
+        InsetsUtils.applyInsetsDefault(dialog, null, 1, null);
         dialog.show();
         return true;
     }
@@ -250,11 +250,11 @@ public final class TipPrompts {
             return false;
         }
 
-        DialogBuilder dialog = new DialogBuilder(activity, new DialogSize(DialogSizeMode.WRAP_CONTENT));
-        DialogBuilder.title(dialog, null, "Tip: Clear Focus for a Task", 1, null);
-        DialogBuilder.message(dialog, null, "You can clear focus for a task by clicking the currently selected tab.\n\nFor example, if you are editing a task for today, you can click the \"TODAY\" tab to finish editing that task and hide the cursor and keyboard.", null, 5, null);
-        DialogBuilder.positiveButton(dialog, Strings.ok, null, null, 6, null);
-        InsetsUtils.applyInsets(dialog, null, 1, null);
+        MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+        dialog.title(null, "Tip: Clear Focus for a Task");
+        dialog.message(null, "You can clear focus for a task by clicking the currently selected tab.\n\nFor example, if you are editing a task for today, you can click the \"TODAY\" tab to finish editing that task and hide the cursor and keyboard.", null);
+        dialog.positiveButton(Strings.ok, null, null);
+        InsetsUtils.applyInsetsDefault(dialog, null, 1, null);
         dialog.show();
         return true;
     }
@@ -271,13 +271,13 @@ public final class TipPrompts {
         // Reads the live title so the tip names the month the user is looking at right now.
         CharSequence title = calActivity.getBinding().header.getTitleBar().title.getText();
 
-        DialogBuilder dialog = new DialogBuilder(activity, new DialogSize(DialogSizeMode.WRAP_CONTENT));
-        DialogBuilder.title(dialog, null, "Tip: View a Specific Date", 1, null);
+        MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+        dialog.title(null, "Tip: View a Specific Date");
         // Built as HTML so the title appears in bold; the title text is inserted without escaping.
         var body = "You can long-press the month title <b>\"" + title + "\"</b> to pick a specific date to view.<br/><br/>The collapsing calendar is great for switching to the previous or next month, but the picker is an easier way to jump many months ahead or even switch years.";
-        DialogBuilder.message(dialog, null, ContextExtensionsKt.fromHtml(body), null, 5, null);
-        DialogBuilder.positiveButton(dialog, Strings.ok, null, null, 6, null);
-        InsetsUtils.applyInsets(dialog, null, 1, null);
+        dialog.message(null, ContextExtensionsKt.fromHtml(body), null);
+        dialog.positiveButton(Strings.ok, null, null);
+        InsetsUtils.applyInsetsDefault(dialog, null, 1, null);
         dialog.show();
         return true;
     }
@@ -290,11 +290,11 @@ public final class TipPrompts {
             return false;
         }
 
-        DialogBuilder dialog = new DialogBuilder(activity, new DialogSize(DialogSizeMode.WRAP_CONTENT));
-        DialogBuilder.title(dialog, null, "Tip: Swipe the Task List", 1, null);
-        DialogBuilder.message(dialog, null, "You can swipe left/right on the task list to go to the next/previous day.\n\nThis works even if the day you're swiping to is in a different week or month.", null, 5, null);
-        DialogBuilder.positiveButton(dialog, Strings.ok, null, null, 6, null);
-        InsetsUtils.applyInsets(dialog, null, 1, null);
+        MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+        dialog.title(null, "Tip: Swipe the Task List");
+        dialog.message(null, "You can swipe left/right on the task list to go to the next/previous day.\n\nThis works even if the day you're swiping to is in a different week or month.", null);
+        dialog.positiveButton(Strings.ok, null, null);
+        InsetsUtils.applyInsetsDefault(dialog, null, 1, null);
         dialog.show();
         return true;
     }

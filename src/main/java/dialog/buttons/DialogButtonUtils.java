@@ -2,7 +2,7 @@ package dialog.buttons;
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
 
-import common.TextChecks;
+import com.afollestad.materialdialogs.utils.ViewsKt;
 
 public abstract class DialogButtonUtils {
 
@@ -17,7 +17,7 @@ public abstract class DialogButtonUtils {
             noVisibleButtons = false;
         }
         // Either any visible button or a non-empty checkbox prompt is enough.
-        if (!noVisibleButtons || TextChecks.isNotEmpty($this$hasVisibleButtons.getCheckBoxPrompt())) {
+        if (!noVisibleButtons || ViewsKt.isVisible($this$hasVisibleButtons.getCheckBoxPrompt())) {
             return true;
         }
         return false;

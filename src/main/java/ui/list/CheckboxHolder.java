@@ -14,8 +14,8 @@ public final class CheckboxHolder extends CheckableViewHolder {
 	private final CheckBoxItemBinding binding;
 
 	public CheckboxHolder(CheckBoxItemBinding binding, ItemCallbacks callbacks) {
-		super(binding.listItemRoot, callbacks);
-		Intrinsics.checkNotNullExpressionValue(binding.listItemRoot, "listItemRoot");
+		super(binding.itemLayout, callbacks);
+		Intrinsics.checkNotNullExpressionValue(binding.itemLayout, "listItemRoot");
 		this.binding = binding;
 		// This must follow the binding assignment, because getCheckBox reads that field.
 		itemView.setOnClickListener(this);
@@ -24,14 +24,14 @@ public final class CheckboxHolder extends CheckableViewHolder {
 
 	@Override
 	protected CheckBox getCheckBox() {
-		CheckBox checkBox = binding.listItemCheckbox;
+		CheckBox checkBox = binding.checkBox;
 		Intrinsics.checkNotNullExpressionValue(checkBox, "listItemCheckbox");
 		return checkBox;
 	}
 
 	@Override
 	protected TextView getTitleView() {
-		TextView titleView = binding.listItemTitle;
+		TextView titleView = binding.titleText;
 		Intrinsics.checkNotNullExpressionValue(titleView, "listItemTitle");
 		return titleView;
 	}

@@ -13,8 +13,8 @@ public final class CheckboxWithTitleHolder extends CheckableViewHolder {
 	private final CheckBoxListItemBinding binding;
 
 	public CheckboxWithTitleHolder(CheckBoxListItemBinding binding, ItemCallbacks callbacks) {
-		super(binding.listItemRoot, callbacks);
-		Intrinsics.checkNotNullExpressionValue(binding.listItemRoot, "listItemRoot");
+		super(binding.itemLayout, callbacks);
+		Intrinsics.checkNotNullExpressionValue(binding.itemLayout, "listItemRoot");
 		this.binding = binding;
 		// Listeners are attached after binding is assigned, because getCheckBox reads binding.
 		itemView.setOnClickListener(this);
@@ -23,14 +23,14 @@ public final class CheckboxWithTitleHolder extends CheckableViewHolder {
 
 	@Override
 	protected CheckBox getCheckBox() {
-		CheckBox checkBox = binding.listItemCheckbox;
+		CheckBox checkBox = binding.checkBox;
 		Intrinsics.checkNotNullExpressionValue(checkBox, "listItemCheckbox");
 		return checkBox;
 	}
 
 	@Override
 	protected TextView getTitleView() {
-		TextView titleView = binding.listItemTitle;
+		TextView titleView = binding.titleText;
 		Intrinsics.checkNotNullExpressionValue(titleView, "listItemTitle");
 		return titleView;
 	}

@@ -14,7 +14,7 @@ public class IconItemHolder extends BaseItemViewHolder {
 	private final ItemCallbacks callbacks;
 
 	public IconItemHolder(ImageItemBinding binding, ItemCallbacks callbacks) {
-		super(binding.listItemRoot);
+		super(binding.itemLayout);
 		Intrinsics.checkNotNullParameter(binding, "b");
 		Intrinsics.checkNotNullParameter(callbacks, "callbacks");
 		this.binding = binding;

@@ -38,8 +38,8 @@ public class ItemListAdapter extends ListAdapter {
 
 	public void bindItem(BaseItemViewHolder holder, int position) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
-		// The position argument is not used; the item is looked up through holder.C().
-		holder.bind((ListItem) getItem(holder.C()));
+		// The position argument is not used; the item is looked up through holder.getBindingAdapterPosition().
+		holder.bind((ListItem) getItem(holder.getBindingAdapterPosition()));
 	}
 
 	// View types: 2 checkbox, 3 checkbox list item, 4 title, 5 switch, 6 title with value; any other is an icon item.

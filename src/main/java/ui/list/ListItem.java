@@ -2,7 +2,6 @@ package ui.list;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import util.BooleanHashUtils;
 
 /**
  * Mutable row model. Only selected can change after construction, and equals and hashCode cover
@@ -191,9 +190,9 @@ public final class ListItem {
 		String displayValue = this.displayValue;
 		_hash = _hash * prime + (displayValue == null ? 0 : displayValue.hashCode());
 		_hash = _hash * prime + itemType;
-		_hash = _hash * prime + BooleanHashUtils.hash(selected);
+		_hash = _hash * prime + Boolean.hashCode(selected);
 		_hash = _hash * prime + sortOrder;
-		_hash = _hash * prime + BooleanHashUtils.hash(enabled);
+		_hash = _hash * prime + Boolean.hashCode(enabled);
 		Integer drawableResourceId = this.drawableResourceId;
 		_hash = _hash * prime + (drawableResourceId == null ? 0 : drawableResourceId.hashCode());
 		return _hash;

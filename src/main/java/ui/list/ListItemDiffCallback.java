@@ -5,16 +5,16 @@ import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * a delegates to contentsEqual and b delegates to idsEqual.
+ * areContentsTheSame delegates to contentsEqual and areItemsTheSame delegates to idsEqual.
  */
 public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
 	@Override
-	public boolean a(Object oldItem, Object newItem) {
+	public boolean areContentsTheSame(Object oldItem, Object newItem) {
 		return contentsEqual((ListItem) oldItem, (ListItem) newItem);
 	}
 
 	@Override
-	public boolean b(Object oldItem, Object newItem) {
+	public boolean areItemsTheSame(Object oldItem, Object newItem) {
 		return idsEqual((ListItem) oldItem, (ListItem) newItem);
 	}
 

@@ -14,7 +14,7 @@ public class TitleItemHolder extends BaseItemViewHolder {
 	private final ItemCallbacks callbacks;
 
 	public TitleItemHolder(TwoTextItemBinding binding, ItemCallbacks callbacks) {
-		super(binding.listItemRoot);
+		super(binding.itemLayout);
 		Intrinsics.checkNotNullParameter(binding, "b");
 		Intrinsics.checkNotNullParameter(callbacks, "callbacks");
 		this.binding = binding;

@@ -16,7 +16,7 @@ public final class ToggleItemHolder extends BaseItemViewHolder implements View.O
 	private final ItemCallbacks callbacks;
 
 	public ToggleItemHolder(SwitchItemBinding binding, ItemCallbacks callbacks) {
-		super(binding.listItemRoot);
+		super(binding.itemLayout);
 		Intrinsics.checkNotNullParameter(binding, "b");
 		Intrinsics.checkNotNullParameter(callbacks, "callbacks");
 		this.binding = binding;

@@ -14,7 +14,7 @@ public class ValueItemHolder extends BaseItemViewHolder {
 	private final ItemCallbacks callbacks;
 
 	public ValueItemHolder(TextItemBinding binding, ItemCallbacks callbacks) {
-		super(binding.listItemRoot);
+		super(binding.itemLayout);
 		Intrinsics.checkNotNullParameter(binding, "b");
 		Intrinsics.checkNotNullParameter(callbacks, "callbacks");
 		this.binding = binding;
@@ -39,9 +39,9 @@ public class ValueItemHolder extends BaseItemViewHolder {
 		TextView textView = binding.labelText;
 		textView.setText(getItem() != null ? getItem().getTitle() : null);
 		binding.labelText.setEnabled(isItemEnabled());
-		binding.listItemValue.setText(value);
-		binding.listItemValue.setEnabled(isItemEnabled());
-		View valueView = binding.listItemValue;
+		binding.valueText.setText(value);
+		binding.valueText.setEnabled(isItemEnabled());
+		View valueView = binding.valueText;
 		Intrinsics.checkNotNullExpressionValue(valueView, "listItemValue");
 		// 0 is View.VISIBLE and 8 is View.GONE. The value view is hidden only when both
 		// displayValue and value are null.

@@ -60,7 +60,7 @@ public class TaskActionDialog extends BaseDialogFragment
             Intrinsics.checkNotNullParameter(actionInfo, "actionInfo");
             TaskActionDialog taskActionDialog = new TaskActionDialog();
             // Arguments must exist before requireArguments is called below, or it throws.
-            taskActionDialog.y1(new Bundle());
+            taskActionDialog.setArguments(new Bundle());
             // Every dialog made here carries the same request code, so results can be routed back
             // to this dialog type.
             dialogInfo.setRequestCode(requestCode);
@@ -138,7 +138,7 @@ public class TaskActionDialog extends BaseDialogFragment
     {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(actionInfo, "$actionInfo");
-        FragmentActivity activity = dialog.j();
+        FragmentActivity activity = dialog.getActivity();
         TaskListCallback callback;
         if (activity instanceof TaskListCallback)
         {
@@ -196,7 +196,7 @@ public class TaskActionDialog extends BaseDialogFragment
     private static final void dismissDialog(TaskActionDialog taskActionDialog, DialogInterface dialogInterface, int i)
     {
         Intrinsics.checkNotNullParameter(taskActionDialog, "this$0");
-        taskActionDialog.J1();
+        taskActionDialog.dismiss();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class TaskActionDialog extends BaseDialogFragment
     {
         super.onCreateDialog(savedInstanceState);
         AlertDialog.Builder builder = createDialogBuilder();
-        Bundle args = p();
+        Bundle args = getArguments();
         // Rebuilt from the arguments each time, so button and list handlers share this one
         // instance per dialog creation.
         TaskActionInfo actionInfo = new TaskActionInfo(args);
@@ -221,19 +221,19 @@ public class TaskActionDialog extends BaseDialogFragment
                 {
                     if (hashCode == 1576010563 && action.equals("CHOOSE_OVERWRITE"))
                     {
-                        builder.p("Continue & Overwrite", makeContinueListener(actionInfo));
+                        builder.setPositiveButton("Continue & Overwrite", makeContinueListener(actionInfo));
                     }
                 } else if (action.equals("PICK_TASKS_TO_SKIP"))
                 {
-                    builder.p(T(StringIds.incompleteTasksLabel), new OverwriteClickListener(this, actionInfo));
-                    builder.j(StringIds.allTasksLabel, new AllTasksClickListener(this, actionInfo));
-                    builder.k(StringIds.cancelLabel, new CancelClickListener(this));
+                    builder.setPositiveButton(getString(StringIds.incompleteTasksLabel), new OverwriteClickListener(this, actionInfo));
+                    builder.setNeutralButton(StringIds.allTasksLabel, new AllTasksClickListener(this, actionInfo));
+                    builder.setNegativeButton(StringIds.cancelLabel, new CancelClickListener(this));
                 }
             } else if (action.equals("PICK_DESTINATION"))
             {
                 // Keeps every cached date title whose date differs from the source date, so the
                 // action cannot target its own day.
-                Iterable cachedDateTitles = DateTitle.Companion.getCachedList();
+                Iterable cachedDateTitles = DateTitle.Companion.getItems();
                 Collection otherDateTitles = new ArrayList();
                 for (Object dateTitleItem : cachedDateTitles)
                 {
@@ -284,7 +284,7 @@ public class TaskActionDialog extends BaseDialogFragment
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(availableDateTitles, "$availableDateTitles");
         Intrinsics.checkNotNullParameter(actionInfo, "$actionInfo");
-        FragmentActivity activity = dialog.j();
+        FragmentActivity activity = dialog.getActivity();
         TaskListCallback callback;
         if (activity instanceof TaskListCallback)
         {
@@ -338,7 +338,7 @@ public class TaskActionDialog extends BaseDialogFragment
      */
     private final void commitAction(TaskActionInfo actionInfo, boolean skipCompleted)
     {
-        FragmentActivity activity = j();
+        FragmentActivity activity = getActivity();
         TaskListCallback taskListCallback;
         if (activity instanceof TaskListCallback)
         {

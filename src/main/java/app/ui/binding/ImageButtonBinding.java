@@ -31,6 +31,10 @@ public final class ImageButtonBinding {
     this.contentLayout = contentLayout;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * actionButton is looked up under the closeButton id. The root is cast only after that lookup
    * succeeds, so a missing button is reported before a wrong root type.

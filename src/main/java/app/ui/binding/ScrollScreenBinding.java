@@ -52,6 +52,10 @@ public final class ScrollScreenBinding {
     this.scrollView = scrollView;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * actionButton comes from the primaryButton id and labelText from headerText, the same ids
    * OnboardingBinding uses. The root cast comes after the header layout is found, so earlier

@@ -31,7 +31,7 @@ public abstract class DialogButtonKt {
       Button button = dialog.getButton(buttonIndex);
       // A fresh background from a new widget is used, and mutate keeps the filter from tinting
       // other drawables that share its state.
-      Drawable background = (new androidx.appcompat.widget.f_2(context)).getBackground();
+      Drawable background = (new androidx.appcompat.widget.AppCompatButton(context)).getBackground();
       button.setBackground(background);
       background = button.getBackground().mutate();
       // SRC replaces the background pixels with the filter color; without a filter color the

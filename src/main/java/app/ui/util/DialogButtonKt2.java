@@ -8,14 +8,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.R;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
 import com.afollestad.materialdialogs.internal.main.DialogScrollView;
 
-import app.resourceids.DialogSizeKt;
 import colorutil.ColorExtKt;
-import dialog.DialogBuilder;
-import dialog.DialogIds;
-import dialoglisteners.DialogListenersKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,19 +27,18 @@ public abstract class DialogButtonKt2 {
      * Dismiss callback body: detaches the layout listener that emphasizeButton attached, so it
      * stops firing once the dialog is gone.
      */
-    public static Unit removeButtonListener(DialogActionButton buttonToEmphasize, View.OnLayoutChangeListener buttonLayoutChangeListener, DialogBuilder dialogBuilder) {
+    public static Unit removeButtonListener(DialogActionButton buttonToEmphasize, View.OnLayoutChangeListener buttonLayoutChangeListener, MaterialDialog dialogBuilder) {
         return createListenerRemover(buttonToEmphasize, buttonLayoutChangeListener, dialogBuilder);
     }
 
     /**
      * Caps the dialog's maximum height at the full display height in pixels.
      */
-    public static final DialogBuilder withScreenHeight(DialogBuilder dialogBuilder) {
+    public static final MaterialDialog withScreenHeight(MaterialDialog dialogBuilder) {
         Intrinsics.checkNotNullParameter(dialogBuilder, "<this>");
-        return DialogSizeKt.setMaxHeight$default(
-                dialogBuilder,
-                dialogBuilder.getContext().getResources().getDisplayMetrics().heightPixels,
-                null, 2, null);
+        dialogBuilder.getView().setMaxHeight(
+                dialogBuilder.getContext().getResources().getDisplayMetrics().heightPixels);
+        return dialogBuilder;
     }
 
 
@@ -49,7 +47,7 @@ public abstract class DialogButtonKt2 {
      * button's own text color, plus a contrasting text color. Both are reapplied on every layout
      * pass, because the dialog may reset the button's look after setup.
      */
-    public static final void emphasizeButton(final DialogBuilder dialogBuilder, final DialogActionButton buttonToEmphasize, final Integer initialTextColor, final Integer tintColor) {
+    public static final void emphasizeButton(final MaterialDialog dialogBuilder, final DialogActionButton buttonToEmphasize, final Integer initialTextColor, final Integer tintColor) {
         Intrinsics.checkNotNullParameter(dialogBuilder, "<this>");
         Intrinsics.checkNotNullParameter(buttonToEmphasize, "buttonToEmphasize");
         final View.OnLayoutChangeListener buttonLayoutChangeListener = new View.OnLayoutChangeListener() {
@@ -104,13 +102,13 @@ public abstract class DialogButtonKt2 {
         };
         buttonToEmphasize.addOnLayoutChangeListener(buttonLayoutChangeListener);
         // Removes the listener on dismiss, so the button and builder are not kept alive by it.
-        DialogListenersKt.addDismissListener(dialogBuilder, new ButtonActionWrapper(buttonToEmphasize, buttonLayoutChangeListener));
+        DialogCallbackExtKt.onDismiss(dialogBuilder, new ButtonActionWrapper(buttonToEmphasize, buttonLayoutChangeListener));
     }
 
     /**
      * Default-argument bridge: bit 2 clears initialTextColor and bit 4 clears tintColor.
      */
-    public static void emphasizeButton$default(DialogBuilder dialogBuilder, DialogActionButton dialogActionButton, Integer num, Integer num2, int mask, Object obj) {
+    public static void emphasizeButton$default(MaterialDialog dialogBuilder, DialogActionButton dialogActionButton, Integer num, Integer num2, int mask, Object obj) {
         if ((mask & 2) != 0) {
             num = null;
         }
@@ -120,7 +118,7 @@ public abstract class DialogButtonKt2 {
         emphasizeButton(dialogBuilder, dialogActionButton, num, num2);
     }
 
-    private static final Unit createListenerRemover(DialogActionButton buttonToEmphasize, View.OnLayoutChangeListener buttonLayoutChangeListener, DialogBuilder dialogBuilder) {
+    private static final Unit createListenerRemover(DialogActionButton buttonToEmphasize, View.OnLayoutChangeListener buttonLayoutChangeListener, MaterialDialog dialogBuilder) {
         Intrinsics.checkNotNullParameter(buttonToEmphasize, "$buttonToEmphasize");
         Intrinsics.checkNotNullParameter(buttonLayoutChangeListener, "$buttonLayoutChangeListener");
         Intrinsics.checkNotNullParameter(dialogBuilder, "it");
@@ -129,11 +127,11 @@ public abstract class DialogButtonKt2 {
     }
 
 
-    public static final void enableNestedScrolling(DialogBuilder dialogBuilder) {
+    public static final void enableNestedScrolling(MaterialDialog dialogBuilder) {
         Intrinsics.checkNotNullParameter(dialogBuilder, "<this>");
         // The scroll view is only present when the dialog has scrollable content, so a null result
         // is skipped.
-        DialogScrollView dialogScrollView = (DialogScrollView) dialogBuilder.findViewById(DialogIds.scrollView);
+        DialogScrollView dialogScrollView = (DialogScrollView) dialogBuilder.findViewById(R.id.md_scrollview_content);
         if (dialogScrollView != null) {
             dialogScrollView.setNestedScrollingEnabled(true);
         }

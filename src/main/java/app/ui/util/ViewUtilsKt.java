@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 
-import shapes.ShapeBackgroundDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public abstract class ViewUtilsKt {
 
@@ -25,7 +25,7 @@ public abstract class ViewUtilsKt {
     }
 
     /**
-     * Reads the fill color of a ColorDrawable or ShapeBackgroundDrawable background. It returns
+     * Reads the fill color of a ColorDrawable or MaterialShapeDrawable background. It returns
      * null for any other background or when there is none. The ColorDrawable color wins if both
      * tests could match.
      */
@@ -38,8 +38,8 @@ public abstract class ViewUtilsKt {
 
         drawable2 = view.getBackground();
 
-        Drawable drawable3 = drawable2 instanceof ShapeBackgroundDrawable ? drawable2 : null;
-        ShapeBackgroundDrawable shapeDrawable = drawable3 != null ? (ShapeBackgroundDrawable) drawable3 : null;
+        Drawable drawable3 = drawable2 instanceof MaterialShapeDrawable ? drawable2 : null;
+        MaterialShapeDrawable shapeDrawable = drawable3 != null ? (MaterialShapeDrawable) drawable3 : null;
         ColorStateList fillColor = shapeDrawable != null ? shapeDrawable.getFillColor(): null;
 
         Integer num2 = fillColor != null ? Integer.valueOf(fillColor.getDefaultColor()) : null;
