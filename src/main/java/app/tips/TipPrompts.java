@@ -154,7 +154,7 @@ public final class TipPrompts {
         if (!(activity instanceof MainTabsActivity)) {
             return false;
         }
-            Analytics.logEvent(Analytics.INSTANCE, "tip_try_week_view_prompt_shown", null, 2, null);
+            Analytics.INSTANCE.logEvent("tip_try_week_view_prompt_shown");
                 MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
                 dialog.title(null, "Try the Calendar View");
                 dialog.message(null, "You're using the classic tab view.\n\nWould you like to switch to the new calendar view?\n\nIf you don't like it, you can always switch back using the settings page.", null);
@@ -172,7 +172,7 @@ public final class TipPrompts {
     }
 
     private static final Unit onWeekViewPromptYes(com.melnetec.todolistbase.view.BaseThemedActivity activity, MaterialDialog it) {
-        Analytics.logEvent(Analytics.INSTANCE, "try_week_view_prompt_yes", null, 2, null);
+        Analytics.INSTANCE.logEvent("try_week_view_prompt_yes");
         // Preference is written before starting the calendar screen so the choice already holds
         // once that screen opens.
         AppPreferences.INSTANCE.setUseClassicTabView(false);
@@ -185,7 +185,7 @@ public final class TipPrompts {
     }
 
     private static final Unit onWeekViewPromptLater(MaterialDialog it) {
-        Analytics.logEvent(Analytics.INSTANCE, "try_week_view_prompt_later", null, 2, null);
+        Analytics.INSTANCE.logEvent("try_week_view_prompt_later");
         return Unit.INSTANCE;
     }
 

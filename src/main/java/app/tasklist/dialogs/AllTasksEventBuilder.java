@@ -1,5 +1,7 @@
 package app.tasklist.dialogs;
 
+import app.analytics.EventParams;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -10,7 +12,7 @@ public final class AllTasksEventBuilder implements Function1
     @Override
     public final Object invoke(Object event)
     {
-        C4.b_2 eventLogParams = (C4.b_2) event;
+        EventParams eventLogParams = (EventParams) event;
         return TaskActionDialog.allTasksEvent(eventLogParams);
     }
 }

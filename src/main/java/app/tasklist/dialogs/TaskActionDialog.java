@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.Analytics;
+import app.analytics.EventParams;
 import app.datepicker.DatePickerFragment;
 import app.dialogs.BaseDialogFragment;
 import app.dialogs.DialogInfo;
@@ -100,12 +101,12 @@ public class TaskActionDialog extends BaseDialogFragment
         dismissDialog(dialog, dialogInterface, i);
     }
 
-    public static Unit incompleteTasksEvent(C4.b_2 params)
+    public static Unit incompleteTasksEvent(EventParams params)
     {
         return logIncompleteTasks(params);
     }
 
-    public static Unit destinationEvent(DateTitle destination, C4.b_2 params)
+    public static Unit destinationEvent(DateTitle destination, EventParams params)
     {
         return logDestination(destination, params);
     }
@@ -120,12 +121,12 @@ public class TaskActionDialog extends BaseDialogFragment
         pickDestination(dialog, availableDateTitles, actionInfo, dialogInterface, i);
     }
 
-    public static Unit allTasksEvent(C4.b_2 params)
+    public static Unit allTasksEvent(EventParams params)
     {
         return logAllTasks(params);
     }
 
-    public static Unit pickDateEvent(C4.b_2 params)
+    public static Unit pickDateEvent(EventParams params)
     {
         return logPickDate(params);
     }
@@ -168,10 +169,10 @@ public class TaskActionDialog extends BaseDialogFragment
     /**
      * Builds the incompleteTasks analytics payload; always returns Unit.
      */
-    private static final Unit logIncompleteTasks(C4.b_2 params)
+    private static final Unit logIncompleteTasks(EventParams params)
     {
         Intrinsics.checkNotNullParameter(params, "$this$logEvent");
-        params.b("value", "Incomplete tasks");
+        params.param("value", "Incomplete tasks");
         return Unit.INSTANCE;
     }
 
@@ -183,10 +184,10 @@ public class TaskActionDialog extends BaseDialogFragment
         dialog.commitAction(actionInfo, false);
     }
 
-    private static final Unit logAllTasks(C4.b_2 params)
+    private static final Unit logAllTasks(EventParams params)
     {
         Intrinsics.checkNotNullParameter(params, "$this$logEvent");
-        params.b("value", "All tasks");
+        params.param("value", "All tasks");
         return Unit.INSTANCE;
     }
 
@@ -317,18 +318,18 @@ public class TaskActionDialog extends BaseDialogFragment
         }
     }
 
-    private static final Unit logPickDate(C4.b_2 params)
+    private static final Unit logPickDate(EventParams params)
     {
         Intrinsics.checkNotNullParameter(params, "$this$logEvent");
-        params.b("value", "Pick a date");
+        params.param("value", "Pick a date");
         return Unit.INSTANCE;
     }
 
-    private static final Unit logDestination(DateTitle destinationDate, C4.b_2 params)
+    private static final Unit logDestination(DateTitle destinationDate, EventParams params)
     {
         Intrinsics.checkNotNullParameter(destinationDate, "$datePicked");
         Intrinsics.checkNotNullParameter(params, "$this$logEvent");
-        params.b("value", destinationDate.getTitle());
+        params.param("value", destinationDate.getTitle());
         return Unit.INSTANCE;
     }
 
