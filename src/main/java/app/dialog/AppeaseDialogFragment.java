@@ -88,7 +88,7 @@ public class AppeaseDialogFragment extends DialogFragment {
             if (buttonText == null) {
                 buttonText = "Cancel";
             }
-            builder.setNegativeButton(buttonText, new DialogClickListener(this));
+            builder.setNeutralButton(buttonText, new DialogClickListener(this));
         }
         return builder;
     }

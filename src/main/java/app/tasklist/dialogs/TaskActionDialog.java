@@ -227,8 +227,8 @@ public class TaskActionDialog extends BaseDialogFragment
                 } else if (action.equals("PICK_TASKS_TO_SKIP"))
                 {
                     builder.setPositiveButton(getString(StringIds.incompleteTasksLabel), new OverwriteClickListener(this, actionInfo));
-                    builder.setNeutralButton(StringIds.allTasksLabel, new AllTasksClickListener(this, actionInfo));
-                    builder.setNegativeButton(StringIds.cancelLabel, new CancelClickListener(this));
+                    builder.setNegativeButton(StringIds.allTasksLabel, new AllTasksClickListener(this, actionInfo));
+                    builder.setNeutralButton(StringIds.cancelLabel, new CancelClickListener(this));
                 }
             } else if (action.equals("PICK_DESTINATION"))
             {
