@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.Analytics;
+import app.analytics.EventParams;
 import app.datepicker.DatePickerFragment;
 import app.dialogs.BaseDialogFragment;
 import app.dialogs.DialogInfo;
@@ -60,7 +61,7 @@ public class TaskActionDialog extends BaseDialogFragment
             Intrinsics.checkNotNullParameter(actionInfo, "actionInfo");
             TaskActionDialog taskActionDialog = new TaskActionDialog();
             // Arguments must exist before requireArguments is called below, or it throws.
-            taskActionDialog.y1(new Bundle());
+            taskActionDialog.setArguments(new Bundle());
             // Every dialog made here carries the same request code, so results can be routed back
             // to this dialog type.
             dialogInfo.setRequestCode(requestCode);
@@ -100,12 +101,12 @@ public class TaskActionDialog extends BaseDialogFragment
         dismissDialog(dialog, dialogInterface, i);
     }
 
-    public static Unit incompleteTasksEvent(C4.b_2 params)
+    public static Unit incompleteTasksEvent(EventParams params)
     {
         return logIncompleteTasks(params);
     }
 
-    public static Unit destinationEvent(DateTitle destination, C4.b_2 params)
+    public static Unit destinationEvent(DateTitle destination, EventParams params)
     {
         return logDestination(destination, params);
     }
@@ -120,12 +121,12 @@ public class TaskActionDialog extends BaseDialogFragment
         pickDestination(dialog, availableDateTitles, actionInfo, dialogInterface, i);
     }
 
-    public static Unit allTasksEvent(C4.b_2 params)
+    public static Unit allTasksEvent(EventParams params)
     {
         return logAllTasks(params);
     }
 
-    public static Unit pickDateEvent(C4.b_2 params)
+    public static Unit pickDateEvent(EventParams params)
     {
         return logPickDate(params);
     }
@@ -138,7 +139,7 @@ public class TaskActionDialog extends BaseDialogFragment
     {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(actionInfo, "$actionInfo");
-        FragmentActivity activity = dialog.j();
+        FragmentActivity activity = dialog.getActivity();
         TaskListCallback callback;
         if (activity instanceof TaskListCallback)
         {
@@ -168,10 +169,10 @@ public class TaskActionDialog extends BaseDialogFragment
     /**
      * Builds the incompleteTasks analytics payload; always returns Unit.
      */
-    private static final Unit logIncompleteTasks(C4.b_2 params)
+    private static final Unit logIncompleteTasks(EventParams params)
     {
         Intrinsics.checkNotNullParameter(params, "$this$logEvent");
-        params.b("value", "Incomplete tasks");
+        params.param("value", "Incomplete tasks");
         return Unit.INSTANCE;
     }
 
@@ -183,10 +184,10 @@ public class TaskActionDialog extends BaseDialogFragment
         dialog.commitAction(actionInfo, false);
     }
 
-    private static final Unit logAllTasks(C4.b_2 params)
+    private static final Unit logAllTasks(EventParams params)
     {
         Intrinsics.checkNotNullParameter(params, "$this$logEvent");
-        params.b("value", "All tasks");
+        params.param("value", "All tasks");
         return Unit.INSTANCE;
     }
 
@@ -196,7 +197,7 @@ public class TaskActionDialog extends BaseDialogFragment
     private static final void dismissDialog(TaskActionDialog taskActionDialog, DialogInterface dialogInterface, int i)
     {
         Intrinsics.checkNotNullParameter(taskActionDialog, "this$0");
-        taskActionDialog.J1();
+        taskActionDialog.dismiss();
     }
 
     @Override
@@ -204,7 +205,7 @@ public class TaskActionDialog extends BaseDialogFragment
     {
         super.onCreateDialog(savedInstanceState);
         AlertDialog.Builder builder = createDialogBuilder();
-        Bundle args = p();
+        Bundle args = getArguments();
         // Rebuilt from the arguments each time, so button and list handlers share this one
         // instance per dialog creation.
         TaskActionInfo actionInfo = new TaskActionInfo(args);
@@ -221,19 +222,19 @@ public class TaskActionDialog extends BaseDialogFragment
                 {
                     if (hashCode == 1576010563 && action.equals("CHOOSE_OVERWRITE"))
                     {
-                        builder.p("Continue & Overwrite", makeContinueListener(actionInfo));
+                        builder.setPositiveButton("Continue & Overwrite", makeContinueListener(actionInfo));
                     }
                 } else if (action.equals("PICK_TASKS_TO_SKIP"))
                 {
-                    builder.p(T(StringIds.incompleteTasksLabel), new OverwriteClickListener(this, actionInfo));
-                    builder.j(StringIds.allTasksLabel, new AllTasksClickListener(this, actionInfo));
-                    builder.k(StringIds.cancelLabel, new CancelClickListener(this));
+                    builder.setPositiveButton(getString(StringIds.incompleteTasksLabel), new OverwriteClickListener(this, actionInfo));
+                    builder.setNegativeButton(StringIds.allTasksLabel, new AllTasksClickListener(this, actionInfo));
+                    builder.setNeutralButton(StringIds.cancelLabel, new CancelClickListener(this));
                 }
             } else if (action.equals("PICK_DESTINATION"))
             {
                 // Keeps every cached date title whose date differs from the source date, so the
                 // action cannot target its own day.
-                Iterable cachedDateTitles = DateTitle.Companion.getCachedList();
+                Iterable cachedDateTitles = DateTitle.Companion.getItems();
                 Collection otherDateTitles = new ArrayList();
                 for (Object dateTitleItem : cachedDateTitles)
                 {
@@ -284,7 +285,7 @@ public class TaskActionDialog extends BaseDialogFragment
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(availableDateTitles, "$availableDateTitles");
         Intrinsics.checkNotNullParameter(actionInfo, "$actionInfo");
-        FragmentActivity activity = dialog.j();
+        FragmentActivity activity = dialog.getActivity();
         TaskListCallback callback;
         if (activity instanceof TaskListCallback)
         {
@@ -317,18 +318,18 @@ public class TaskActionDialog extends BaseDialogFragment
         }
     }
 
-    private static final Unit logPickDate(C4.b_2 params)
+    private static final Unit logPickDate(EventParams params)
     {
         Intrinsics.checkNotNullParameter(params, "$this$logEvent");
-        params.b("value", "Pick a date");
+        params.param("value", "Pick a date");
         return Unit.INSTANCE;
     }
 
-    private static final Unit logDestination(DateTitle destinationDate, C4.b_2 params)
+    private static final Unit logDestination(DateTitle destinationDate, EventParams params)
     {
         Intrinsics.checkNotNullParameter(destinationDate, "$datePicked");
         Intrinsics.checkNotNullParameter(params, "$this$logEvent");
-        params.b("value", destinationDate.getTitle());
+        params.param("value", destinationDate.getTitle());
         return Unit.INSTANCE;
     }
 
@@ -338,7 +339,7 @@ public class TaskActionDialog extends BaseDialogFragment
      */
     private final void commitAction(TaskActionInfo actionInfo, boolean skipCompleted)
     {
-        FragmentActivity activity = j();
+        FragmentActivity activity = getActivity();
         TaskListCallback taskListCallback;
         if (activity instanceof TaskListCallback)
         {
