@@ -1,12 +1,12 @@
 package app.exceptions;
 
-import N5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses between the platform's suppressed-exception support and the superclass fallback, based
  * on the SDK level read once by reflection.
  */
-public abstract class ThrowableSuppressor extends G5.a_2 {
+public abstract class ThrowableSuppressor extends kotlin.internal.PlatformImplementations {
     private final boolean isSdkAtLeast(int version) {
         Integer sdkInt = SdkVersion.sdkInt;
         // A null level counts as new enough, so off-device runs without Build take the
@@ -14,15 +14,15 @@ public abstract class ThrowableSuppressor extends G5.a_2 {
         return sdkInt == null || sdkInt.intValue() >= version;
     }
 
-    @Override // G5.a_2
-    public void a(Throwable cause, Throwable exception) {
-        m_2.f(cause, "cause");
-        m_2.f(exception, "exception");
+    @Override // PlatformImplementations
+    public void addSuppressed(Throwable cause, Throwable exception) {
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed only exists from API 19; older levels defer to the superclass.
         if (isSdkAtLeast(19)) {
             cause.addSuppressed(exception);
         } else {
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 

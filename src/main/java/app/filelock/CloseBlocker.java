@@ -20,7 +20,7 @@ public final class CloseBlocker {
     private final AtomicBoolean closed;
 
     public CloseBlocker(Function0 closeAction) {
-        Intrinsics.f(closeAction, "closeAction");
+        Intrinsics.checkNotNullParameter(closeAction, "closeAction");
         this.closeAction = closeAction;
         this.blockCount = new AtomicInteger(0);
         this.closed = new AtomicBoolean(false);

@@ -14,7 +14,7 @@ public final class FileLock {
     private FileChannel channel;
 
     public FileLock(String filename) {
-        Intrinsics.f(filename, "filename");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         this.path = filename + ".lck";
     }
 

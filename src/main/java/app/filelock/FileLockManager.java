@@ -26,7 +26,7 @@ public final class FileLockManager {
     private final FileLock fileLock;
 
     public FileLockManager(String filename, boolean withFileLock) {
-        Intrinsics.f(filename, "filename");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         LockFactory factory = Companion;
         this.mutex = LockFactory.createMutex(factory, filename);
         this.fileLock = withFileLock ? LockFactory.createFileLock(factory, filename) : null;
@@ -42,8 +42,8 @@ public final class FileLockManager {
      * KotlinNothingValueException is thrown instead.
      */
     public final Object withLock(Function0 onLocked, Function1 onLockError) {
-        Intrinsics.f(onLocked, "onLocked");
-        Intrinsics.f(onLockError, "onLockError");
+        Intrinsics.checkNotNullParameter(onLocked, "onLocked");
+        Intrinsics.checkNotNullParameter(onLockError, "onLockError");
         this.mutex.lock();
         boolean fileLocked = false;
         Object result;

@@ -12,7 +12,7 @@ public abstract class ThreadLocalsKt {
      * they resume.
      */
     public static final CoroutineContext.Element getThreadLocalValue(ThreadLocal threadLocal, Object obj) {
-        Intrinsics.f(threadLocal, "<this>");
+        Intrinsics.checkNotNullParameter(threadLocal, "<this>");
         return ThreadContextElementKt.asContextElement(threadLocal, obj);
     }
 

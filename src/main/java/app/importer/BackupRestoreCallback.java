@@ -1,8 +1,8 @@
 package app.importer;
 
-import e.a_2;
+import androidx.activity.result.ActivityResult;
 
-import e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Casts the result to a_2 before passing it to onRestoreResult. Any other type throws

@@ -10,6 +10,7 @@ import java.io.IOException;
 
 import app.res3.AppPreferences;
 
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheFileHelper {
@@ -42,9 +43,9 @@ public final class CacheFileHelper {
             if (false) {
                 throw (IOException) null;
             }
-            // When clearFolder is true, J5.g_2.c runs on the folder before mkdirs recreates it.
+            // When clearFolder is true, FilesKt.deleteRecursively runs on the folder before mkdirs recreates it.
             if (clearFolder) {
-                J5.g_2.c(file);
+                FilesKt.deleteRecursively(file);
             }
             // The result of mkdirs is ignored, so the returned path may sit in a folder that does
             // not exist.

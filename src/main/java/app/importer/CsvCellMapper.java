@@ -1,13 +1,13 @@
 package app.importer;
 
-import V5.i_2;
+import kotlin.text.MatchResult;
 
 /**
- * Casts its argument to i_2 and returns the match with its outer quotes stripped.
+ * Casts its argument to MatchResult and returns the match with its outer quotes stripped.
  */
-public final class CsvCellMapper implements M5.l_2 {
+public final class CsvCellMapper implements kotlin.jvm.functions.Function1 {
     @Override
-    public final Object m(Object obj) {
-        return CsvWriter.toCellValue((i_2) obj);
+    public final Object invoke(Object obj) {
+        return CsvWriter.toCellValue((MatchResult) obj);
     }
 }

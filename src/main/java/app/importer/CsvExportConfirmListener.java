@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Hands the stored callback, the dialog and the button index to onExportConfirmClick.
  */
 public final class CsvExportConfirmListener implements DialogInterface.OnClickListener {
-    public final M5.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public CsvExportConfirmListener(M5.a_2 callback) {
+    public CsvExportConfirmListener(kotlin.jvm.functions.Function0 callback) {
         this.callback = callback;
     }
 

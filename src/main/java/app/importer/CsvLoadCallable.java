@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Nothing is read when this is built. loadCsv runs only when a() is called.
  */
-public final class CsvLoadCallable implements M5.a_2 {
+public final class CsvLoadCallable implements kotlin.jvm.functions.Function0 {
     public final SettingsBackup owner;
     public final Uri uri;
 

@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * Casts its argument to List, so any other type throws ClassCastException.
  */
-public final class CsvRowJoiner implements M5.l_2 {
+public final class CsvRowJoiner implements kotlin.jvm.functions.Function1 {
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         return CsvWriter.rowToLine((List) obj);
     }
 }

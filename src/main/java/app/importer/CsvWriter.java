@@ -11,7 +11,16 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 
+import androidx.core.content.MimeTypeFilter;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CsvWriter {
@@ -20,7 +29,7 @@ public final class CsvWriter {
      * Matches one double-quoted field in which inner quotes are doubled. For example, "a""b" is a
      * single match. Text outside quotes is never matched, so unquoted cells are skipped.
      */
-    private static final V5.m_2 QUOTED_FIELD_PATTERN = new V5.m_2("\"(?:[^\"]|\"\")*\"");
+    private static final Regex QUOTED_FIELD_PATTERN = new Regex("\"(?:[^\"]|\"\")*\"");
     private static final String[] CSV_MIME_TYPES = {"text/csv", "text/comma-separated-values"};
 
     private CsvWriter() {
@@ -34,7 +43,7 @@ public final class CsvWriter {
         return joinRowOf(list);
     }
 
-    public static String toCellValue(V5.i_2 matchResult) {
+    public static String toCellValue(MatchResult matchResult) {
         return unquoteMatch(matchResult);
     }
 
@@ -43,13 +52,13 @@ public final class CsvWriter {
      * and doubled quotes stay as they are.
      */
     private final String unquote(String str) {
-        String line = V5.p_2.A0(str).toString();
+        String line = StringsKt.trim((CharSequence) str).toString();
         String strSubstring = line.substring(1, line.length() - 1);
         Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         return strSubstring;
     }
 
-    private static final String unquoteMatch(V5.i_2 it) {
+    private static final String unquoteMatch(MatchResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return CsvWriter.INSTANCE.unquote(it.getValue());
     }
@@ -59,7 +68,7 @@ public final class CsvWriter {
      * cells.
      */
     private final String joinRow(List list) {
-        return z5.p_2.U(list, ",", null, null, 0, null, new CsvRowMapper(), 30, null);
+        return CollectionsKt.joinToString(list, ",", "", "", -1, "...", new CsvRowMapper());
     }
 
     /**
@@ -81,19 +90,19 @@ public final class CsvWriter {
      */
     public final String escapeForCsv(String str) {
         Intrinsics.checkNotNullParameter(str, "str");
-        return V5.p_2.F(V5.p_2.F(str, "\"", "\"\"", false, 4, null), "\n", "<br/>", false, 4, null);
+        return StringsKt.replace(StringsKt.replace(str, "\"", "\"\"", false), "\n", "<br/>", false);
     }
 
     /**
      * Returns 2 when the MIME type check against CSV_MIME_TYPES gives null, 3 when no stream
      * opens, and 1 after reading. Any Throwable, checked ones included, is rethrown unchanged.
      */
-    public final int readCsvFile(Context context, Uri uri, M5.l_2 processCsvRowAndContinue) {
+    public final int readCsvFile(Context context, Uri uri, kotlin.jvm.functions.Function1 processCsvRowAndContinue) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(uri, "uri");
             Intrinsics.checkNotNullParameter(processCsvRowAndContinue, "processCsvRowAndContinue");
-            if (B.d_2.a(context.getContentResolver().getType(uri), CSV_MIME_TYPES) == null) {
+            if (MimeTypeFilter.matches(context.getContentResolver().getType(uri), CSV_MIME_TYPES) == null) {
                 return 2;
             }
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
@@ -109,15 +118,15 @@ public final class CsvWriter {
                 // Reading stops at end of input or as soon as the callback returns false. A line
                 // with no quoted field yields no cells.
                 while (line != null && keepReading) {
-                    keepReading = ((Boolean) processCsvRowAndContinue.m(U5.f_2.l(U5.f_2.k(V5.m_2.d(QUOTED_FIELD_PATTERN, line, 0, 2, null), new CsvCellMapper())))).booleanValue();
+                    keepReading = ((Boolean) processCsvRowAndContinue.invoke(SequencesKt.toList(SequencesKt.map(QUOTED_FIELD_PATTERN.findAll(line, 0), new CsvCellMapper())))).booleanValue();
                     line = bufferedReader.readLine();
                 }
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
-                J5.b_2.a(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
                 throw th;
             }
-            J5.b_2.a(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             return 1;
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -132,7 +141,7 @@ public final class CsvWriter {
         if (str == null) {
             return null;
         }
-        return V5.p_2.F(V5.p_2.F(str, "\"\"", "\"", false, 4, null), "<br/>", "\n", false, 4, null);
+        return StringsKt.replace(StringsKt.replace(str, "\"\"", "\"", false), "<br/>", "\n", false);
     }
 
     /**
@@ -145,15 +154,15 @@ public final class CsvWriter {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
-                byte[] bytes = z5.p_2.U(list, "\n", null, null, 0, null, new CsvRowJoiner(), 30, null).getBytes(V5.d_2.b);
+                byte[] bytes = CollectionsKt.joinToString(list, "\n", "", "", -1, "...", new CsvRowJoiner()).getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 fileOutputStream.write(bytes);
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
-                J5.b_2.a(fileOutputStream, th);
+                CloseableKt.closeFinally(fileOutputStream, th);
                 throw th;
             }
-            J5.b_2.a(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
             return file;
         } catch (IOException unused) {
             return null;

@@ -3,7 +3,7 @@ package app.importer;
 /**
  * Each a() call asks SettingsImporter.unitTwo again; nothing is cached here.
  */
-public final class UnitTwoSupplier implements M5.a_2 {
+public final class UnitTwoSupplier implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object a() {
         return SettingsImporter.unitTwo();

@@ -23,7 +23,7 @@ import android.os.Bundle;
 
 import java.time.LocalDateTime;
 
-import app.util.PendingIntentFlags;
+import app.releasenotes.PendingIntentFlags;
 
 /**
  * Base for a notification that is shown on its own channel and can be scheduled through the AlarmManager.
@@ -123,7 +123,7 @@ abstract public class ScheduledNotification {
 
         // Request code is the notification id; intents equal apart from extras share one
         // PendingIntent, depending on the flags.
-        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, this.notificationId, intent, PendingIntentFlags.Companion.flags());
+        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, this.notificationId, intent, PendingIntentFlags.instance.getPendingIntentFlagsForApi23());
         Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
 
         return broadcast;
@@ -303,7 +303,7 @@ abstract public class ScheduledNotification {
 
             // Filter matching ignores extras, so this intent equals the show intent for the same
             // id and receiver, which lets cancelBroadcast find the alarm.
-            PendingIntent broadcast = PendingIntent.getBroadcast(context.getApplicationContext(), notificationId, intent, PendingIntentFlags.Companion.flags());
+            PendingIntent broadcast = PendingIntent.getBroadcast(context.getApplicationContext(), notificationId, intent, PendingIntentFlags.instance.getPendingIntentFlagsForApi23());
             Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
             return broadcast;
         }

@@ -2,7 +2,7 @@ package app.notification2
 
 import android.content.Context
 import android.content.Intent
-import app.log.AppLog
+import app.analytics.AppLog
 import app.res3.AppPreferences
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import java.time.LocalDate

@@ -3,7 +3,7 @@ package app.permission;
 /**
  * Passes the launcher's granted flag to the helper's pending launcher callback.
  */
-public final class PermissionCallbackAdapter implements e.ActivityResultCallback {
+public final class PermissionCallbackAdapter implements androidx.activity.result.ActivityResultCallback {
     public final PermissionsHelper permissionHelper;
 
     public PermissionCallbackAdapter(PermissionsHelper permissionHelper) {

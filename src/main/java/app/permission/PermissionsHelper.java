@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import app.log.AppLog;
+import app.analytics.AppLog;
 import app.notification.NotificationUtilsKt;
 import app.notification2.NotificationsForApp;
 import app.res3.AppPreferences;
@@ -32,23 +32,23 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public final class PermissionsHelper {
     private final androidx.appcompat.app.AppCompatActivity activity;
-    private final e.ActivityResultLauncher permissionLauncher;
+    private final androidx.activity.result.ActivityResultLauncher permissionLauncher;
     /**
      * Applied to the notification snackbar before it is shown; it must return a Snackbar.
      */
-    private M5.Function1 callback;
+    private kotlin.jvm.functions.Function1 callback;
     /**
      * Receives the next launcher result for any permission, not only exact alarms.
      */
-    private M5.Function1 exactAlarmCallback;
+    private kotlin.jvm.functions.Function1 exactAlarmCallback;
 
     public PermissionsHelper(androidx.appcompat.app.AppCompatActivity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.callback = new SnackbarResultMapper();
         this.exactAlarmCallback = new BooleanResultMapper();
-        e.ActivityResultLauncher permissionCallbackAdapter = activity.registerForActivityResult(new f.RequestPermission(), new PermissionCallbackAdapter(this));
-        Intrinsics.e(permissionCallbackAdapter, "registerForActivityResult(...)");
+        androidx.activity.result.ActivityResultLauncher permissionCallbackAdapter = activity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new PermissionCallbackAdapter(this));
+        Intrinsics.checkNotNullExpressionValue(permissionCallbackAdapter, "registerForActivityResult(...)");
         this.permissionLauncher = permissionCallbackAdapter;
     }
 
@@ -77,14 +77,14 @@ public final class PermissionsHelper {
     }
 
     public final void showNotificationBlockedSnackbar(String title, String message) {
-        M5.Function1 snackbarCustomizer = this.callback;
+        kotlin.jvm.functions.Function1 snackbarCustomizer = this.callback;
         // -2 is Snackbar.LENGTH_INDEFINITE, but setDuration then limits display to 5000 ms. A null
         // message falls back to the fixed text.
         BaseTransientBottomBar bar = Snackbar.make(this.activity.findViewById(android.R.id.content),
                 message == null ? "Some notifications are blocked and will not show" : message,
                 -2).setDuration(5000);
-        Intrinsics.e(bar, "setDuration(...)");
-        ((Snackbar) snackbarCustomizer.invoke(bar)).setAction(StringIds.openSettingsAction, new OpenSettingsClickListener(this)).b0();
+        Intrinsics.checkNotNullExpressionValue(bar, "setDuration(...)");
+        ((Snackbar) snackbarCustomizer.invoke(bar)).setAction(StringIds.openSettingsAction, new OpenSettingsClickListener(this)).show();
     }
 
     /**
@@ -109,7 +109,7 @@ public final class PermissionsHelper {
      * also covers permanent denial.
      */
     private static final void onRequestClick(PermissionsHelper permissionsHelper, View view) {
-        Intrinsics.f(permissionsHelper, "this$0");
+        Intrinsics.checkNotNullParameter(permissionsHelper, "this$0");
         if (Build.VERSION.SDK_INT >= 33 && !ContextExtensionsKt.isPermissionGranted(permissionsHelper.activity, "android.permission.POST_NOTIFICATIONS") &&
                 ContextExtensionsKt.shouldShowRationale(permissionsHelper.activity, "android.permission.POST_NOTIFICATIONS")) {
             permissionsHelper.showRationale("android.permission.POST_NOTIFICATIONS", "", false, new IgnoreResultMapper());
@@ -119,7 +119,7 @@ public final class PermissionsHelper {
     }
 
     private static final Snackbar identitySnackbarHelper(Snackbar snackbar) {
-        Intrinsics.f(snackbar, "<this>");
+        Intrinsics.checkNotNullParameter(snackbar, "<this>");
         return snackbar;
     }
 
@@ -139,8 +139,8 @@ public final class PermissionsHelper {
                                                 String permission,
                                                 Function1 onPermissionChanged,
                                                 boolean isGranted) {
-        Intrinsics.f(permissionsHelper, "this$0");
-        Intrinsics.f(onPermissionChanged, "$onPermissionChanged");
+        Intrinsics.checkNotNullParameter(permissionsHelper, "this$0");
+        Intrinsics.checkNotNullParameter(onPermissionChanged, "$onPermissionChanged");
         if (isGranted) {
             permissionsHelper.requestNotificationPermission(permission, onPermissionChanged);
         } else {
@@ -154,7 +154,7 @@ public final class PermissionsHelper {
      * callback throws, it is not replaced.
      */
     private static final void onExactAlarmChanged(PermissionsHelper permissionsHelper, boolean granted) {
-        Intrinsics.f(permissionsHelper, "this$0");
+        Intrinsics.checkNotNullParameter(permissionsHelper, "this$0");
         Function1 pendingCallback = permissionsHelper.exactAlarmCallback;
         pendingCallback.invoke(granted);
         permissionsHelper.exactAlarmCallback = new UnitResultMapper();
@@ -171,7 +171,7 @@ public final class PermissionsHelper {
     public static void checkPermissionWithDefaults(PermissionsHelper permissionsHelper,
                                                     String permission,
                                                     String permissionRationale,
-                                                    boolean showDirectly, M5.Function1 onPermissionChanged, int mask, Object marker) {
+                                                    boolean showDirectly, kotlin.jvm.functions.Function1 onPermissionChanged, int mask, Object marker) {
         String rationale;
         if ((mask & 2) != 0) {
             rationale = "";
@@ -193,10 +193,10 @@ public final class PermissionsHelper {
      */
     public final void checkPermission(String permission,
                                       String permissionRationale,
-                                      boolean showDirectly, M5.Function1 onPermissionChanged) {
-        Intrinsics.f(permission, "permission");
-        Intrinsics.f(permissionRationale, "permissionRationale");
-        Intrinsics.f(onPermissionChanged, "onPermissionChanged");
+                                      boolean showDirectly, kotlin.jvm.functions.Function1 onPermissionChanged) {
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(permissionRationale, "permissionRationale");
+        Intrinsics.checkNotNullParameter(onPermissionChanged, "onPermissionChanged");
         if (ContextExtensionsKt.isPermissionGranted(this.activity, permission)) {
             onPermissionChanged.invoke(Boolean.TRUE);
         } else if (ContextExtensionsKt.shouldShowRationale(this.activity, permission)) {
@@ -206,12 +206,12 @@ public final class PermissionsHelper {
         }
     }
 
-    public final M5.Function1 getCallback() {
+    public final kotlin.jvm.functions.Function1 getCallback() {
         return this.callback;
     }
 
-    public final void setCallback(M5.Function1 function1) {
-        Intrinsics.f(function1, "<set-?>");
+    public final void setCallback(kotlin.jvm.functions.Function1 function1) {
+        Intrinsics.checkNotNullParameter(function1, "<set-?>");
         this.callback = function1;
     }
 
@@ -225,19 +225,19 @@ public final class PermissionsHelper {
     private final void showRationale(String permission,
                                      String permissionRationale,
                                      boolean showRationale,
-                                     M5.Function1 onPermissionChanged) {
+                                     kotlin.jvm.functions.Function1 onPermissionChanged) {
         // Kept so the launcher result is delivered to this caller.
         this.exactAlarmCallback = onPermissionChanged;
         if (showRationale) {
             androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this.activity)
-                    .t("Permission Request")
-                    .i(permissionRationale)
-                    .o(StringIds.requestPermissionButton, new PermissionRequestClickListener(this, permission))
-                    .j(StringIds.declineButton, new RationaleDenyListener(onPermissionChanged))
-                    .d(false)
+                    .setTitle("Permission Request")
+                    .setMessage(permissionRationale)
+                    .setPositiveButton(StringIds.requestPermissionButton, new PermissionRequestClickListener(this, permission))
+                    .setNegativeButton(StringIds.declineButton, new RationaleDenyListener(onPermissionChanged))
+                    .setCancelable(false)
                     .create();
-            Intrinsics.e(dialog, "create(...)");
-            DialogButtonKt.emphasizeOnShowWithDefaults(dialog, 0, null, null, 7, null);
+            Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
+            DialogButtonKt.emphasizeOnShowDefaults(dialog, 0, null, null, 7, null);
             dialog.show();
             return;
         }
@@ -248,8 +248,8 @@ public final class PermissionsHelper {
      * A null channelId skips the per-channel check. Checks run in order: runtime permission (API
      * 33+), then the app-wide state, then the channel.
      */
-    public final void requestNotificationPermission(String channelId, M5.Function1 onPermissionChanged) {
-        Intrinsics.f(onPermissionChanged, "onPermissionChanged");
+    public final void requestNotificationPermission(String channelId, kotlin.jvm.functions.Function1 onPermissionChanged) {
+        Intrinsics.checkNotNullParameter(onPermissionChanged, "onPermissionChanged");
         if (Build.VERSION.SDK_INT >= 33 && !ContextExtensionsKt.isPermissionGranted(this.activity, "android.permission.POST_NOTIFICATIONS")) {
             PermissionChangeMapper retryAfterGrant = new PermissionChangeMapper(this, channelId, onPermissionChanged);
             // On grant, PermissionChangeMapper reruns this method, so the later checks still
@@ -258,13 +258,13 @@ public final class PermissionsHelper {
             return;
         }
         // A false result here reports denial without looking at the channel.
-        if (!NotificationUtilsKt.getNotificationManagerCompat(this.activity).a()) {
+        if (!NotificationUtilsKt.getNotificationManagerCompat(this.activity).areNotificationsEnabled()) {
             onPermissionChanged.invoke(Boolean.FALSE);
             return;
         }
         if (channelId != null) {
             NotificationManagerCompat notificationManagerCompat = NotificationUtilsKt.getNotificationManagerCompat(this.activity);
-            Intrinsics.e(notificationManagerCompat, "<get-notificationManagerCompat>(...)");
+            Intrinsics.checkNotNullExpressionValue(notificationManagerCompat, "<get-notificationManagerCompat>(...)");
             if (NotificationUtilsKt.isChannelBlocked(notificationManagerCompat, channelId)) {
                 onPermissionChanged.invoke(Boolean.FALSE);
                 return;
@@ -293,9 +293,9 @@ public final class PermissionsHelper {
             // loss.
             if (!canScheduleExactAlarms && AppPreferences.INSTANCE.getCanScheduleExactAlarms() != canScheduleExactAlarms) {
                 AppLog.INSTANCE.log("Activity > handleExactAlarmsPermissionChangeIfNeeded");
-                NotificationsForApp notifications = NotificationsForApp.instance;
+                NotificationsForApp notifications = NotificationsForApp.INSTANCE;
                 Context applicationContext = this.activity.getApplicationContext();
-                Intrinsics.e(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 notifications.restoreAllNotifications(applicationContext, false);
             }
             AppPreferences.INSTANCE.setCanScheduleExactAlarms(canScheduleExactAlarms);
@@ -310,17 +310,17 @@ public final class PermissionsHelper {
      * The result arrives through the launcher at the callback stored by showRationale.
      */
     private static final void launchPermission(PermissionsHelper this$0, String $permission, DialogInterface dialog, int which) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f($permission, "$permission");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($permission, "$permission");
         this$0.permissionLauncher.launch($permission);
     }
 
-    public static void denyRationale(M5.Function1 $onPermissionChanged, DialogInterface dialog, int which) {
+    public static void denyRationale(kotlin.jvm.functions.Function1 $onPermissionChanged, DialogInterface dialog, int which) {
         denyPermission($onPermissionChanged, dialog, which);
     }
 
-    private static final void denyPermission(M5.Function1 $onPermissionChanged, DialogInterface dialog, int which) {
-        Intrinsics.f($onPermissionChanged, "$onPermissionChanged");
+    private static final void denyPermission(kotlin.jvm.functions.Function1 $onPermissionChanged, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter($onPermissionChanged, "$onPermissionChanged");
         $onPermissionChanged.invoke(Boolean.FALSE);
     }
 }

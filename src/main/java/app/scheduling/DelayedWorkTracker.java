@@ -4,7 +4,7 @@ import androidx.work.Clock;
 import androidx.work.Logger;
 import androidx.work.RunnableScheduler;
 
-import workimpl.WorkProcessor;
+import androidx.work.impl.Scheduler;
 
 import androidx.work.impl.model.WorkSpec;
 
@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public class DelayedWorkTracker {
 
-    static final String TAG = Logger.i("DelayedWorkTracker");
+    static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    final WorkProcessor processor;
+    final Scheduler processor;
     private final RunnableScheduler runnableScheduler;
     private final Clock clock;
     /**
@@ -27,7 +27,7 @@ public class DelayedWorkTracker {
      */
     private final Map runnables;
 
-    public DelayedWorkTracker(WorkProcessor workProcessor,
+    public DelayedWorkTracker(Scheduler workProcessor,
             RunnableScheduler scheduler,
             Clock clock) {
         this.processor = workProcessor;
@@ -40,27 +40,27 @@ public class DelayedWorkTracker {
         // Remove and unschedule if there is any
         Runnable remove = (Runnable) runnables.remove(workSpec.id);
         if (remove != null) {
-            runnableScheduler.b(remove);
+            runnableScheduler.cancel(remove);
         }
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                Logger.e().a(TAG, "Scheduling work " + workSpec.id);
-                processor.e(workSpec);
+                Logger.get().debug(TAG, "Scheduling work " + workSpec.id);
+                processor.schedule(workSpec);
             }
         };
         runnables.put(workSpec.id, runnable);
-        // Delay measured from clock.a(). For example, triggerAt 10_000 and clock.a() 7_000 give
+        // Delay measured from clock.currentTimeMillis(). For example, triggerAt 10_000 and the clock at 7_000 give
         // 3_000. It is negative when triggerAt is already behind.
-        long offset = triggerAt - clock.a();
-        runnableScheduler.a(offset, runnable);
+        long offset = triggerAt - clock.currentTimeMillis();
+        runnableScheduler.scheduleWithDelay(offset, runnable);
     }
 
     public void cancel(String workSpecId) {
         // An unknown or already cancelled id does nothing.
         Runnable remove = (Runnable) runnables.remove(workSpecId);
         if (remove != null) {
-            runnableScheduler.b(remove);
+            runnableScheduler.cancel(remove);
         }
     }
 }

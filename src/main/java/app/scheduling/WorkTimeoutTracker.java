@@ -31,8 +31,8 @@ public final class WorkTimeoutTracker {
 
     // Constructor with three parameters
     public WorkTimeoutTracker(RunnableScheduler runnableScheduler, WorkLauncher launcher, long timeoutMillis) {
-        Intrinsics.f(runnableScheduler, "runnableScheduler");
-        Intrinsics.f(launcher, "launcher");
+        Intrinsics.checkNotNullParameter(runnableScheduler, "runnableScheduler");
+        Intrinsics.checkNotNullParameter(launcher, "launcher");
         this.runnableScheduler = runnableScheduler;
         this.launcher = launcher;
         this.timeoutMillis = timeoutMillis;
@@ -47,19 +47,19 @@ public final class WorkTimeoutTracker {
 
     public final void cancelTimeout(StartStopToken token) {
         Runnable runnable;
-        Intrinsics.f(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         synchronized (lock) {
             // Only the map access is locked. An unknown token yields null, and nothing is passed
             // to the scheduler.
             runnable = timeouts.remove(token);
         }
         if (runnable != null) {
-            runnableScheduler.b(runnable);
+            runnableScheduler.cancel(runnable);
         }
     }
 
     public final void startTimeout(StartStopToken token) {
-        Intrinsics.f(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         Runnable timeout = new TimeoutRunnable(this, token);
         synchronized (lock) {
             // A second start for the same token replaces the stored runnable. Only the newest one
@@ -67,7 +67,7 @@ public final class WorkTimeoutTracker {
             timeouts.put(token, timeout);
         }
         // The entry is not removed when the timeout fires. Only cancelTimeout clears it.
-        runnableScheduler.a(timeoutMillis, timeout);
+        runnableScheduler.scheduleWithDelay(timeoutMillis, timeout);
     }
 
     public static void onTimeout(WorkTimeoutTracker tracker, StartStopToken token) {
@@ -75,6 +75,6 @@ public final class WorkTimeoutTracker {
     }
 
     private static final void stopWork(WorkTimeoutTracker tracker, StartStopToken token) {
-        tracker.launcher.d(token, 3);
+        tracker.launcher.stopWorkWithReason(token, 3);
     }
 }

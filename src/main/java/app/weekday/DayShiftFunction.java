@@ -1,6 +1,6 @@
 package app.weekday;
 
-import app.function.Function;
+import java.util.function.Function;
 
 /**
  * Function wrapper around WeekDay.shiftWeekDay. wrapAt and lowerBound are passed on as the lower

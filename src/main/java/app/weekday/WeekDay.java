@@ -1,7 +1,7 @@
 package app.weekday;
 
-import app.check.Preconditions;
-import app.function.Function;
+import com.cronutils.utils.Preconditions;
+import java.util.function.Function;
 
 import java.io.Serializable;
 

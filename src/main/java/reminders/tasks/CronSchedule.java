@@ -23,8 +23,7 @@ import com.cronutils.model.Cron;
 
 import kotlin.jvm.optionals.OptionalsKt;
 
-import M2.g_2;
-import M2.h_2;
+import com.cronutils.model.time.ExecutionTime;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -39,7 +38,7 @@ import java.util.Locale;
 public final class CronSchedule {
     public static final CronSchedule instance = new CronSchedule();
     private static final CronDefinition cronDefinition = CronDefinitionBuilder.defineCron()
-            .h().c(0, 59).b().a().g().c(0, 23).b().a().e().c(1, 31).f().h().g().d().a().i().c(1, 12).a().f().c(1, 7).e().f().d().a().c().b();
+            .withMinutes().withValidRange(0, 59).withStrictRange().and().withHours().withValidRange(0, 23).withStrictRange().and().withDayOfMonth().withValidRange(1, 31).supportsL().supportsW().supportsLW().supportsQuestionMark().and().withMonth().withValidRange(1, 12).and().withDayOfWeek().withValidRange(1, 7).supportsHash().supportsL().supportsQuestionMark().and().matchDayOfWeekAndDayOfMonth().instance();
     private static final CronParser cronParser = new CronParser(cronDefinition);
 
     private CronSchedule() {
@@ -65,7 +64,7 @@ public final class CronSchedule {
 
         // Expects exactly five space-separated fields: minute, hour, day of month, month, day of
         // week.
-        List parts = StringsKt.split$default(cron, new String[]{" "}, false, 0, 6, null);
+        List parts = StringsKt.split(cron, new String[]{" "}, false, 0);
         if (parts.size() != 5)
             return -1;
 
@@ -80,7 +79,7 @@ public final class CronSchedule {
 
         // Checks whether the first character of the day-of-week field parses as a number; if so
         // the count is weekly, e.g. "1,3" gives 52 * 2 = 104.
-        Object indexOfDay = StringsKt.r(StringsKt.D0(dayOfWeek, 1));
+        Object indexOfDay = StringsKt.toIntOrNull(StringsKt.take(dayOfWeek, 1));
         if (indexOfDay != null)
             return 52 * countListItems((String) parts.get(4));
 
@@ -89,7 +88,7 @@ public final class CronSchedule {
             return 12 * countListItems((String) parts.get(2));
 
         // Numeric month: months times days, e.g. month "3" and day "10" gives 1.
-        if (StringsKt.r(StringsKt.D0(month, 1)) != null)
+        if (StringsKt.toIntOrNull(StringsKt.take(month, 1)) != null)
             return countListItems((String) parts.get(3)) * countListItems((String) parts.get(2));
 
         // Reached for "L", ranges and other forms the rough estimate cannot handle.
@@ -140,12 +139,12 @@ public final class CronSchedule {
         Intrinsics.checkNotNullParameter(handleDate, "handleDate");
 
         Cron parsedCron = parseCron(cronExpression);
-        h_2 executionTime = g_2.a(parsedCron);
+        ExecutionTime executionTime = ExecutionTime.forCron(parsedCron);
         // Starts one day early so an execution on the start date itself is found, since the search
         // returns the next time after the given one.
         ZonedDateTime startMinus1Day = startDate.minusDays(1L);
 
-        Optional optional = executionTime.a(startMinus1Day);
+        Optional optional = executionTime.nextExecution(startMinus1Day);
         Intrinsics.checkNotNull(optional);
 
         Optional nextOptional;
@@ -154,7 +153,7 @@ public final class CronSchedule {
             LocalDate date = value.toLocalDate();
             Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
             handleDate.invoke(date);
-            nextOptional = executionTime.a(value);
+            nextOptional = executionTime.nextExecution(value);
             Intrinsics.checkNotNull(nextOptional);
         }
 
@@ -183,12 +182,12 @@ public final class CronSchedule {
         Intrinsics.checkNotNullParameter($this$nextOccurrence, "<this>");
         Intrinsics.checkNotNullParameter(date, "date");
 
-        h_2 executionTime = g_2.a($this$nextOccurrence);
+        ExecutionTime executionTime = ExecutionTime.forCron($this$nextOccurrence);
         // Uses the system time zone at midnight of the given day.
         ZonedDateTime startDate = date.atStartOfDay(ZoneId.systemDefault());
 
         // Throws if the expression has no further execution.
-        ZonedDateTime nextExecution = (ZonedDateTime) executionTime.a(startDate).get();
+        ZonedDateTime nextExecution = (ZonedDateTime) executionTime.nextExecution(startDate).get();
         LocalDate localDate = nextExecution.toLocalDate();
         Intrinsics.checkNotNullExpressionValue(localDate, "toLocalDate(...)");
 
@@ -221,10 +220,10 @@ public final class CronSchedule {
             case "monthly":
                 // A last-day expression keeps "L" in the day field; any other value must be a
                 // plain number or parsing fails.
-                if (Intrinsics.areEqual(($this$describeCron.retrieve(CronFieldName.DAY_OF_MONTH)).b().c(), "L")) {
+                if (Intrinsics.areEqual(($this$describeCron.retrieve(CronFieldName.DAY_OF_MONTH)).getExpression().asString(), "L")) {
                     return "on the last day of every month";
                 } else
-                    return "every month on the " + ResourcesKt.ordinal(Integer.parseInt($this$describeCron.retrieve(CronFieldName.DAY_OF_MONTH).b().c()));
+                    return "every month on the " + ResourcesKt.ordinal(Integer.parseInt($this$describeCron.retrieve(CronFieldName.DAY_OF_MONTH).getExpression().asString()));
 
             case "weekly":
 

@@ -10,13 +10,13 @@ import app.res3.AppPreferences;
 
 import com.melnetec.todolistbase.view.EdgeToEdgeSupport;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 
 public abstract class InsetsUtils {
 
-    public static void applyInsetsDefault(DialogBuilder dialogBuilder, Function1 afterInsets, int mask, Object marker) {
+    public static void applyInsetsDefault(MaterialDialog dialogBuilder, Function1 afterInsets, int mask, Object marker) {
         // Bit 0 replaces the callback with one that does nothing.
         if ((mask & 1) != 0) {
             afterInsets = new InsetsCallback();
@@ -24,11 +24,11 @@ public abstract class InsetsUtils {
         applyInsets(dialogBuilder, afterInsets);
     }
 
-    public static  Unit ignoreInsets(DialogBuilder dialogBuilder) {
+    public static  Unit ignoreInsets(MaterialDialog dialogBuilder) {
         return acceptInsets(dialogBuilder);
     }
 
-    public static final void applyInsets(DialogBuilder dialogBuilder, Function1 afterInsets) {
+    public static final void applyInsets(MaterialDialog dialogBuilder, Function1 afterInsets) {
         Intrinsics.checkNotNullParameter(dialogBuilder, "<this>");
         Intrinsics.checkNotNullParameter(afterInsets, "afterInsets");
         // Edge-to-edge is used only when it is not disabled and the theme is transparent.
@@ -38,7 +38,7 @@ public abstract class InsetsUtils {
         DialogInsets.applyEdgeToEdge(dialogBuilder, canUseEdgeToEdge && app.isThemeTransparent(), afterInsets);
     }
 
-    private static final Unit acceptInsets(DialogBuilder dialog) {
+    private static final Unit acceptInsets(MaterialDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "<this>");
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ import java.time.LocalTime;
 
 import kotlin.Unit;
 
-import permissions.PermissionOwner;
+import app.permission.PermissionOwner;
 
 public final class ReminderManager {
 
@@ -58,7 +58,7 @@ public final class ReminderManager {
 
     private final Snackbar applySnackbarStyle(Snackbar snackbar) {
         // The activity must implement PermissionOwner or this cast throws.
-        return ( Snackbar) ((PermissionOwner) activity).getPermissionHelper().getSnackbarStyler().invoke(snackbar);
+        return ( Snackbar) ((PermissionOwner) activity).getPermissionHelper().getCallback().invoke(snackbar);
 
     }
 
@@ -73,10 +73,10 @@ public final class ReminderManager {
         companion.scheduleReminder(applicationContext);
         if (granted) {
             AppPreferences app = AppPreferences.INSTANCE;
-            reminderManager.showMessage("General reminder set for " +  RelativeTimesKt.formatRelativeDefault(LocalTimesKt.nextDateTime(app.getReminderNotificationTime()),
+            reminderManager.showMessage("General reminder set for " +  RelativeTimesKt.formatRelative$default(LocalTimesKt.nextDateTime(app.getReminderNotificationTime()),
                     null, 1, null));
         } else {
-            ((PermissionOwner) reminderManager.activity).getPermissionHelper().showBlockedChannelMessage("notification_channel_reminders", "Reminder notification is blocked and will not show");
+            ((PermissionOwner) reminderManager.activity).getPermissionHelper().showNotificationBlockedSnackbar("notification_channel_reminders", "Reminder notification is blocked and will not show");
         }
         // The follow-up action runs on both branches, after the message.
         after.invoke();
@@ -119,7 +119,7 @@ public final class ReminderManager {
             after.invoke();
             return;
         }
-        ((PermissionOwner) this.activity).getPermissionHelper().requestChannelPermission("notification_channel_reminders", new NotificationPermissionCallback(this, after));
+        ((PermissionOwner) this.activity).getPermissionHelper().requestNotificationPermission("notification_channel_reminders", new NotificationPermissionCallback(this, after));
     }
 
     public final void pickReminderTime(Function0 after) {
@@ -131,7 +131,7 @@ public final class ReminderManager {
 
     // Requests again when notifications were enabled before and are not anymore.
     public final void refreshPermission() {
-        boolean enabled = ReminderNotification.Companion.areNotificationsEnabled(this.activity);
+        boolean enabled = !ReminderNotification.Companion.isChannelMissing(this.activity);
         // Asks again only on a change from enabled to disabled; the first refresh from null never
         // asks.
         if (Intrinsics.areEqual(this.notificationsEnabled, Boolean.TRUE) && !enabled)

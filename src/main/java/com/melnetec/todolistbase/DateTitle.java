@@ -34,7 +34,7 @@ public final class DateTitle {
         maxDate = LocalDate.MAX;
         // LocalDate.MAX stands for "Someday", and the day before it gives a separate sentinel just
         // under that.
-        dayBeforeMax = LocalDatesKt.getPreviousDay(maxDate);
+        dayBeforeMax = LocalDatesKt.previousDay(maxDate);
         // Non-relative days are shown in full, for example "Monday, Jan 5". The short form, "Mon,
         // Jan 5", is the default title.
         fullDateFormatter = DateTimeFormatter.ofPattern("eeee, LLL d");
@@ -123,9 +123,9 @@ public final class DateTitle {
             // The order is yesterday, today, tomorrow, someday. getItems relies on today being at
             // index 1. Arrays.asList gives a fixed-size list.
             return Arrays.asList(
-                    new DateTitle(LocalDatesKt.getPreviousDay(date), "Yesterday"),
+                    new DateTitle(LocalDatesKt.previousDay(date), "Yesterday"),
                     new DateTitle(date, "Today"),
-                    new DateTitle(LocalDatesKt.getNextDay(date), "Tomorrow"),
+                    new DateTitle(LocalDatesKt.nextDay(date), "Tomorrow"),
                     new DateTitle(getMaxDate(), "Someday")
             );
         }

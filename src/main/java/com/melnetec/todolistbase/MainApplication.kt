@@ -1,5 +1,6 @@
 package com.melnetec.todolistbase
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -26,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class MainApplication : p0.b_2() {
+class MainApplication : Application() {
     var appSettings: InterstitialAdManager? = null
     var isInitialized = false
     var isInForeground = false

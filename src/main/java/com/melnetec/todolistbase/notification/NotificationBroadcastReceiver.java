@@ -20,7 +20,7 @@ public final class NotificationBroadcastReceiver extends BroadcastReceiver {
 
         if (Intrinsics.areEqual(intent.getAction(), "show_notification")
                 || Intrinsics.areEqual(intent.getAction(), "handle_notification_action")) {
-            NotificationsForApp notificationsForApp = NotificationsForApp.instance;
+            NotificationsForApp notificationsForApp = NotificationsForApp.INSTANCE;
             // The application context is passed on because the receiver's context is valid only
             // for the duration of onReceive.
             Context applicationContext = context.getApplicationContext();

@@ -8,6 +8,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import java.time.LocalTime;
+
 import app.notification2.NotificationsForApp;
 
 import com.melnetec.todolistbase.PrepForTodayWorker;
@@ -36,7 +38,7 @@ public final class TimeChangeBroadcastReceiver extends BroadcastReceiver {
                 // The worker is cancelled before it is rescheduled so that the old schedule,
                 // computed for the previous clock, does not keep running beside the new one.
                 companion.cancelWorker(context);
-                PrepForTodayWorker.Companion.runDailyPrepDefault$default(companion, context, null, 2, null);
+                companion.scheduleDaily(context, LocalTime.MIDNIGHT);
                 TaskListWidgetProvider.WidgetIntents widgetIntents = TaskListWidgetProvider.intents;
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
@@ -44,7 +46,7 @@ public final class TimeChangeBroadcastReceiver extends BroadcastReceiver {
             }
             Logger.INSTANCE.log("TimeChangeBroadcastReceiver > " + intent.getAction());
             // This runs for every accepted action, including the two handled above.
-            NotificationsForApp.instance.restoreAllNotifications(context, true);
+            NotificationsForApp.INSTANCE.restoreAllNotifications(context, true);
         }
     }
 }
