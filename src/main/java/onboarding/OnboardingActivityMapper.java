@@ -1,15 +1,15 @@
 package onboarding;
 
-import androidx.activity.y_2;
+import androidx.activity.OnBackPressedCallback;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards each value to OnboardingActivity.invokeActivityCallback, casting it to y_2.
+ * Forwards each value to OnboardingActivity.invokeActivityCallback, casting it to OnBackPressedCallback.
  */
 public final class OnboardingActivityMapper implements Function1 {
     @Override
     public final Object invoke(Object o) {
-        return OnboardingActivity.invokeActivityCallback((y_2) o);
+        return OnboardingActivity.invokeActivityCallback((OnBackPressedCallback) o);
     }
 }

@@ -1,6 +1,6 @@
 package onboarding;
 
-import app.compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import app.ui.binding.OnboardingBinding;
 import app.ui.util.ContextExtensionsKt;
@@ -63,7 +63,7 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
         binding.secondaryButton.setOnClickListener(new CtaNegativeClickListener(this));
         // The trailing 0, 2, null arguments select the default for the third parameter of
         // getThemeColor.
-        binding.secondaryButton.setTextColor(ContextExtensionsKt.getThemeColor$default(this.getItemContext(),
+        binding.secondaryButton.setTextColor(ContextExtensionsKt.getThemeColorDefaults(this.getItemContext(),
                 android.R.attr.textColorSecondary, 0, 2, null));
         ViewCompat.setBackgroundTintList(binding.callToActionButton, ColorStateList.valueOf(buttonColor));
         binding.callToActionButton.setTextColor(buttonTextColor);
@@ -203,7 +203,7 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
         textView.setTextAlignment(4);
         textView.setGravity(17);
         Context context = textView.getContext();
-        textView.setTextColor(ContextExtensionsKt.getThemeColor$default(context, android.R.attr.textColorPrimary, 0, 2, null));
+        textView.setTextColor(ContextExtensionsKt.getThemeColorDefaults(context, android.R.attr.textColorPrimary, 0, 2, null));
         textView.setTextSize(18.0F);
         textView.setMinLines(2);
         textView.setMaxLines(2);
@@ -215,7 +215,7 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
      * Needs a player, a live surface, a valid adapter position and a prepared controller.
      */
     private final boolean isReadyToPlay() {
-        if (getMediaPlayer() != null && surface != null && A() != -1) {
+        if (getMediaPlayer() != null && surface != null && getBindingAdapterPosition() != -1) {
             OnboardingActivity.PlayerController controller = playerController;
             if (controller != null && controller.isReady()) {
                 return true;

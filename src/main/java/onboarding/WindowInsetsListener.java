@@ -1,7 +1,7 @@
 package onboarding;
 
-import app.compat.WindowInsetsCompat;
-import app.compat.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import android.view.View;
 
