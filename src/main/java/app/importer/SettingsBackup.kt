@@ -4,14 +4,14 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.res3.AppPreferences
-import app.R
+import com.melnetec.todolistbase.R
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import com.melnetec.todolistbase.view.SettingsActivity
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import preferences.PreferencesProvider
+import androidx.preference.PreferenceManager
 import java.io.File
 import java.io.IOException
 import java.util.HashSet
@@ -26,10 +26,10 @@ class SettingsBackup(private val activity: SettingsActivity) {
 
             val context = activity
 
-            val file = FileHelper.createFile(context, "backup", name)
+            val file = CacheFileHelper.INSTANCE.createCacheFile(context, "backup", name, true)
                 ?: return@withContext null
 
-            return@withContext CsvWriter.write(file, buildExportRows())
+            return@withContext CsvWriter.INSTANCE.writeCsvFile(file, buildExportRows())
         } catch (_: IOException) {
             return@withContext null
         }
@@ -88,7 +88,7 @@ class SettingsBackup(private val activity: SettingsActivity) {
                     else
                         "TASK",
                     task.id,
-                    CsvWriter.formatDate(task.date),
+                    task.description?.let { CsvWriter.INSTANCE.escapeForCsv(it) },
                     task.complete,
                     task.type,
                     task.taskListId,
@@ -145,7 +145,7 @@ class SettingsBackup(private val activity: SettingsActivity) {
     }
 
     private fun getPreferenceRows(): List<List<Any?>> {
-        val preferences = PreferencesProvider.get(activity.applicationContext)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(activity.applicationContext)
         val prefs = preferences.all
         return prefs.map { pref ->
             if (pref.value is HashSet<*>) {
@@ -176,7 +176,7 @@ class SettingsBackup(private val activity: SettingsActivity) {
     suspend fun exportBackup() {
         val file = writeBackupFile()
 
-        val uri = FileHelper.getUri(activity, file)
+        val uri = CacheFileHelper.INSTANCE.getFileUri(activity, file)
 
         if (!coroutineContext.isActive)
             return
@@ -197,7 +197,7 @@ class SettingsBackup(private val activity: SettingsActivity) {
 
         val context = activity.getString(R.string.share_backup)
 
-        when (val result = ImportResult.run(activity, uri, context)) {
+        when (val result = ShareIntentLauncher.INSTANCE.shareFile(activity, uri, context)) {
             2 -> {
                 activity.setBackupEnabled(true)
 

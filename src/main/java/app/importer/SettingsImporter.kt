@@ -1,5 +1,6 @@
 package app.importer
 
+import android.content.Intent
 import android.net.Uri
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -14,7 +15,6 @@ import androidx.preference.PreferenceManager
 import androidx.room.withTransaction
 import app.products.ProductCatalog
 import app.res3.AppPreferences
-import app.res3.R
 import app.tasks2.TaskList
 import app.tasks2.TaskListItem
 import app.tasks2.TaskSchedule
@@ -23,6 +23,7 @@ import app.time.LocalDateParser
 import app.time.LocalDateTimeParser
 import app.time.LocalTimeParser
 import com.melnetec.todolistbase.PrepForTodayWorker
+import com.melnetec.todolistbase.R
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import com.melnetec.todolistbase.view.SettingsActivity
 import kotlin.coroutines.coroutineContext
@@ -119,10 +120,10 @@ class SettingsImporter(private val activity: SettingsActivity) {
         val cron = record.getOrNull(field++) ?: return null
         val type = record.getOrNull(field++) ?: return null
         val scheduledTaskId = record.getOrNull(field++)?.toLongOrNull() ?: return null
-        val dateAdded = LocalDateParser.parseOrDefault(record.getOrNull(field++),null) ?: return null
+        val dateAdded = LocalDateParser.INSTANCE.parseOrDefault(record.getOrNull(field++),null) ?: return null
         // The retired date is optional, so a missing or unparsable value leaves the schedule
         // active instead of rejecting the row.
-        val dateRetired = LocalDateParser.parseOrDefault(record.getOrNull(field++),null)
+        val dateRetired = LocalDateParser.INSTANCE.parseOrDefault(record.getOrNull(field++),null)
         return TaskSchedule(scheduleId,cron,type,scheduledTaskId,dateAdded,dateRetired)
     }
 
@@ -176,7 +177,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
     private fun parseTaskList(record: List<String>): TaskList? {
         var field = 1
         val taskListId = record.getOrNull(field++)?.toLongOrNull() ?: return null
-        val forDate = LocalDateParser.parseOrDefault(record.getOrNull(field++),null) ?: return null
+        val forDate = LocalDateParser.INSTANCE.parseOrDefault(record.getOrNull(field++),null) ?: return null
         val type = record.getOrNull(field++) ?: return null
         return TaskList(taskListId, forDate, type)
     }
@@ -186,15 +187,15 @@ class SettingsImporter(private val activity: SettingsActivity) {
         val taskId = record.getOrNull(field++)?.toLongOrNull() ?: return null
         // The description is decoded with the same CsvWriter used for parsing, and a missing field
         // rejects the whole task.
-        val description = CsvWriter.decode(record.getOrNull(field++)) ?: return null
+        val description = CsvWriter.INSTANCE.unescapeCsv(record.getOrNull(field++)) ?: return null
         val isComplete = record.getOrNull(field++)?.toBoolean() ?: return null
         val type = record.getOrNull(field++) ?: return null
         val parentListId = record.getOrNull(field++)?.toLongOrNull() ?: return null
         val displayOrder = record.getOrNull(field++)?.toIntOrNull() ?: return null
         val reminderTime =
-            LocalTimeParser.parseOrDefault(record.getOrNull(field++))
+            LocalTimeParser.INSTANCE.parseOrDefault(record.getOrNull(field++), null)
         val reminderDetails =
-            LocalDateTimeParser.parseOrDefault(record.getOrNull(field++))
+            LocalDateTimeParser.INSTANCE.parseOrDefault(record.getOrNull(field++), null)
         // The fields from here on are optional, so older rows with fewer columns still import:
         // reminderDismissed defaults to false, priority to 0, and scheduleId to null.
         val reminderDismissed = record.getOrNull(field++)?.toBoolean() == true
@@ -261,7 +262,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
             val importedSharedPrefs = mutableListOf<Pair<String, Any?>>()
 
 
-            val result = CsvWriter.parseFile(
+            val result = CsvWriter.INSTANCE.readCsvFile(
                 activity,
                 uri,
             ) { record ->
@@ -272,7 +273,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
                     importedTaskLists,
                     importedSchedules,
                     importedSharedPrefs,
-                    record
+                    record as List<String>
                 )
             }
 
@@ -434,10 +435,11 @@ class SettingsImporter(private val activity: SettingsActivity) {
         // and both cancelling and dismissing tell the user that nothing was imported.
         AlertDialog.Builder(activity)
             .setTitle(
-                TitleSpanFactory.iconTitle(
+                TitleSpanFactory.instance.iconTitle(
                     activity,
                     R.drawable.restore_icon,
-                    R.string.restore_title
+                    R.string.restore_title,
+                    null
                 )
             )
             .setMessage(R.string.restore_confirm_message)

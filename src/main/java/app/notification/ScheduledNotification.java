@@ -211,7 +211,7 @@ abstract public class ScheduledNotification {
         return builder;
     }
 
-    public final class NotificationText {
+    public static final class NotificationText {
         private String text;
         private String shortText;
         private String summary;

@@ -32,7 +32,7 @@ import app.ui.util.enableNestedScrolling
 import app.ui.util.getHtmlStringFormatted
 import app.ui.util.getLocalDate
 import app.ui.util.putLocalDate
-import app.util.PendingIntentFlags
+import app.releasenotes.PendingIntentFlags
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
@@ -115,7 +115,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         val intent = MainApplication.createTaskIntent(context, task.id, taskListDate, "notification")
         // The notification id is the request code, so each task gets its own content intent;
         // update-current flags refresh the extras of an existing one.
-        return PendingIntent.getActivity(context, notificationId, intent, PendingIntentFlags.updateCurrentFlags())
+        return PendingIntent.getActivity(context, notificationId, intent, PendingIntentFlags.instance.getPendingIntentFlagsForApi23())
     }
 
     override fun getNotificationStyle(): ScheduledNotification.NotificationText {

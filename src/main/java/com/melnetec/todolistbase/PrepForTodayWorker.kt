@@ -9,7 +9,7 @@ import logging.DebugLog
 import app.notification2.ReminderNotification
 import app.res3.AppPreferences
 import appdata.CarryOverTasks
-import timeutil.nextDateTime
+import app.time.LocalTimesKt.nextDateTime
 import com.melnetec.todolistbase.redesign.BaseTaskListActivity
 import com.melnetec.todolistbase.view.SettingsActivity
 import java.time.LocalDate
