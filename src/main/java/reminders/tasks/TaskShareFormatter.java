@@ -115,8 +115,8 @@ public final class TaskShareFormatter {
     private final String joinTasks(List tasks) {
         // Prefix and separator are both newlines, so each task starts on its own line, including
         // the first.
-        return CollectionsKt.joinToString$default(CollectionsKt.sortedWith(tasks, new ByTimeComparatorAlt()), "\n", "\n", "\n", 0,
-                null, new TaskLabelMapper(), 24, null);
+        return CollectionsKt.joinToString(CollectionsKt.sortedWith(tasks, new ByTimeComparatorAlt()), "\n", "\n", "\n", -1,
+                "...", new TaskLabelMapper());
     }
 
     private static final CharSequence formatTaskLabel(TaskListItem it) {

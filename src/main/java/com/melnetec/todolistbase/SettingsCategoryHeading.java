@@ -43,6 +43,6 @@ public final class SettingsCategoryHeading extends AppCompatTextView {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         // The colour is read from the theme's accent attribute on the given context, so it follows
         // the active theme.
-        setTextColor(ContextExtensionsKt.themeColor$default(context, AttrIds.accentColor, 0, 2, null));
+        setTextColor(ContextExtensionsKt.getThemeColorDefaults(context, AttrIds.accentColor, 0, 2, null));
     }
 }

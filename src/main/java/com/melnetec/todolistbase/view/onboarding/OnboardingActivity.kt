@@ -28,8 +28,8 @@ import onboarding.OnboardingPage
 import onboarding.OnboardingPageViewHolder
 import onboarding.OnboardingVideoIllustration
 import onboarding.PlaybackHelper
-import permissions.PermissionOwner
-import permissions.PermissionsHelper
+import app.permission.PermissionOwner
+import app.permission.PermissionsHelper
 import app.premium.productselection.ProductSelectionDialog
 import reminders.tasks.ReminderManager
 import app.repository.AbstractTaskRepository
@@ -43,11 +43,11 @@ import util.setSystemBarColors
 class OnboardingActivity : PlaybackHelper(), PermissionOwner {
 
     // Permission snackbars are lifted above the onboarding controls
-    private val pageDelegate = PermissionsHelper(this).apply { setSnackbarConfigurator { applySnackbarMargin(this) } }
+    private val pageDelegate = PermissionsHelper(this).apply { setCallback { applySnackbarMargin(it as Snackbar) } }
     private val reminderManager = ReminderManager(this)
     private val infoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onInfoResult(it) }
 
-    override fun getPermissions(): PermissionsHelper = pageDelegate
+    override fun getPermissionHelper(): PermissionsHelper = pageDelegate
 
     /**
      * -1 is the ARGB value for opaque white.
@@ -103,7 +103,7 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
         super.onResume()
         // Permissions may have changed in system settings while the activity was paused, so they
         // are rechecked on every resume.
-        getPermissions().refresh()
+        getPermissionHelper().refreshExactAlarms()
 
         val bp = ProductCatalog.getBillingRepository()
         // With a ready billing client, product details are queried. Otherwise only purchases are
