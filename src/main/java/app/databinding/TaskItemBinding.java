@@ -24,45 +24,45 @@ import app.res3.ViewIds;
  */
 public final class TaskItemBinding {
     /**
-     * Holds the layout's root so getRootView can return it with its concrete ConstraintLayout
+     * Holds the layout's root so getRoot can return it with its concrete ConstraintLayout
      * type; bind casts the passed view to it.
      */
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final NonScrollAppCompatImageView imageView;
+    public final NonScrollAppCompatImageView dragButton;
 
     @NonNull
-    public final AppCompatEditText editText;
+    public final AppCompatEditText descriptionEditText;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView descriptionEditTextReadOnly;
 
     @NonNull
-    public final AppCompatImageView statusIcon;
+    public final AppCompatImageView imageView;
 
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox isCompleteCheckBox;
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView taskSubIcon;
 
     private TaskItemBinding(@NonNull ConstraintLayout rootView, @NonNull NonScrollAppCompatImageView imageView,
                             @NonNull AppCompatEditText editText, @NonNull AppCompatTextView titleText,
                             @NonNull AppCompatImageView statusIcon, @NonNull AppCompatCheckBox checkBox,
                             @NonNull ImageView iconView) {
         this.rootView = rootView;
-        this.imageView = imageView;
-        this.editText = editText;
-        this.titleText = titleText;
-        this.statusIcon = statusIcon;
-        this.checkBox = checkBox;
-        this.iconView = iconView;
+        this.dragButton = imageView;
+        this.descriptionEditText = editText;
+        this.descriptionEditTextReadOnly = titleText;
+        this.imageView = statusIcon;
+        this.isCompleteCheckBox = checkBox;
+        this.taskSubIcon = iconView;
     }
 
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

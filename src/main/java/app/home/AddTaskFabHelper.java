@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.text.Spanned;
 import android.view.Gravity;
@@ -9,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import reminders.tasks.InsetsUtils;
 import app.releasenotes.ReleaseNotesDialogBase;
 import app.releasenotes.SettingsStore;
@@ -44,11 +45,11 @@ public final class AddTaskFabHelper extends ReleaseNotesDialogBase {
      * Title, message and badge color are read once here, so theme or preference changes made later
      * are not picked up.
      */
-    public AddTaskFabHelper(@NotNull Activity activity, androidx.appcompat.app.a_2 actionBarHost, @NotNull ViewGroup parentViewGroup, @NotNull Toolbar toolbar) {
+    public AddTaskFabHelper(@NotNull Activity activity, androidx.appcompat.app.ActionBar actionBarHost, @NotNull ViewGroup parentViewGroup, @NotNull Toolbar toolbar) {
         super(activity, actionBarHost, parentViewGroup, toolbar);
-        N5.m_2.f(activity, "activity");
-        N5.m_2.f(parentViewGroup, "parentViewGroup");
-        N5.m_2.f(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(parentViewGroup, "parentViewGroup");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
 
         host = AppPreferences.INSTANCE;
         String versionName = ((AppPreferences) host).getApp().getVersionName();
@@ -56,13 +57,13 @@ public final class AddTaskFabHelper extends ReleaseNotesDialogBase {
 
         // The highlight theme color is turned into hex text so it can be embedded in the HTML
         // message built from the app name resource.
-        Spanned fromHtmlFormatted = ContextExtensionsKt.getHtmlText(activity, ((AppPreferences) host).getApp().getAppNameResId(), true, ResourcesKt.colorToHex(ContextExtensionsKt.getThemeColorOrDefault$default(activity, AttrIds.highlightColor, 0, 2, null)));
+        Spanned fromHtmlFormatted = ContextExtensionsKt.getHtmlStringFormatted(activity, ((AppPreferences) host).getApp().getAppNameResId(), true, ResourcesKt.colorToHex(ContextExtensionsKt.getThemeColor(activity, AttrIds.highlightColor, 0)));
         subtitle = fromHtmlFormatted;
-        toolbarColor = ContextExtensionsKt.getThemeColorOrDefault$default(activity, AttrIds.badgeColor, 0, 2, null);
+        toolbarColor = ContextExtensionsKt.getThemeColor(activity, AttrIds.badgeColor, 0);
         // For the one version "8.6.3", an ad removal purchase records that version as the last
         // major release shown. This happens before markVersionIfChanged so that call runs with the
         // store already updated.
-        if (((AppPreferences) host).hasAdRemovalPurchase() && N5.m_2.a(((AppPreferences) host).getApp().getVersionName(),
+        if (((AppPreferences) host).hasAdRemovalPurchase() && Intrinsics.areEqual(((AppPreferences) host).getApp().getVersionName(),
                 "8.6.3")) {
             ((AppPreferences) host).setLastMajorReleaseShown("8.6.3");
         }
@@ -88,7 +89,7 @@ public final class AddTaskFabHelper extends ReleaseNotesDialogBase {
             int marginTop = layoutParams.topMargin;
 
             View view = calendarActivity.getBinding().collapsingCalendarAppBar;
-            N5.m_2.e(view, "collapsingCalendarAppBar");
+            Intrinsics.checkNotNullExpressionValue(view, "collapsingCalendarAppBar");
             ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams2 instanceof ViewGroup.MarginLayoutParams
                     ? (ViewGroup.MarginLayoutParams) layoutParams2
@@ -122,10 +123,10 @@ public final class AddTaskFabHelper extends ReleaseNotesDialogBase {
     }
 
     @Override // app.releasenotes.ReleaseNotesDialogBase
-    protected void configureContent(@NotNull DialogBuilder dialogBuilder) {
-        N5.m_2.f(dialogBuilder, "<this>");
+    protected void configureContent(@NotNull MaterialDialog dialogBuilder) {
+        Intrinsics.checkNotNullParameter(dialogBuilder, "<this>");
 
-        InsetsUtils.applyInsets$default(dialogBuilder, null, 1, null);
+        InsetsUtils.applyInsetsDefault(dialogBuilder, null, 1, null);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -43,15 +45,15 @@ public class BaseTaskListAdapter extends ListAdapter<TaskListWithTasks, TaskList
      */
     public BaseTaskListAdapter(Context context, TaskListener taskListItemListener, TaskDiffCallback biasedDiffUtil) {
         super(biasedDiffUtil);
-        N5.m_2.f(context, "context");
-        N5.m_2.f(taskListItemListener, "taskListItemListener");
-        N5.m_2.f(biasedDiffUtil, "biasedDiffUtil");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(taskListItemListener, "taskListItemListener");
+        Intrinsics.checkNotNullParameter(biasedDiffUtil, "biasedDiffUtil");
 
         this.context = context;
         this.listener = taskListItemListener;
         this.diffUtil = biasedDiffUtil;
         LayoutInflater from = LayoutInflater.from(this.context);
-        N5.m_2.e(from, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         this.inflater = from;
         // Stable ids come from getItemId, so every row's task list id must be unique.
         setHasStableIds(true);
@@ -60,7 +62,7 @@ public class BaseTaskListAdapter extends ListAdapter<TaskListWithTasks, TaskList
     /**
      * Bit 4 of the mask replaces the diff callback with a new TaskDiffCallback.
      */
-    public BaseTaskListAdapter(Context context, TaskListener taskListItemListener, TaskDiffCallback biasedDiffUtil, int i, N5.g_2 defaultConstructorMarker) {
+    public BaseTaskListAdapter(Context context, TaskListener taskListItemListener, TaskDiffCallback biasedDiffUtil, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, taskListItemListener, (i & 4) != 0 ? new TaskDiffCallback() : biasedDiffUtil);
     }
 
@@ -71,7 +73,7 @@ public class BaseTaskListAdapter extends ListAdapter<TaskListWithTasks, TaskList
 
     @org.jetbrains.annotations.Nullable
     public SparseArray<View> createHeaderViews(Context context) {
-        N5.m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 
@@ -93,17 +95,17 @@ public class BaseTaskListAdapter extends ListAdapter<TaskListWithTasks, TaskList
      */
     public final int findDatePosition(@org.jetbrains.annotations.Nullable LocalDate date) {
         // A null date returns -1 without scanning. Otherwise the first position whose date matches
-        // under N5.m_2.a is returned.
+        // under Intrinsics.areEqual is returned.
         int index = -1;
         int pos = 0;
         if (date != null) {
             List<TaskListWithTasks> currentList = getCurrentList();
-            N5.m_2.e(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
 
             for (Iterator<TaskListWithTasks> iterator = currentList.iterator(); iterator.hasNext(); pos++) {
                 TaskListWithTasks next = iterator.next();
 
-                if (N5.m_2.a(next.getTaskList().getDate(), date)) {
+                if (Intrinsics.areEqual(next.getTaskList().getDate(), date)) {
                     index = pos;
                     break;
                 }
@@ -119,9 +121,9 @@ public class BaseTaskListAdapter extends ListAdapter<TaskListWithTasks, TaskList
 
     @Override
     public TaskListHolder onCreateViewHolder(ViewGroup parent, int viewTypeId) {
-        N5.m_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = this.inflater.inflate(LayoutIds.taskListHolder, parent, false);
-        N5.m_2.c(inflate);
+        Intrinsics.checkNotNull(inflate);
         // Header views are requested each time a holder is created, so a subclass can hand out a
         // cached set.
         return new TaskListHolder(inflate, this.listener, createHeaderViews(this.context));
@@ -141,11 +143,11 @@ public class BaseTaskListAdapter extends ListAdapter<TaskListWithTasks, TaskList
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
-        N5.m_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Theme colors are loaded from the RecyclerView's context before any row is created.
         TaskItemViewHolder.ThemeLoader themeLoader = TaskItemViewHolder.Companion;
         Context context2 = recyclerView.getContext();
-        N5.m_2.e(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         themeLoader.applyThemeColors(context2);
 
         super.onAttachedToRecyclerView(recyclerView);

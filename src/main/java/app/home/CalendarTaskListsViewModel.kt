@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingConfig
 import app.logging.Logger
 import app.repository.AbstractTaskRepository
-import app.util.isToday
+import app.time.LocalDatesKt
 import com.melnetec.todolistbase.DateTitle
 import java.time.LocalDate
 import kotlinx.coroutines.launch
@@ -108,7 +108,7 @@ class CalendarTaskListsViewModel(
     private fun datesListFromDateLive(selectedDate: LocalDate) : MutableLiveData<List<LocalDate>> {
         // Today always resets the window to that single date, so the next other date rebuilds an
         // initial range.
-        if (selectedDate.isToday()) {
+        if (LocalDatesKt.isToday(selectedDate)) {
             loadedDates = listOf(selectedDate)
             loadToday()
             datesLoaded = true

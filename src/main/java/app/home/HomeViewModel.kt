@@ -12,8 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.AbstractTaskRepository
 import app.tasks2.TaskList
 import app.tasks2.TaskListWithTasks
-import app.time.nextDay
-import app.time.previousDay
+import app.time.LocalDatesKt
 import app.util2.DateChecks
 import com.melnetec.todolistbase.DateTitle
 import java.time.LocalDate
@@ -31,9 +30,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     private val filter = TaskListWithTasks(
         TaskList(
-            date = DateTitle.today(),
-            title = "INFINITE_LIST"
-        )
+            0L, DateTitle.today(),
+            "INFINITE_LIST"
+        ), emptyList()
     )
 
     var selectedDate: LocalDate = LocalDate.now()
@@ -129,7 +128,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    private fun buildDateWindow(date: LocalDate): List<LocalDate> = listOf(previousDay(date), date, nextDay(date)) .let { dates ->
+    private fun buildDateWindow(date: LocalDate): List<LocalDate> = listOf(LocalDatesKt.previousDay(date), date, LocalDatesKt.nextDay(date)) .let { dates ->
         if (todayLoaded) dates + DateTitle.today() else dates
     }
 

@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
@@ -25,12 +27,12 @@ public final class SectionHeaderAdapter extends BaseTaskListAdapter {
 
     public SectionHeaderAdapter(Context context, TaskListener taskListItemListener, TaskDiffCallback biasedDiffUtil) {
         super(context, taskListItemListener, biasedDiffUtil);
-        N5.m_2.f(context, "context");
-        N5.m_2.f(taskListItemListener, "taskListItemListener");
-        N5.m_2.f(biasedDiffUtil, "biasedDiffUtil");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(taskListItemListener, "taskListItemListener");
+        Intrinsics.checkNotNullParameter(biasedDiffUtil, "biasedDiffUtil");
     }
 
-    public SectionHeaderAdapter(Context context, TaskListener taskListItemListener, TaskDiffCallback biasedDiffUtil, int i, N5.g_2 defaultConstructorMarker) {
+    public SectionHeaderAdapter(Context context, TaskListener taskListItemListener, TaskDiffCallback biasedDiffUtil, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 4 of the mask replaces the diff callback with a new TaskDiffCallback.
         this(context, taskListItemListener, (i & 4) != 0 ? new TaskDiffCallback() : biasedDiffUtil);
     }
@@ -52,7 +54,7 @@ public final class SectionHeaderAdapter extends BaseTaskListAdapter {
     @Override // app.home.BaseTaskListAdapter
     @org.jetbrains.annotations.Nullable
     public SparseArray<View> createHeaderViews(@NotNull Context context) {
-        N5.m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SparseArray<View> r0 = this.headerViews;
         // Builds the headers only when no cached set exists.
         return r0 == null ? onBindViewHolder(context) : r0;
@@ -60,7 +62,7 @@ public final class SectionHeaderAdapter extends BaseTaskListAdapter {
 
     @Override // app.home.BaseTaskListAdapter, androidx.recyclerview.widget.RecyclerView.Adapter
     public void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
-        N5.m_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Dropping the cache on attach makes the next holder build headers from the current
         // context.
         this.headerViews = null;

@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -25,20 +27,20 @@ public final class SectionHeaderView extends AppCompatTextView {
 
     public SectionHeaderView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        N5.m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
      * Bit 2 of the mask replaces attributeSet with null and bit 4 replaces the style with 0. The
      * factory passes 6, so both defaults apply.
      */
-    public SectionHeaderView(Context context, AttributeSet attributeSet, int i, int i2, N5.g_2 defaultConstructorMarker) {
+    public SectionHeaderView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 
     public static final class SectionHeaderFactory {
 
-        public SectionHeaderFactory(N5.g_2 defaultConstructorMarker) {
+        public SectionHeaderFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -50,7 +52,7 @@ public final class SectionHeaderView extends AppCompatTextView {
             // Wrap content in both directions, which is -2 for LinearLayout.
             sectionHeaderView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
             // The text color is read from the theme only at creation.
-            sectionHeaderView.setTextColor(ContextExtensionsKt.getThemeColorOrDefault$default(context, AttrIds.headerTextColor, 0, 2, null));
+            sectionHeaderView.setTextColor(ContextExtensionsKt.getThemeColor(context, AttrIds.headerTextColor, 0));
             // Unit 2 is scaled pixels. The base 17sp is multiplied by the user's text scaling, so
             // 1.2 gives 20.4sp.
             sectionHeaderView.setTextSize(2, AppPreferences.INSTANCE.getTextScaling() * 17.0f);
@@ -61,7 +63,7 @@ public final class SectionHeaderView extends AppCompatTextView {
 
         @NotNull
         public final SectionHeaderView createWithResource(@NotNull Context context, int i) {
-            N5.m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SectionHeaderView createView = createView(context);
             createView.setText(i);
             return createView;
@@ -69,8 +71,8 @@ public final class SectionHeaderView extends AppCompatTextView {
 
         @NotNull
         public final SectionHeaderView createWithText(@NotNull Context context, @NotNull String text) {
-            N5.m_2.f(context, "context");
-            N5.m_2.f(text, "text");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(text, "text");
             SectionHeaderView createView = createView(context);
             createView.setText(text);
             return createView;

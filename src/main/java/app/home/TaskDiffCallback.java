@@ -1,5 +1,8 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.tasks2.TaskListItem;
@@ -42,8 +45,8 @@ public final class TaskDiffCallback extends DiffUtil.ItemCallback<TaskListWithTa
      * A row whose old date appears in currentTasks never counts as equal.
      */
     public boolean isSameItem(@NotNull TaskListWithTasks oldItem, @NotNull TaskListWithTasks newItem) {
-        N5.m_2.f(oldItem, "oldItem");
-        N5.m_2.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
 
         // Lists for these dates always count as changed
 
@@ -58,14 +61,14 @@ public final class TaskDiffCallback extends DiffUtil.ItemCallback<TaskListWithTa
                         result = true;
                         break;
                     }
-                    if (N5.m_2.a((LocalDate) it.next(), oldItem.getTaskList().getDate())) {
+                    if (Intrinsics.areEqual((LocalDate) it.next(), oldItem.getTaskList().getDate())) {
                         break;
                     }
                 }
             }
         } else {
             // Compare the task lists and their tasks
-            if (N5.m_2.a(oldItem.getTaskList(), newItem.getTaskList())) {
+            if (Intrinsics.areEqual(oldItem.getTaskList(), newItem.getTaskList())) {
                 if (haveSameTasks(oldItem, newItem)) {
                     result = true;
                 }
@@ -78,8 +81,8 @@ public final class TaskDiffCallback extends DiffUtil.ItemCallback<TaskListWithTa
      * Compares only the task list ids. Task contents are left to isSameItem.
      */
     public boolean hasSameId(@NotNull TaskListWithTasks oldItem, @NotNull TaskListWithTasks newItem) {
-        N5.m_2.f(oldItem, "oldItem");
-        N5.m_2.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
 
         boolean result = false;
         if (oldItem.getTaskList().getId() == newItem.getTaskList().getId()) {
@@ -105,16 +108,16 @@ public final class TaskDiffCallback extends DiffUtil.ItemCallback<TaskListWithTa
         if (oldItem.getTasks().size() != newItem.getTasks().size()) {
             return false;
         }
-        List<TaskListItem> sortedExisting = z5.p_2.g0(oldItem.getTasks(), new Comparator<TaskListItem>() {
+        List<TaskListItem> sortedExisting = CollectionsKt.sortedWith(oldItem.getTasks(), new Comparator<TaskListItem>() {
             @Override
             public final int compare(TaskListItem taskListItem, TaskListItem taskListItem2) {
-                return B5.a_2.d(taskListItem.getDisplayOrder(), taskListItem2.getDisplayOrder());
+                return ComparisonsKt.compareValues(taskListItem.getDisplayOrder(), taskListItem2.getDisplayOrder());
             }
         });
-        List<TaskListItem> sortedNew = z5.p_2.g0(newItem.getTasks(), new Comparator<TaskListItem>() {
+        List<TaskListItem> sortedNew = CollectionsKt.sortedWith(newItem.getTasks(), new Comparator<TaskListItem>() {
             @Override
             public final int compare(TaskListItem taskListItem, TaskListItem taskListItem2) {
-                return B5.a_2.d(taskListItem.getDisplayOrder(), taskListItem2.getDisplayOrder());
+                return ComparisonsKt.compareValues(taskListItem.getDisplayOrder(), taskListItem2.getDisplayOrder());
             }
         });
 
@@ -129,7 +132,7 @@ public final class TaskDiffCallback extends DiffUtil.ItemCallback<TaskListWithTa
             TaskListItem taskListItem = iterator.next();
 
             int nextIndex = index + 1;
-            TaskListItem task = (TaskListItem) z5.p_2.P(sortedNew, index);
+            TaskListItem task = (TaskListItem) CollectionsKt.getOrNull(sortedNew, index);
             // A missing partner, a different id or different content at any position means the
             // lists differ.
             if (task != null && taskListItem.getId() == task.getId() && taskListItem.isContentEqual(task)) {

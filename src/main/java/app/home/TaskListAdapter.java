@@ -1,5 +1,9 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -31,31 +35,31 @@ public final class TaskListAdapter extends TaskListAdapterBase {
     public TaskListAdapter(Context context,
                            TaskListener taskListItemListener,
                            DragListener dragListener,
-                           M5.l_2 editNextTask) {
+                           Function1 editNextTask) {
         super(context, taskListItemListener, dragListener, editNextTask);
-        N5.m_2.f(context, "context");
-        N5.m_2.f(taskListItemListener, "taskListItemListener");
-        N5.m_2.f(dragListener, "dragListener");
-        N5.m_2.f(editNextTask, "editNextTask");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(taskListItemListener, "taskListItemListener");
+        Intrinsics.checkNotNullParameter(dragListener, "dragListener");
+        Intrinsics.checkNotNullParameter(editNextTask, "editNextTask");
     }
 
     @Override // com.melnetec.todolistbase.redesign.TaskListAdapterBase, androidx.recyclerview.widget.RecyclerView.Adapter
     @NotNull
     public TaskItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        N5.m_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         TaskItemViewHolder.ThemeLoader themeLoader = TaskItemViewHolder.Companion;
         TaskItemBinding inflate = TaskItemBinding.inflate(getInflater(), parent, false);
-        N5.m_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         TaskListener taskListItemListener = ((TaskListAdapterBase) this).getTaskListItemListener();
         DragListener dragListener = ((TaskListAdapterBase) this).getDragListener();
         // A new holder is created for each view, wired to the listeners and the edit-next callback
         // held by the base class.
-        return new TaskItemViewHolder(inflate, taskListItemListener, dragListener, getEditNextTaskCallback(), false, false, 48, null);
+        return new TaskItemViewHolder(inflate, taskListItemListener, dragListener, getEditNextTaskCallback(), true, false);
     }
 
     @Override // com.melnetec.todolistbase.redesign.TaskListAdapterBase, androidx.recyclerview.widget.RecyclerView.Adapter
     public void onViewRecycled(@NotNull TaskItemViewHolder holder) {
-        N5.m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewRecycled(holder);
 
         // Clears any in-progress editor state so a reused row does not show the previous task's
@@ -65,12 +69,12 @@ public final class TaskListAdapter extends TaskListAdapterBase {
 
     @Override // com.melnetec.todolistbase.redesign.TaskListAdapterBase, androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NotNull TaskItemViewHolder holder, int position) {
-        N5.m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The item, date and position are bound first, and last-edited handling is applied on top
         // of that binding.
         holder.bind(
-                (TaskListItem) super.getItem(position),
+                (TaskListItem) super.getItemAt(position),
                 getDate(),
                 position
         );
@@ -82,27 +86,27 @@ public final class TaskListAdapter extends TaskListAdapterBase {
      * caller must not change it afterwards.
      */
     public final void submitTasks(@NotNull List<TaskListItem> newTasks, LocalDate date) {
-        N5.m_2.f(newTasks, "newTasks");
+        Intrinsics.checkNotNullParameter(newTasks, "newTasks");
 
         // The date is set before the diff is dispatched, so rows rebound by the diff see the new
         // date.
         setDate(date);
 
         // Keep the tasks in display order
-        if (newTasks.size() > 1) z5.p_2.t(newTasks, new Comparator() {
+        if (newTasks.size() > 1) CollectionsKt.sortWith(newTasks, new Comparator() {
             @Override
             public final int compare(Object obj, Object obj2) {
                 TaskListItem taskListItem = (TaskListItem) obj;
                 TaskListItem taskListItem2 = (TaskListItem) obj2;
-                return B5.a_2.d(taskListItem.getDisplayOrder(), taskListItem2.getDisplayOrder());
+                return ComparisonsKt.compareValues(taskListItem.getDisplayOrder(), taskListItem2.getDisplayOrder());
             }
         });
 
-        List<TaskListItem> list = super.getCurrentTaskList();
+        List<TaskListItem> list = super.getItems();
         // The diff uses the current list, so it must run before setItems replaces that list.
         // Passing true also detects moved tasks.
         DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new TaskListDiffCallback(list, newTasks), true);
-        N5.m_2.e(calculateDiff, "calculateDiff(...)");
+        Intrinsics.checkNotNullExpressionValue(calculateDiff, "calculateDiff(...)");
 
         super.setItems(newTasks);
         // Dispatched after setItems so the notified positions match the new data.

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.tasks2.TaskListItem;
@@ -18,8 +19,8 @@ public final class TaskListDiffCallback extends DiffUtil.Callback {
      * Both lists are kept by reference and must not change while the diff is being calculated.
      */
     public TaskListDiffCallback(List<TaskListItem> oldTaskList, List<TaskListItem> newTaskList) {
-        N5.m_2.f(oldTaskList, "oldTaskList");
-        N5.m_2.f(newTaskList, "newTaskList");
+        Intrinsics.checkNotNullParameter(oldTaskList, "oldTaskList");
+        Intrinsics.checkNotNullParameter(newTaskList, "newTaskList");
 
         this.oldTasks = oldTaskList;
         this.newTasks = newTaskList;

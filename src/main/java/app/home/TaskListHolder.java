@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -27,8 +28,8 @@ public final class TaskListHolder extends RecyclerView.ViewHolder {
      */
     public TaskListHolder(@NotNull View itemView, @NotNull TaskListener taskListItemListener, SparseArray<View> headerViews) {
         super(itemView);
-        N5.m_2.f(itemView, "itemView");
-        N5.m_2.f(taskListItemListener, "taskListItemListener");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(taskListItemListener, "taskListItemListener");
 
         TaskListRecyclerView taskListRecycler = itemView.findViewById(ViewIds.taskListRecycler);
 
@@ -37,7 +38,7 @@ public final class TaskListHolder extends RecyclerView.ViewHolder {
         // relayout when only the items change.
         taskListRecycler.setNestedScrollingEnabled(false);
         taskListRecycler.setHasFixedSize(true);
-        N5.m_2.e(taskListRecycler, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(taskListRecycler, "apply(...)");
 
         this.taskList = taskListRecycler;
     }

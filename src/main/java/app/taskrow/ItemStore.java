@@ -17,7 +17,7 @@ public interface ItemStore {
     LocalDate getDate() ;
 
     /** Устанавливает элементы списка. */
-    void setItems(List items);
+    void setItems(List<TaskListItem> items);
 
     void onPause();
 

@@ -1,6 +1,9 @@
 package app.taskrow;
 
-import N5.A_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,28 +13,28 @@ import android.widget.TextView;
  * Слушатель касаний, передающий события в LinkTouchHelper.
  */
 public final class LinkAwareTouchListener implements View.OnTouchListener {
-    public final M5.a_2 doesTextContainLinks;
+    public final Function0 doesTextContainLinks;
 
-    public final M5.p_2 fallbackTouchListener;
+    public final Function2 fallbackTouchListener;
 
     public final TextView artificialCondition;
 
     /**
      * Down time in milliseconds, written on a down event that hits a link.
      */
-    public final A_2 downTime;
+    public final Ref.LongRef downTime;
 
-    public final M5.l_2 onLinkLongClick;
+    public final Function1 onLinkLongClick;
 
     /**
      * One instance per view. downTime lives here so the down and up events of a gesture share it.
      */
     public LinkAwareTouchListener(
-            M5.a_2 booleanSupplier,
-            M5.p_2 function2,
+            Function0 booleanSupplier,
+            Function2 function2,
             TextView textView,
-            A_2 longRef,
-            M5.l_2 function1
+            Ref.LongRef longRef,
+            Function1 function1
     ) {
         this.doesTextContainLinks = booleanSupplier;
         this.fallbackTouchListener = function2;

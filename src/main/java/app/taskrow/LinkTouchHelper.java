@@ -1,7 +1,11 @@
 package app.taskrow;
 
-import N5.A_2;
-import N5.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.util.DensityKt;
 
@@ -24,11 +28,11 @@ import java.util.Iterator;
  */
 public abstract class LinkTouchHelper {
     public static boolean onLinkAwareTouch(
-            M5.a_2 doesTextContainLinks,
-            M5.p_2 fallbackTouchListener,
+            Function0 doesTextContainLinks,
+            Function2 fallbackTouchListener,
             TextView textView,
-            A_2 downTime,
-            M5.l_2 onLinkLongClick,
+            Ref.LongRef downTime,
+            Function1 onLinkLongClick,
             View view,
             MotionEvent event
     ) {
@@ -75,11 +79,11 @@ public abstract class LinkTouchHelper {
 
         int offset = layout.getOffsetForHorizontal(line, x);
         ClickableSpan[] spans = spanned.getSpans(offset, offset, ClickableSpan.class);
-        m_2.c(spans);
+        Intrinsics.checkNotNull(spans);
         ClickableSpan[] spans2 = spans;
         if (spans2.length == 0) return false;
 
-        Iterator iterator = N5.b_2.a(spans2);
+        Iterator iterator = ArrayIteratorKt.iterator(spans2);
         while (iterator.hasNext()) {
             ClickableSpan span = (ClickableSpan) iterator.next();
             int start = spanned.getSpanStart(span);
@@ -109,19 +113,19 @@ public abstract class LinkTouchHelper {
 
     public static final void setLinkAwareTouchListener(
             TextView $this$setLinkAwareTouchListener,
-            M5.a_2 doesTextContainLinks,
-            M5.p_2 fallbackTouchListener,
-            M5.l_2 onLinkLongClick
+            Function0 doesTextContainLinks,
+            Function2 fallbackTouchListener,
+            Function1 onLinkLongClick
     ) {
         LinkAwareTouchListener listener;
 
-        m_2.f($this$setLinkAwareTouchListener, "<this>");
-        m_2.f(doesTextContainLinks, "doesTextContainLinks");
-        m_2.f(fallbackTouchListener, "fallbackTouchListener");
-        m_2.f(onLinkLongClick, "onLinkLongClick");
+        Intrinsics.checkNotNullParameter($this$setLinkAwareTouchListener, "<this>");
+        Intrinsics.checkNotNullParameter(doesTextContainLinks, "doesTextContainLinks");
+        Intrinsics.checkNotNullParameter(fallbackTouchListener, "fallbackTouchListener");
+        Intrinsics.checkNotNullParameter(onLinkLongClick, "onLinkLongClick");
 
         // A fresh holder per call, so views never share a down time.
-        A_2 downTime = new A_2();
+        Ref.LongRef downTime = new Ref.LongRef();
         listener = new LinkAwareTouchListener(
                 doesTextContainLinks,
                 fallbackTouchListener,
@@ -133,45 +137,45 @@ public abstract class LinkTouchHelper {
     }
 
     private static final boolean handleLinkTouch(
-            M5.a_2 doesTextContainLinks,
-            M5.p_2 fallbackTouchListener,
+            Function0 doesTextContainLinks,
+            Function2 fallbackTouchListener,
             TextView _this_setLinkAwareTouchListener,
-            A_2 downTime,
-            M5.l_2 onLinkLongClick,
+            Ref.LongRef downTime,
+            Function1 onLinkLongClick,
             View view,
             MotionEvent event
     ) {
         Spannable spannable;
-        m_2.f(doesTextContainLinks, "$doesTextContainLinks");
-        m_2.f(fallbackTouchListener, "$fallbackTouchListener");
-        m_2.f(_this_setLinkAwareTouchListener, "$this_setLinkAwareTouchListener");
-        m_2.f(downTime, "$downTime");
-        m_2.f(onLinkLongClick, "$onLinkLongClick");
+        Intrinsics.checkNotNullParameter(doesTextContainLinks, "$doesTextContainLinks");
+        Intrinsics.checkNotNullParameter(fallbackTouchListener, "$fallbackTouchListener");
+        Intrinsics.checkNotNullParameter(_this_setLinkAwareTouchListener, "$this_setLinkAwareTouchListener");
+        Intrinsics.checkNotNullParameter(downTime, "$downTime");
+        Intrinsics.checkNotNullParameter(onLinkLongClick, "$onLinkLongClick");
 
         // With no links, every event goes to the fallback listener.
-        if (!((Boolean) doesTextContainLinks.a()).booleanValue()) {
-            m_2.c(view);
-            m_2.c(event);
-            return ((Boolean) fallbackTouchListener.v(view, event)).booleanValue();
+        if (!((Boolean) doesTextContainLinks.invoke()).booleanValue()) {
+            Intrinsics.checkNotNull(view);
+            Intrinsics.checkNotNull(event);
+            return ((Boolean) fallbackTouchListener.invoke(view, event)).booleanValue();
         }
         int action = event.getAction();
         switch (action) {
             // ACTION_DOWN. Only a down on a link is consumed and timed; any other down goes to the
             // fallback.
             case 0:
-                m_2.c(event);
+                Intrinsics.checkNotNull(event);
                 if (!(hitsLinkSpan(_this_setLinkAwareTouchListener, event))) {
-                    m_2.c(view);
-                    return ((Boolean) fallbackTouchListener.v(view, event)).booleanValue();
+                    Intrinsics.checkNotNull(view);
+                    return ((Boolean) fallbackTouchListener.invoke(view, event)).booleanValue();
                 }
-                downTime.n = System.currentTimeMillis();
+                downTime.element = System.currentTimeMillis();
                 return true;
             case 1:
                 // ACTION_UP. Holding at least the long-press timeout goes to onLinkLongClick and
                 // returns false.
-                if (System.currentTimeMillis() - downTime.n >= ViewConfiguration.getLongPressTimeout()) {
-                    m_2.c(event);
-                    onLinkLongClick.m(event);
+                if (System.currentTimeMillis() - downTime.element >= ViewConfiguration.getLongPressTimeout()) {
+                    Intrinsics.checkNotNull(event);
+                    onLinkLongClick.invoke(event);
                     return false;
                 }
                 CharSequence text = _this_setLinkAwareTouchListener.getText();

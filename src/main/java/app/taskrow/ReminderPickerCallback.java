@@ -38,28 +38,28 @@ public final class ReminderPickerCallback implements ReminderOptionListener {
         // Options are matched by equals against the instances built for this sheet. Preset times
         // are read again from preferences when tapped.
         if (Objects.equals(option, this.morningOption)) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_morning", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_picked_morning", null);
             TaskItemViewHolder.applyPickedReminder(this.holder, AppPreferences.INSTANCE.getDefaultReminderTimeMorning());
         }
         else if (Objects.equals(option, this.afternoonOption)) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_afternoon", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_picked_afternoon", null);
             TaskItemViewHolder.applyPickedReminder(this.holder, AppPreferences.INSTANCE.getDefaultReminderTimeAfternoon());
         }
         else if (Objects.equals(option, this.eveningOption)) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_evening", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_picked_evening", null);
             TaskItemViewHolder.applyPickedReminder(this.holder, AppPreferences.INSTANCE.getDefaultReminderTimeEvening());
         }
         else if (Objects.equals(option, this.nightOption)) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_night", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_picked_night", null);
             TaskItemViewHolder.applyPickedReminder(this.holder, AppPreferences.INSTANCE.getDefaultReminderTimeNight());
         }
         else if (Objects.equals(option, this.customOption)) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_custom", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_picked_custom", null);
             // The custom time picker opens while this sheet is dismissed below.
             this.holder.showTimePicker(null);
         }
         else if (Objects.equals(option, this.neverOption)) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picked_never", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_picked_never", null);
             TaskItemViewHolder.applyPickedReminder(this.holder, null);
         }
 

@@ -84,7 +84,7 @@ import kotlin.jvm.functions.Function1;
  * status icon and overflow menu, and the reminder picker. All changes are reported through
  * taskListener and never written to storage here.
  */
-final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements TodoItem {
+final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements ItemStore {
 
     private final TaskItemBinding binding;
     private final BaseTaskListsActivity activity;
@@ -305,44 +305,44 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
             holder.showOverflowMenu();
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Copy")) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_copy", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_copy", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_copy", null);
+            Analytics.INSTANCE.logEvent("task_default_copy", null);
             holder.taskListener.onTaskCopy(holder.getState(), holder.getDate());
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Move")) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_move", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_move", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_move", null);
+            Analytics.INSTANCE.logEvent("task_default_move", null);
             holder.taskListener.onTaskMove(holder.getState(), holder.getDate());
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Reset")) {
             holder.setEditingState(false);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reset", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_reset", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reset", null);
+            Analytics.INSTANCE.logEvent("task_default_reset", null);
             holder.taskListener.onTaskReset(holder.getState(), holder.getDate());
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Delete") &&
                 holder.canDelete()) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_delete", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_delete", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_delete", null);
+            Analytics.INSTANCE.logEvent("task_default_delete", null);
             holder.taskListener.onTaskDelete(holder.getState(), holder.getDate());
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Mark important") &&
                 holder.isPremiumActive()) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_toggle_importance", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_default_toggle_importance", null);
             holder.toggleImportance();
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Set reminder") &&
                 holder.isPremiumActive() &&
                 !DateChecks.isHiddenDate(holder.getDate())) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_set_reminder", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_set_reminder", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_set_reminder", null);
+            Analytics.INSTANCE.logEvent("task_default_set_reminder", null);
             holder.showTimePickerInternal();
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Repeat") &&
                 holder.isPremiumActive() &&
                 !DateChecks.isHiddenDate(holder.getDate())) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_set_schedule", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_set_schedule", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_set_schedule", null);
+            Analytics.INSTANCE.logEvent("task_default_set_schedule", null);
             holder.openRepeatDialog();
         }
         else {
@@ -382,10 +382,10 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
          */
         public final void applyThemeColors(Context context) {
             // windowBackground is used as the highlight colour for a row being dragged.
-            highlightColor = ContextExtensionsKt.getThemeColor$default(context, android.R.attr.windowBackground, 0, 2, null);
-            completedTextColor = ContextExtensionsKt.getThemeColor$default(context, AttrIds.completedTextColor, 0, 2, null);
-            labelFormat = ResourcesKt.colorToHex(ContextExtensionsKt.getThemeColor$default(context, AttrIds.labelColor, 0, 2, null));
-            textColor = ContextExtensionsKt.getThemeColor$default(context, android.R.attr.textColorPrimary, 0, 2, null);
+            highlightColor = ContextExtensionsKt.getThemeColor(context, android.R.attr.windowBackground, 0);
+            completedTextColor = ContextExtensionsKt.getThemeColor(context, AttrIds.completedTextColor, 0);
+            labelFormat = ResourcesKt.colorToHex(ContextExtensionsKt.getThemeColor(context, AttrIds.labelColor, 0));
+            textColor = ContextExtensionsKt.getThemeColor(context, android.R.attr.textColorPrimary, 0);
             if (AppPreferences.INSTANCE.getShouldShowTaskHints()) {
                 // Hint map keyed by task type. It stays null when hints are off, and applyHints
                 // tolerates that.
@@ -500,7 +500,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
      */
     private final void toggleImportance() {
         setEditingState(false);
-        getState().setHasPriority(!getState().hasPriority());
+        getState().setPriorityFlag(!getState().hasPriority());
         taskListener.onTaskUpdated(getState(), getDate(), true);
         bindTask();
     }
@@ -615,7 +615,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         isUpdating = false;
         // A row marked for focus by the adapter is forced into read-only mode with focus on the
         // read-only view.
-        Long taskIdToFocus = TaskListAdapterBase.Companion.getTaskIdToFocus();
+        Long taskIdToFocus = TaskListAdapterBase.Companion.getLastEditedId();
         long id = getState().getId();
         if (taskIdToFocus != null && taskIdToFocus.longValue() == id) {
             onPause();
@@ -877,17 +877,17 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
             public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                 int itemId = item.getItemId();
                 if (itemId == ViewIds.copy) {
-                    Analytics.logEvent$default(Analytics.INSTANCE, "task_copy", null, 2, null);
+                    Analytics.INSTANCE.logEvent("task_copy", null);
                     TaskItemViewHolder.this.taskListener.onTaskCopy(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
                     return true;
                 }
                 if (itemId == ViewIds.move) {
-                    Analytics.logEvent$default(Analytics.INSTANCE, "task_move", null, 2, null);
+                    Analytics.INSTANCE.logEvent("task_move", null);
                     TaskItemViewHolder.this.taskListener.onTaskMove(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
                     return true;
                 }
                 if (itemId == ViewIds.reset) {
-                    Analytics.logEvent$default(Analytics.INSTANCE, "task_reset", null, 2, null);
+                    Analytics.INSTANCE.logEvent("task_reset", null);
                     TaskItemViewHolder.this.taskListener.onTaskReset(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
                     return true;
                 }
@@ -897,7 +897,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                     if (!TaskItemViewHolder.this.canDelete()) {
                         return false;
                     }
-                    Analytics.logEvent$default(Analytics.INSTANCE, "task_delete", null, 2, null);
+                    Analytics.INSTANCE.logEvent("task_delete", null);
                     TaskItemViewHolder.this.taskListener.onTaskDelete(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
                     return true;
                 }
@@ -909,7 +909,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                         }
                     }
                     else {
-                        Analytics.logEvent$default(Analytics.INSTANCE, "task_set_reminder", null, 2, null);
+                        Analytics.INSTANCE.logEvent("task_set_reminder", null);
                         TaskItemViewHolder.this.showTimePickerInternal();
                     }
                     return true;
@@ -922,7 +922,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                         }
                     }
                     else {
-                        Analytics.logEvent$default(Analytics.INSTANCE, "task_toggle_importance", null, 2, null);
+                        Analytics.INSTANCE.logEvent("task_toggle_importance", null);
                         TaskItemViewHolder.this.toggleImportance();
                     }
                     return true;
@@ -935,7 +935,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                         }
                     }
                     else {
-                        Analytics.logEvent$default(Analytics.INSTANCE, "task_set_schedule", null, 2, null);
+                        Analytics.INSTANCE.logEvent("task_set_schedule", null);
                         TaskItemViewHolder.this.openRepeatDialog();
                     }
                     return true;
@@ -943,7 +943,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                 if (itemId == ViewIds.jumpToTask) {
                     BaseTaskListsActivity activity = TaskItemViewHolder.this.activity;
                     if (activity != null) {
-                        BaseTaskListsActivity.jumpToTaskWithDefaults$default(activity, TaskItemViewHolder.this.getState().getId(), TaskItemViewHolder.this.getDate(), false, 4, null);
+                        activity.jumpToSpecificTask(TaskItemViewHolder.this.getState().getId(), TaskItemViewHolder.this.getDate(), false);
                     }
                     return true;
                 }
@@ -1053,7 +1053,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         Context ctx = itemView.getContext();
         BottomSheet bottomSheet = new BottomSheet(LayoutMode.WRAP_CONTENT);
         MaterialDialog dialog = new MaterialDialog(ctx, bottomSheet);
-        MaterialDialog.title$default(dialog, StringIds.setReminder, null, 2, null);
+        dialog.title(StringIds.setReminder, null);
         Context ctx2 = itemView.getContext();
         ListAdapter<ReminderOption, ?> adapter = new ReminderPickerAdapter(ctx2,
                 new ReminderPickerCallback(morning,
@@ -1065,7 +1065,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                         never,
                         dialog)
         );
-        DialogListExtKt.customListAdapter$default(dialog, adapter, null, 2, null);
+        DialogListExtKt.customListAdapter(dialog, adapter, null);
         // The order here is the display order. Ids 1 to 6 match this sequence.
         adapter.submitList(CollectionsKt.listOf(
                 new ReminderOption[]{morning, afternoon, evening, night, custom, never}
@@ -1073,9 +1073,9 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         InsetsUtils.applyInsets(dialog, TaskItemViewHolder::fixBottomSheetInsets);
         dialog.show();
 
-        Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picker_shown", null, 2, null);
+        Analytics.INSTANCE.logEvent("task_reminder_picker_shown", null);
         if (getState().hasReminderTime()) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picker_shown_for_existing", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_picker_shown_for_existing", null);
         }
     }
 
@@ -1108,13 +1108,13 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         boolean hadReminderTimeBefore = getState().getReminderTime() != null;
         boolean hasReminderTimeNow = reminder != null;
         if (!hadReminderTimeBefore && hasReminderTimeNow) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_added", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_added", null);
         }
         else if (hadReminderTimeBefore && !hasReminderTimeNow) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_deleted", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_deleted", null);
         }
         else if (hadReminderTimeBefore && hasReminderTimeNow) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_modified", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_modified", null);
         }
     }
 
@@ -1147,7 +1147,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         if (activity != null) {
             // The confirmation is delayed until notification permission is known. Without an
             // activity, nothing is shown.
-            activity.checkNotificationPermission(granted -> onReminderPicked(this, updatedTask, context, granted));
+            activity.ensureNotificationPermission(granted -> onReminderPicked(this, updatedTask, context, granted));
         }
     }
 
@@ -1258,12 +1258,12 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         binding.imageView.setOnLongClickListener(v -> onOverflowLongClick(this, v));
     }
 
-    @Override // TodoItem
+    @Override // ItemStore
     public void setItems(List<TaskListItem> reorderedTasks) {
         taskListener.onTasksReordered(reorderedTasks, getDate());
     }
 
-    @Override // TodoItem
+    @Override // ItemStore
     public TaskListItem getState() {
         return task;
     }
@@ -1271,7 +1271,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
     /**
      * Reports the task with its reminder marked dismissed.
      */
-    @Override // TodoItem
+    @Override // ItemStore
     public void refresh() {
         setEditingState(false);
 
@@ -1283,7 +1283,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
     /**
      * Commits pending edits only. Does nothing when no edit is in progress.
      */
-    @Override // TodoItem
+    @Override // ItemStore
     public void clear() {
         if (isEditing) {
             setEditingState(false);
@@ -1291,18 +1291,18 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         }
     }
 
-    @Override // TodoItem
+    @Override // ItemStore
     public void onPause() {
         showReadOnly();
         binding.descriptionEditTextReadOnly.requestFocus();
     }
 
-    @Override // TodoItem
+    @Override // ItemStore
     public LocalDate getDate() {
         return taskDate;
     }
 
-    @Override // TodoItem
+    @Override // ItemStore
     public void onResume() {
         setEditingState(false);
         binding.descriptionEditText.clearFocus();

@@ -1,6 +1,6 @@
 package app.taskrow;
 
-import N5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -26,8 +26,8 @@ public abstract class TextViewCopier {
             TextView $this$copyTextAppearance,
             EditText editText
     ) {
-        m_2.f($this$copyTextAppearance, "<this>");
-        m_2.f(editText, "editText");
+        Intrinsics.checkNotNullParameter($this$copyTextAppearance, "<this>");
+        Intrinsics.checkNotNullParameter(editText, "editText");
 
         Drawable $this$copyTextAppearance2;
         // getBackground is dereferenced directly, so editText must have a background.
@@ -69,8 +69,8 @@ public abstract class TextViewCopier {
             TextView _this_copyTextLayoutFrom,
             EditText editText
     ) {
-        m_2.f(_this_copyTextLayoutFrom, "$this_copyTextLayoutFrom");
-        m_2.f(editText, "$editText");
+        Intrinsics.checkNotNullParameter(_this_copyTextLayoutFrom, "$this_copyTextLayoutFrom");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
         _this_copyTextLayoutFrom.setBreakStrategy(BreakStrategyReader.breakStrategyOf(editText));
         _this_copyTextLayoutFrom.setHyphenationFrequency(
                 HyphenationReader.hyphenationFrequencyOf(editText)

@@ -1,8 +1,7 @@
 package app.taskrow;
 
-import N5.m_2;
-
-import V5.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 import android.text.Editable;
 import android.text.Layout;
@@ -28,8 +27,8 @@ public abstract class WordSelector {
             EditText $this_selectWordAt,
             MotionEvent event
     ) {
-        m_2.f($this_selectWordAt, "<this>");
-        m_2.f(event, "event");
+        Intrinsics.checkNotNullParameter($this_selectWordAt, "<this>");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         Layout layout = $this_selectWordAt.getLayout();
         // Layout is null before the first layout pass, so nothing can be selected.
@@ -56,17 +55,17 @@ public abstract class WordSelector {
             return false;
         }
 
-        // Walks left to the first character before which a_2.c is true, or to the start of the
+        // Walks left to the first character before which isWhitespace is true, or to the start of the
         // text.
         int wordStart = offset;
-        while (wordStart > 0 && !a_2.c(text.charAt(wordStart - 1))) {
+        while (wordStart > 0 && !CharsKt.isWhitespace(text.charAt(wordStart - 1))) {
             wordStart--;
         }
 
-        // wordEnd is exclusive. If the touched character satisfies a_2.c, wordEnd stays at offset,
+        // wordEnd is exclusive. If the touched character is whitespace, wordEnd stays at offset,
         // so the selection covers the text just before the touch.
         int wordEnd = offset;
-        while (wordEnd < text.length() && !a_2.c(text.charAt(wordEnd))) {
+        while (wordEnd < text.length() && !CharsKt.isWhitespace(text.charAt(wordEnd))) {
             wordEnd++;
         }
 

@@ -20,7 +20,7 @@ public final class ApplyDateFlagRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Flag meaning is defined by applyDateWithFlag; it is forwarded unchanged.
-        CalendarMonthRecyclerView.applyDateWithFlag(this.view, this.date, this.flag);
+        // Flag meaning is defined by applyLoadedDate; it is forwarded unchanged.
+        CalendarMonthRecyclerView.applyLoadedDate(this.view, this.date, this.flag);
     }
 }

@@ -19,6 +19,6 @@ public final class ApplyDateRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Uses the date captured at construction, not the view's current state.
-        CalendarMonthRecyclerView.applyDate(this.view, this.date);
+        CalendarMonthRecyclerView.scrollToLastMonth(this.view, this.date);
     }
 }

@@ -4,8 +4,8 @@ import app.time.WeekStartsKt;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
-import M5.l_2;
-import N5.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable picker settings shared by month view holders.
@@ -15,7 +15,7 @@ public final class CalendarConfig {
     /**
      * Defaults to a factory that returns null for every date.
      */
-    private l_2 dayFactory = NullDayFactory.INSTANCE;
+    private Function1<LocalDate, ?> dayFactory = NullDayFactory.INSTANCE;
     private LocalDate endDate;
     private DayOfWeek firstDayOfWeek = WeekStartsKt.localeFirstDayOfWeek();
     private Integer highlightColor;
@@ -46,7 +46,7 @@ public final class CalendarConfig {
         return this.rangeColor;
     }
 
-    public final l_2 getDayFactory() {
+    public final Function1<LocalDate, ?> getDayFactory() {
         return this.dayFactory;
     }
 
@@ -83,9 +83,9 @@ public final class CalendarConfig {
         this.rangeColor = num;
     }
 
-    public final void setDayFactory(l_2 function1) {
+    public final void setDayFactory(Function1<LocalDate, ?> function1) {
         // Null is rejected; use NullDayFactory for "no custom day".
-        m_2.f(function1, "<set-?>");
+        Intrinsics.checkNotNullParameter(function1, "<set-?>");
         this.dayFactory = function1;
     }
 
@@ -99,7 +99,7 @@ public final class CalendarConfig {
 
     public final void setFirstDayOfWeek(DayOfWeek dayOfWeek) {
         // Null is rejected, since week layout needs a start day.
-        m_2.f(dayOfWeek, "<set-?>");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "<set-?>");
         this.firstDayOfWeek = dayOfWeek;
     }
 }

@@ -6,30 +6,30 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.melnetec.library.calendar.CalendarMonthView;
 import com.melnetec.library.collapsingcalendar.CalendarMonth;
 
 import java.time.LocalDate;
 
-import N5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter of CalendarMonth items; each is shown in a full-width CalendarMonthView.
  */
-public final class CalendarMonthAdapter extends p_2 {
+public final class CalendarMonthAdapter extends ListAdapter {
     private final CalendarCallbacks callbacks;
     private final Context context;
 
     public CalendarMonthAdapter(Context context, CalendarCallbacks callbacks) {
-        m_2.f(context, "context");
-        m_2.f(callbacks, "callbacks");
         super(new MonthDiffCallback());
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callbacks, "callbacks");
         this.context = context;
         this.callbacks = callbacks;
-        // Stable ids are enabled; g() supplies them from each month's epoch day.
-        D(true);
+        // Stable ids are enabled; getItemId() supplies them from each month's epoch day.
+        setHasStableIds(true);
     }
 
     public final int indexOfMonth(LocalDate localDate) {
@@ -41,8 +41,8 @@ public final class CalendarMonthAdapter extends p_2 {
         }
         int index = 0;
         // Linear scan over the current list, returning the first match.
-        for (Object obj : G()) {
-            if (m_2.a(((CalendarMonth) obj).getDate(), monthStart)) {
+        for (Object obj : getCurrentList()) {
+            if (Intrinsics.areEqual(((CalendarMonth) obj).getDate(), monthStart)) {
                 return index;
             }
             index++;
@@ -56,40 +56,40 @@ public final class CalendarMonthAdapter extends p_2 {
 
     public final CalendarMonth getMonthAt(Integer num) {
         // Out-of-range or null positions give null instead of throwing.
-        if (num == null || num.intValue() < 0 || num.intValue() >= f()) {
+        if (num == null || num.intValue() < 0 || num.intValue() >= getItemCount()) {
             return null;
         }
-        return (CalendarMonth) super.H(num.intValue());
+        return (CalendarMonth) super.getItem(num.intValue());
     }
 
     public final int lastIndex() {
         // Returns -1 when the list is empty.
-        return f() - 1;
+        return getItemCount() - 1;
     }
 
     public void bindMonthHolder(MonthViewHolder holder, int position) {
-        m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Binds by the holder's own position call rather than the position argument.
-        holder.bindMonth((CalendarMonth) H(holder.C()));
+        holder.bindMonth((CalendarMonth) getItem(holder.getBindingAdapterPosition()));
     }
 
-    @Override // androidx.recyclerview.widget.p_2
-    public long g(int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public long getItemId(int position) {
         // Epoch day is unique per month start, so ids stay stable across list updates.
-        return ((CalendarMonth) H(position)).getEpochDay();
+        return ((CalendarMonth) getItem(position)).getEpochDay();
     }
 
-    @Override // androidx.recyclerview.widget.p_2
-    public MonthViewHolder w(ViewGroup parent, int viewType) {
-        m_2.f(parent, "parent");
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public MonthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View calendarMonthView = new CalendarMonthView(this.context, null, 0, 6, null);
         // Matches parent width, wraps content height.
         calendarMonthView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         return new MonthViewHolder(calendarMonthView, this.callbacks);
     }
 
-    @Override // androidx.recyclerview.widget.p_2
-    public void u(RecyclerView.G_2 holder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindMonthHolder((MonthViewHolder) holder, position);
     }
 }

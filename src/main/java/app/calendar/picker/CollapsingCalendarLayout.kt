@@ -188,7 +188,7 @@ abstract class CollapsingCalendarLayout(
 
     // region decorator functions
 
-    override fun isWeekSelected(date: LocalDate, row: Int?) =
+    override fun canSelectDay(date: LocalDate, row: Int?) =
         isCollapsed() || selectedWeekOfActiveMonth == row
 
     override fun setSelectedDate(date: LocalDate) {
@@ -199,11 +199,10 @@ abstract class CollapsingCalendarLayout(
         onActiveMonthChangedListener?.invoke(date)
     }
 
-    override val config: CalendarConfig
-        get() = calendarConfig
+    override fun getConfig(): CalendarConfig = calendarConfig
 
-    override fun getWeekBounds(date: LocalDate): IntArray {
-        val weekBounds = calendarConfig.dayFactory(date)
+    override fun getDayMarkers(date: LocalDate): IntArray? {
+        val weekBounds = calendarConfig.dayFactory(date) as IntArray?
         return weekBounds
     }
 

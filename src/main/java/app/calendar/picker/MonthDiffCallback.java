@@ -1,37 +1,36 @@
 package app.calendar.picker;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.melnetec.library.collapsingcalendar.CalendarMonth;
 
-import N5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff rules for month lists.
  */
-public final class MonthDiffCallback extends h_2.f_2 {
-    @Override // androidx.recyclerview.widget.h_2.f_2
-    public boolean a(Object oldItem, Object newItem) {
-        // Item identity uses full equality of the months.
+public final class MonthDiffCallback extends DiffUtil.ItemCallback {
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        // Contents are unchanged only when the months are fully equal.
         return isSameItem((CalendarMonth) oldItem, (CalendarMonth) newItem);
     }
 
-    @Override // androidx.recyclerview.widget.h_2.f_2
-    public boolean b(Object oldItem, Object newItem) {
-        // Contents count as unchanged when both months have the same date, even if other fields
-        // differ.
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        // Two months are the same item when they have the same date, even if other fields differ.
         return isSameDate((CalendarMonth) oldItem, (CalendarMonth) newItem);
     }
 
     public boolean isSameItem(CalendarMonth oldItem, CalendarMonth newItem) {
-        m_2.f(oldItem, "oldItem");
-        m_2.f(newItem, "newItem");
-        return m_2.a(oldItem, newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     public boolean isSameDate(CalendarMonth oldItem, CalendarMonth newItem) {
-        m_2.f(oldItem, "oldItem");
-        m_2.f(newItem, "newItem");
-        return m_2.a(oldItem.getDate(), newItem.getDate());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getDate(), newItem.getDate());
     }
 }

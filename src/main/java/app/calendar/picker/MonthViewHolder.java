@@ -9,25 +9,25 @@ import com.melnetec.library.collapsingcalendar.CalendarMonth;
 
 import java.time.LocalDate;
 
-import N5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one month page and redraws it from the shared config on every bind.
  */
-public final class MonthViewHolder extends RecyclerView.G_2 {
+public final class MonthViewHolder extends RecyclerView.ViewHolder {
     private final CalendarCallbacks callbacks;
     private boolean enabled;
     private CalendarMonth month;
 
     public MonthViewHolder(View itemView, CalendarCallbacks callbacks) {
-        m_2.f(itemView, "itemView");
-        m_2.f(callbacks, "callbacks");
         super(itemView);
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(callbacks, "callbacks");
         this.callbacks = callbacks;
     }
 
     private final CalendarMonthView monthView() {
-        View view = this.g;
+        View view = this.itemView;
         // Returns null for item views that are not CalendarMonthView, so callers skip drawing.
         if (view instanceof CalendarMonthView) {
             return (CalendarMonthView) view;
@@ -48,7 +48,7 @@ public final class MonthViewHolder extends RecyclerView.G_2 {
         CalendarMonth calendarMonth = this.month;
         // Only the config's current month stays fully opaque; a null month matches only a null
         // current month.
-        setEnabled(m_2.a(currentMonth, calendarMonth != null ? calendarMonth.getDate() : null));
+        setEnabled(Intrinsics.areEqual(currentMonth, calendarMonth != null ? calendarMonth.getDate() : null));
     }
 
     public final void bindMonth(CalendarMonth month) {
@@ -67,6 +67,6 @@ public final class MonthViewHolder extends RecyclerView.G_2 {
     // Months other than the current one are shown dimmed.
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        this.g.setAlpha(enabled ? 1.0f : 0.35f);
+        this.itemView.setAlpha(enabled ? 1.0f : 0.35f);
     }
 }

@@ -2,14 +2,14 @@ package app.calendar.picker;
 
 import java.time.LocalDate;
 
-import M5.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Default day factory: produces no custom content for any date.
  */
-final class NullDayFactory implements l_2 {
+final class NullDayFactory implements Function1 {
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         // The cast throws for non-LocalDate arguments.
         return invoke((LocalDate) obj);
     }

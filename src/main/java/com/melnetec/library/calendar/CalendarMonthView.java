@@ -2,7 +2,7 @@ package com.melnetec.library.calendar;
 
 import res.AttrIds;
 
-import calendar.CalendarCallbacks;
+import app.calendar.picker.CalendarCallbacks;
 import calendar.ViewMeasures;
 import calendar.WeekCalculator;
 
@@ -175,7 +175,7 @@ public final class CalendarMonthView extends GridLayout implements View.OnClickL
 
         CalendarCallbacks calendarCallbacks = callbacks;
         // A missing callback or a null result shows the shared empty state.
-        int[] it = calendarCallbacks == null ? null : calendarCallbacks.indicatorsFor(cell.getDate());
+        int[] it = calendarCallbacks == null ? null : calendarCallbacks.getDayMarkers(cell.getDate());
 
         if(it == null)  {
             it = CalendarCell.Companion.getEmptyState();
@@ -293,7 +293,7 @@ public final class CalendarMonthView extends GridLayout implements View.OnClickL
         CalendarCallbacks callbacks = this.callbacks;
         // Selection is allowed when there are no callbacks, or when callbacks accept the
         // previously selected date together with the clicked cell's row.
-        if(callbacks != null && callbacks.canSelect(selectedDate, cell.getRow()) || this.callbacks == null) {
+        if(callbacks != null && callbacks.canSelectDay(selectedDate, cell.getRow()) || this.callbacks == null) {
             selectCell(cell);
 
             CalendarCallbacks callbacks2 = this.callbacks;

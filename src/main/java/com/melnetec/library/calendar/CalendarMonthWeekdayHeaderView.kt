@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
 import app.attrs.AttrIds
-import app.ui.util.getThemeColor
+import app.ui.util.ContextExtensionsKt
+import androidx.gridlayout.widget.GridLayout
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
@@ -18,7 +19,7 @@ class CalendarMonthWeekdayHeaderView @JvmOverloads constructor(
     context: Context,
     private val attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : i0.a_2(context, attributeSet, defStyleAttr) {
+) : GridLayout(context, attributeSet, defStyleAttr) {
 
     // Text color saved to value so it can be reapplied when refreshing with a new start day
     private var textColor: ColorStateList? = null
@@ -35,12 +36,12 @@ class CalendarMonthWeekdayHeaderView @JvmOverloads constructor(
     private var startOfWeek = DayOfWeek.SUNDAY
 
     // Undefined row and column with a weight of 1 so the cells share the width
-    private fun createWeekdayLayoutParams() = o_2(O(Int.MIN_VALUE, 1f), O(Int.MIN_VALUE, 1f)).apply {
+    private fun createWeekdayLayoutParams() = GridLayout.LayoutParams(GridLayout.spec(Int.MIN_VALUE, 1f), GridLayout.spec(Int.MIN_VALUE, 1f)).apply {
         // A zero width together with the weight of 1 splits the row evenly across the seven cells.
         width = 0
     }
 
-    private fun createHeaderCell() = CalendarCell(context).apply {
+    private fun createHeaderCell() = CalendarCell(context, null, 0).apply {
         val params = (cellText.layoutParams as LinearLayout.LayoutParams).apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -102,7 +103,7 @@ class CalendarMonthWeekdayHeaderView @JvmOverloads constructor(
                 if (colorStateList != null && weekday != null && isWeekend(weekday)) {
                     cell.cellText.setTextColor(colorStateList)
                 } else {
-                    cell.cellText.setTextColor(cell.context.getThemeColor(android.R.attr.textColorPrimary))
+                    cell.cellText.setTextColor(ContextExtensionsKt.getThemeColor(cell.context, android.R.attr.textColorPrimary, 0))
                 }
             }
         }

@@ -75,7 +75,7 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
     }
 
     @Override
-    public void onDaySelected(LocalDate day, Integer flags) {
+    public void onDateSelected(LocalDate day, Integer flags) {
         // The chosen day is stored through setMinDate, which getSelectedDate later reads.
         getCalendarConfig().setMinDate(day);
         if (day != null) {
@@ -265,7 +265,7 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
             notifyMonthChanged(index);
             CalendarCallbacks calendarCallbacks = callbacks;
             if (calendarCallbacks != null) {
-                calendarCallbacks.onDaySelected(date, flags2);
+                calendarCallbacks.onDateSelected(date, flags2);
             }
         }
         // Updated last so the checks above compare against the previous page.

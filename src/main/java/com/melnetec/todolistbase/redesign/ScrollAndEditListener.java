@@ -23,7 +23,7 @@ public final class ScrollAndEditListener implements View.OnLayoutChangeListener 
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // It removes itself first, so it runs on one layout pass only.
         view.removeOnLayoutChangeListener(this);
-        RecyclerView.ViewHolder viewHolder = this.recyclerView.l0(this.position);
+        RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
         TaskItemViewHolder taskItemViewHolder;
         if (viewHolder instanceof TaskItemViewHolder) {
             taskItemViewHolder = (TaskItemViewHolder) viewHolder;
@@ -31,7 +31,7 @@ public final class ScrollAndEditListener implements View.OnLayoutChangeListener 
             taskItemViewHolder = null;
         }
         if (taskItemViewHolder != null) {
-            TaskListItem task = taskItemViewHolder.getTask();
+            TaskListItem task = taskItemViewHolder.getState();
             // A task that already has a description is left unfocused, so text being filled in is
             // not interrupted.
             if (task != null && task.hasDescription()) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tasks2.TaskListItem;
 import app.taskrow.ItemStore;
+import app.taskrow.TaskItemViewHolder;
 
 import listeners.DragListener;
 import listeners.TaskListener;
@@ -29,7 +30,7 @@ import kotlin.collections.CollectionsKt;
  * Adapter base with stable ids. The last-edited id, date and flag are static, so they are shared
  * across all adapters.
  */
-public abstract class TaskListAdapterBase extends RecyclerView.Adapter {
+public abstract class TaskListAdapterBase extends RecyclerView.Adapter<TaskItemViewHolder> {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static Long lastEditedId;
     private final DragListener dragListener;
@@ -189,7 +190,7 @@ public abstract class TaskListAdapterBase extends RecyclerView.Adapter {
             }
             // An id not found in the list leaves the scroll position unchanged.
             if (index != -1) {
-                recyclerView.M1(index);
+                recyclerView.smoothScrollToPosition(index);
             }
         }
     }

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TaskListAdapter;
+import app.home.TaskListAdapter;
 import app.tasks2.TaskList;
 import app.tasks2.TaskListWithTasks;
 import app.taskrow.TaskItemViewHolder;
@@ -64,14 +64,14 @@ public final class TaskListRecyclerView extends RecyclerView {
     private final void applyDefaultLayout() {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        int padding = ContextExtensionsKt.resolveDimension(context, MiscResIds.defaultBottomPadding);
+        int padding = ContextExtensionsKt.getDimensionPixelSize(context, MiscResIds.defaultBottomPadding);
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), padding);
         registerAdapterObserver();
         SavedStateListener listener = this.savedStateListener;
         if (listener != null) {
-            // Removes the listener that applyListLayout added with q(), so saved state is not
+            // Removes the listener that applyListLayout added with addItemDecoration(), so saved state is not
             // restored in this layout.
-            r1(listener);
+            removeItemDecoration(listener);
         }
         this.savedStateListener = null;
     }
@@ -99,7 +99,7 @@ public final class TaskListRecyclerView extends RecyclerView {
         // repeated calls would stack listeners.
         if (this.savedStateListener == null && this.savedState != null) {
             SavedStateListener listener = new SavedStateListener(this, savedState);
-            q(listener);
+            addItemDecoration(listener);
             this.savedStateListener = listener;
         }
     }
@@ -130,7 +130,7 @@ public final class TaskListRecyclerView extends RecyclerView {
         // When a single task is appended at the end after a request to edit the next task, focus it once laid out
         RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
             @Override
-            public void d(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 Companion companion = TaskListRecyclerView.Companion;
                 if (!companion.getEditNextTaskFlag()) {
                     return;
@@ -149,7 +149,7 @@ public final class TaskListRecyclerView extends RecyclerView {
                     if (positionStart != lastIndex) {
                         return;
                     }
-                    TaskListRecyclerView.this.D1(lastIndex);
+                    TaskListRecyclerView.this.scrollToPosition(lastIndex);
                     TaskListRecyclerView view = TaskListRecyclerView.this;
                     // Focusing is deferred until the next layout, when the view holder at
                     // lastIndex exists.
@@ -233,7 +233,7 @@ public final class TaskListRecyclerView extends RecyclerView {
         } else {
             localDate = null;
         }
-        taskListAdapter.update(list, localDate);
+        taskListAdapter.submitTasks(list, localDate);
         // Scrolling needs measured children. If a layout is pending, it waits for the next layout
         // pass and removes its listener after one use.
         if (isLaidOut() && !isLayoutRequested()) {
@@ -294,7 +294,7 @@ public final class TaskListRecyclerView extends RecyclerView {
             if (position == -1) {
                 return false;
             }
-            RecyclerView.ViewHolder viewHolder = recyclerView.l0(position + 1);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position + 1);
             TaskItemViewHolder taskItemViewHolder;
             if (viewHolder instanceof TaskItemViewHolder) {
                 taskItemViewHolder = (TaskItemViewHolder) viewHolder;
@@ -320,14 +320,14 @@ public final class TaskListRecyclerView extends RecyclerView {
         super(context, attributeSet, defStyle);
         Intrinsics.checkNotNullParameter(context, "context");
         ItemAnimator itemAnimator = getItemAnimator();
-        androidx.recyclerview.widget.w_2 changeAnimator = null;
-        if (itemAnimator instanceof androidx.recyclerview.widget.w_2) {
-            changeAnimator = (androidx.recyclerview.widget.w_2) itemAnimator;
+        androidx.recyclerview.widget.SimpleItemAnimator changeAnimator = null;
+        if (itemAnimator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            changeAnimator = (androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator;
         }
         if (changeAnimator != null) {
             // Turns off change animations on the default animator, presumably so that edits do not
             // cross-fade. The animator is kept so it can be reinstated later.
-            changeAnimator.R(false);
+            changeAnimator.setSupportsChangeAnimations(false);
         }
         this.defaultItemAnimator = itemAnimator;
         this.dragListener = new DragListener() {

@@ -1,0 +1,44 @@
+package snap;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
+
+/**
+ * Scroll listener that turns the scroll states of a snapping RecyclerView into page events for a
+ * SnapPageChangeCallback.
+ */
+public class SnapPageChangeListener extends RecyclerView.OnScrollListener {
+    private final SnapHelper snapHelper;
+    private final SnapPageChangeCallback callback;
+    private int snapPosition = RecyclerView.NO_POSITION;
+
+    public SnapPageChangeListener(SnapHelper snapHelper, SnapPageChangeCallback callback) {
+        this.snapHelper = snapHelper;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            callback.onPageScrollStarted(snapPosition);
+        } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            int position = snapPositionOf(recyclerView);
+            if (position != RecyclerView.NO_POSITION && position != snapPosition) {
+                snapPosition = position;
+                callback.onPageSelected(position);
+            }
+            callback.onPageScrollIdle(position);
+        }
+    }
+
+    private int snapPositionOf(RecyclerView recyclerView) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager == null) {
+            return RecyclerView.NO_POSITION;
+        }
+        View snapView = snapHelper.findSnapView(layoutManager);
+        return snapView == null ? RecyclerView.NO_POSITION : layoutManager.getPosition(snapView);
+    }
+}
