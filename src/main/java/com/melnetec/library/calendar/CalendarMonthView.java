@@ -248,7 +248,7 @@ public final class CalendarMonthView extends GridLayout implements View.OnClickL
         }
         // The child index is the number of days from the first shown date. A null date gives no
         // cell.
-        View view = ViewGroupKt.childAt(this, (int) ChronoUnit.DAYS.between(getFirstDateShownInMonth(), date));
+        View view = ViewGroupKt.getChildOrNull(this, (int) ChronoUnit.DAYS.between(getFirstDateShownInMonth(), date));
 
         return view instanceof CalendarCell ? (CalendarCell) view : null;
     }

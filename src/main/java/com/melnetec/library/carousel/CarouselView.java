@@ -148,8 +148,8 @@ public class CarouselView extends LinearLayout {
                 // Tabs exist only for real items, so an infinite position is reduced to its real
                 // index first.
                 int logicalPosition = infiniteMode ? (position % realCount) : position;
-                TabLayout.Tab tab = getB().carouselTabLayout.getTabAt(logicalPosition);
-                getB().carouselTabLayout.selectTab(tab, true);
+                TabLayout.Tab tab = getB().tabLayout.getTabAt(logicalPosition);
+                getB().tabLayout.selectTab(tab, true);
             }
 
             @Override public void onPageScrollIdle(int position) { scrollToInfiniteIndex(position); }
@@ -187,7 +187,7 @@ public class CarouselView extends LinearLayout {
         // Starts mid-range so the user can scroll backwards as well as forwards.
         if (infiniteCarousel) layoutManager.scrollToPosition(getInfiniteStartingPosition());
         // Tabs
-        getB().carouselTabLayout.setVisibility(showTabs ? VISIBLE : GONE);
+        getB().tabLayout.setVisibility(showTabs ? VISIBLE : GONE);
         if (showTabs) populateTabs();
         // Auto rotate
         setShouldAutoRotate(enableAutoRotate);
@@ -263,12 +263,12 @@ public class CarouselView extends LinearLayout {
     }
 
     protected final void populateTabs() {
-        getB().carouselTabLayout.removeAllTabs();
+        getB().tabLayout.removeAllTabs();
         // One tab per real item, never per virtual position.
         for (int i = 0, n = getRealItemCount(); i < n; i++) {
-            getB().carouselTabLayout.addTab(getB().carouselTabLayout.newTab());
+            getB().tabLayout.addTab(getB().tabLayout.newTab());
         }
-        getB().carouselTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        getB().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) { }
 

@@ -1,6 +1,6 @@
 package com.melnetec.todolistbase.redesign
 
-import O.w_2
+import androidx.core.view.MenuCompat
 import analytics.Analytics
 import badges.PremiumBadge
 import android.content.DialogInterface
@@ -15,9 +15,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import home.TabbedTaskListsAdapter
+import app.home.SectionHeaderAdapter
+import app.home.TaskDiffCallback
 import home.TaskListMenuHelper
-import home.TaskListsAdapter
+import app.home.BaseTaskListAdapter
 import app.premium.RemoteConfigManager
 import app.res3.AppPreferences
 import app.res3.AttrIds
@@ -30,10 +31,9 @@ import app.tasklist.dialogs.TaskActionInfo
 import app.tasks2.TaskListItem
 import app.tasks2.TaskListWithTasks
 import app.tips.TipPrompts
-import ui.getThemeColor
-import ui.getTintedDrawable
-import ui.hideKeyboard
-import ui.getLocalDate
+import app.ui.util.BundleDateKt
+import app.ui.util.ContextExtensionsKt
+import app.ui.util.InputMethodKt
 import com.melnetec.todolistbase.DateTitle
 import com.melnetec.todolistbase.MainApplication
 import com.melnetec.todolistbase.PrepForTodayWorker
@@ -55,7 +55,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
 
     protected abstract val viewModel: LiveData<List<TaskListWithTasks>>
     protected abstract val recyclerView: RecyclerView // Needed for setupViews
-    protected lateinit var taskListsAdapter: TaskListsAdapter
+    protected lateinit var taskListsAdapter: BaseTaskListAdapter
 
     private var menuHelper: TaskListMenuHelper? = null
 
@@ -119,7 +119,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
      */
     private fun isOpenedFromSearch(): Boolean = intent.extras?.getString("source") == "app_search"
 
-    private fun hasSelectedTasks(): Boolean = taskListsAdapter.dragListener.dates.isNotEmpty()
+    private fun hasSelectedTasks(): Boolean = taskListsAdapter.diffUtil.currentTasks.isNotEmpty()
 
     /**
      * A pending highlight from lastEditedDate forces widget refresh after submission even while
@@ -141,7 +141,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
 
         // applyUpdatedTasks runs in the submit callback so widgets and reminders see the list
         // after it is applied, not before.
-        taskListsAdapter.submitTaskLists(taskLists) {
+        taskListsAdapter.submitList(taskLists) {
             applyUpdatedTasks(wasTaskHighlighted, taskLists)
         }
     }
@@ -193,7 +193,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     private fun showDeleteConfirmation() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(StringIds.deleteTaskListTitle)
-        builder.setIcon(getTintedDrawable(this, DrawableIds.deleteIcon, AttrIds.dialogIconTint))
+        builder.setIcon(ContextExtensionsKt.getTintedDrawable(this, DrawableIds.deleteIcon, AttrIds.dialogIconTint))
         builder.setMessage(getString(StringIds.deleteTaskListMessage))
         builder.setPositiveButton(StringIds.clearAllOption, onClearAllConfirmed)
         builder.setNegativeButton(StringIds.clearCompletedOption, onClearCompletedConfirmed)
@@ -204,7 +204,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     private fun showResetConfirmation() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(StringIds.resetTaskListTitle)
-        builder.setIcon(getTintedDrawable(this, DrawableIds.resetIcon, AttrIds.dialogIconTint))
+        builder.setIcon(ContextExtensionsKt.getTintedDrawable(this, DrawableIds.resetIcon, AttrIds.dialogIconTint))
         builder.setMessage(StringIds.resetTaskListMessage)
         builder.setPositiveButton(StringIds.clearAllOption, onResetAllConfirmed)
         builder.setNeutralButton(StringIds.clearCompletedOption, onResetCompletedConfirmed)
@@ -217,7 +217,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
      * refreshTaskListForDate and onDatesChanged.
      */
     override fun hideLoadingIndicator() {
-        taskListsAdapter.dragListener.dates.clear()
+        taskListsAdapter.diffUtil.currentTasks.clear()
     }
 
     /**
@@ -263,11 +263,11 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     }
 
     override fun refreshTaskListForDate(date: LocalDate?) {
-        taskListsAdapter.dragListener.dates.add(date)
+        taskListsAdapter.diffUtil.currentTasks.add(date)
     }
 
     override fun onDatesChanged(dates: List<LocalDate>) {
-        taskListsAdapter.dragListener.dates.addAll(dates)
+        taskListsAdapter.diffUtil.currentTasks.addAll(dates)
     }
 
     protected fun showDatePicker(date: LocalDate?) {
@@ -328,7 +328,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         menuHelper = TaskListMenuHelper(this, getCoordinatorLayout(), getSnackbarParent(), toolbar)
 
         // Common FAB setup
-        floatingActionButton.backgroundTintList = ColorStateList.valueOf(getThemeColor(AttrIds.fabBackgroundColor))
+        floatingActionButton.backgroundTintList = ColorStateList.valueOf(ContextExtensionsKt.getThemeColor(this, AttrIds.fabBackgroundColor, 0))
         floatingActionButton.setOnClickListener { addTaskOnDate(it) }
 
         Analytics.setUserProperty("theme", if (AppPreferences.isThemeTransparent) "dark" else "light")
@@ -344,7 +344,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(MenuIds.taskList, menu)
         // Must run after inflating, since it receives the inflated menu.
-        w_2.a(menu, true)
+        MenuCompat.setGroupDividerEnabled(menu, true)
         menu.findItem(ViewIds.upgradePremium).isVisible = !isSubscriptionActive()
         menu.findItem(ViewIds.removeAds).isVisible = !isProUser() && RemoteConfigManager.shouldOfferAdRemoval()
         deleteMenuItem = menu.findItem(ViewIds.deleteTaskList).apply {
@@ -390,13 +390,13 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
                 Analytics.logEvent("tasklist_move")
             }
             ViewIds.resetTaskList -> {
-                hideKeyboard(this)
+                InputMethodKt.hideKeyboard(this)
                 clearViewFocus()
                 showResetConfirmation()
                 Analytics.logEvent("tasklist_reset")
             }
             ViewIds.deleteTaskList -> {
-                hideKeyboard(this)
+                InputMethodKt.hideKeyboard(this)
                 clearViewFocus()
                 showDeleteConfirmation()
                 Analytics.logEvent("tasklist_delete")
@@ -509,7 +509,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         // extras at all; a date alone then triggers a jump with id 0.
         val taskId = intent.extras?.getLong("task_id", 0)
         val taskListDate =
-            intent.extras?.getLocalDate("task_list_date")
+            intent.extras?.let { BundleDateKt.getLocalDate(it, "task_list_date", null) }
         // A missing source is treated as a notification launch.
         val source = intent.extras?.getString("source") ?: "notification"
 
@@ -531,11 +531,11 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
 
     override fun setupViews() {
         taskListsAdapter =
-            if (AppPreferences.appSettings.isUsingTabbedLayout) TabbedTaskListsAdapter(
+            if (AppPreferences.appSettings.isUsingTabbedLayout) SectionHeaderAdapter(
                 this,
-                taskSaveCallback
+                taskSaveCallback, TaskDiffCallback()
             )
-            else TaskListsAdapter(this, taskSaveCallback)
+            else BaseTaskListAdapter(this, taskSaveCallback, TaskDiffCallback())
 
         recyclerView.adapter = taskListsAdapter
         // No item animator, so submitted lists replace rows without change animations.
