@@ -2,10 +2,10 @@ package app.schedule
 
 import A1.ActivityMonitor
 import androidx.core.content.ContextCompat
-import D1.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import E1.Analytics
 import E1.Logger
-import N1.LocalDateParser
+import app.time.LocalDateParser
 import N1.isToday
 import androidx.core.view.WindowInsetsCompat
 import O1.dpToPx
@@ -100,7 +100,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             if (isMultipleTaskListChange) {
                 val taskListDates = intent.extras?.getString("task_list_dates")
                 if (taskListDates != null && taskListDates.isNotEmpty()) {
-                    val dates = taskListDates?.split(",")?.mapNotNull { LocalDateParser.parse(it, null) } ?: emptyList()
+                    val dates = taskListDates?.split(",")?.mapNotNull { LocalDateParser.INSTANCE.parseOrDefault(it, null) } ?: emptyList()
                     reloadTaskLists(dates)
                 }
                 onTaskListsChangedExternally()

@@ -6,7 +6,7 @@ import app.tasklist.TaskListener
 import app.tasklist.dialogs.TaskActionInfo
 import app.tasks2.TaskListItem
 import app.taskrow.ItemStore
-import app.time.isToday
+import app.time.LocalDatesKt
 import com.melnetec.todolistbase.MainApplication
 import com.melnetec.todolistbase.RepeatingTaskScheduler
 import com.melnetec.todolistbase.RepeatingTaskScheduler.ScheduleTasksResult
@@ -34,7 +34,7 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
     override fun onTaskClicked(task: TaskListItem, taskDate: LocalDate) {
         // Trigger in-app review flow (only for today's date)
         // Handle in-app review dialog first (priority)
-        if (taskDate.isToday()) {
+        if (LocalDatesKt.isToday(taskDate)) {
             val reviewHandled = activity.reviewManager?.isHandled(activity) == true
             if (reviewHandled) return
         }

@@ -11,8 +11,8 @@ import app.calendar.res.CalendarIds
 import app.calendar.util.CalendarUtils
 import app.calendar.util.cellHeight
 import app.ui.binding.CollapsingCalendarBinding
-import app.ui.util.getBackgroundColor
-import app.ui.util.roundToInt
+import app.ui.util.DensityKt
+import app.ui.util.ViewUtilsKt
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import java.time.DayOfWeek
@@ -69,7 +69,7 @@ abstract class CollapsingCalendarLayout(
         // The animator is kept in a field before being cleared, so month updates are not animated.
         b.toolbarCalendarRecyclerView.itemAnimator = null
         b.toolbarCalendarRecyclerView.setCallbacks(this)
-        b.toolbarCalendarRecyclerView.updateMonths()
+        b.toolbarCalendarRecyclerView.scrollToSelectedOrToday()
         b.weekdayHeader.updateHeaders(startOfWeek = calendarConfig.firstDayOfWeek)
 
         addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -109,7 +109,7 @@ abstract class CollapsingCalendarLayout(
 
     // collapsing
     val currentHeight
-        get() = (height * percentExpanded + collapsedHeight * percentCollapsed).roundToInt()
+        get() = DensityKt.roundToInt(height * percentExpanded + collapsedHeight * percentCollapsed)
 
     val collapsedHeight
         get() = b.toolbar.height +
@@ -143,7 +143,7 @@ abstract class CollapsingCalendarLayout(
                 // percentCollapsed 0.5, the margin is (6 - 2) * 40 * 0.5 = 80, plus the vertical
                 // offset.
                 topMargin =
-                    (collapsedMarginForSelectedWeek * percentCollapsed).roundToInt() +
+                    DensityKt.roundToInt(collapsedMarginForSelectedWeek * percentCollapsed) +
                         collapsingCalendarVerticalOffset
             }
         // Paging through months is allowed only while isCollapsed() is true, that is, while
@@ -173,7 +173,7 @@ abstract class CollapsingCalendarLayout(
         calendarConfig.currentMonth = null
     }
 
-    fun reloadMonths() = b.toolbarCalendarRecyclerView.reloadMonths()
+    fun reloadMonths() = b.toolbarCalendarRecyclerView.scrollToSelectedOrToday()
 
     fun setStartOfWeek(startOfWeek: DayOfWeek) {
         calendarConfig.firstDayOfWeek = startOfWeek
@@ -284,7 +284,7 @@ abstract class CollapsingCalendarLayout(
                 // Reserves room below the toolbar for the weekday header, one calendar row and the
                 // padding. This is what stays visible when the bar is collapsed.
                 bottomMargin =
-                    b.weekdayHeader.height + b.toolbarCalendarPlaceholder.cellHeight.roundToInt() +
+                    b.weekdayHeader.height + DensityKt.roundToInt(b.toolbarCalendarPlaceholder.cellHeight) +
                         collapsingCalendarVerticalPadding
             }
         b.calendarRowBottomCover.layoutParams =
@@ -322,7 +322,7 @@ abstract class CollapsingCalendarLayout(
                         else -> it
                     }
                 }
-            b.weekdayHeader.updateHeaders(textColor = typedArray.getColorStateList(CalendarIds.AttrIds.textColor))
+            b.weekdayHeader.updateHeaders(colorStateList = typedArray.getColorStateList(CalendarIds.AttrIds.textColor))
             setExpanded(typedArray.getBoolean(CalendarIds.AttrIds.expanded, false))
         } finally {
             // The TypedArray is recycled in finally so it is released even if reading an attribute
@@ -332,7 +332,7 @@ abstract class CollapsingCalendarLayout(
     }
 
     private fun applyHeaderBackground() {
-        val backgroundColor = getBackgroundColor()
+        val backgroundColor = ViewUtilsKt.getBackgroundColor(this)
 
         backgroundColor?.also {
             b.toolbar.setBackgroundColor(it)
