@@ -1,6 +1,6 @@
 package com.melnetec.todolistbase.view
 
-import O.Y_2
+import androidx.core.view.ViewCompat
 import analytics.Analytics
 import android.app.TimePickerDialog
 import android.content.Intent
@@ -27,7 +27,7 @@ import app.res3.AppPreferences
 import core.StringRes
 import app.res3.ThemeHelper
 import databinding.ActivitySettingsBinding
-import i1.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
@@ -37,13 +37,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.notification2.TaskReminderNotification
 import app.notification2.TodayTasksNotification
-import p1.b
-import p1.f
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import com.afollestad.materialdialogs.list.listItems
 import reminders.tasks.ReminderManager
-import services.getAlarmManager
+import app.notification.NotificationUtilsKt
 import ui.setSingleClickListener
+import app.ui.util.AppIntents
 import utils.LinkOpener
-import utils.getThemeColor
+import app.ui.util.ContextExtensionsKt
 
 class SettingsActivity : BaseThemedActivity() {
 
@@ -107,7 +108,7 @@ class SettingsActivity : BaseThemedActivity() {
     }
 
     private fun setupClickListeners() {
-        Y_2.u0(binding.premiumButton, ColorStateList.valueOf(getThemeColor(android.R.attr.colorAccent)))
+        ViewCompat.setBackgroundTintList(binding.premiumButton, ColorStateList.valueOf(ContextExtensionsKt.getThemeColor(this, android.R.attr.colorAccent, 0)))
         if (AppPreferences.hasLightAccent) {
             binding.premiumButton.iconTint = ColorStateList.valueOf(Color.BLACK)
             binding.premiumButton.setTextColor(Color.BLACK)
@@ -324,7 +325,7 @@ class SettingsActivity : BaseThemedActivity() {
         }
 
         binding.additionalNotificationSettingsContainer.setSingleClickListener {
-            LinkOpener.openNotificationSettings(this)
+            AppIntents.INSTANCE.openNotificationSettings(this)
         }
     }
 
@@ -361,7 +362,7 @@ class SettingsActivity : BaseThemedActivity() {
 
     private fun updateExactAlarmSwitch() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            binding.exactAlarmsSwitch.isChecked = getAlarmManager(this)?.canScheduleExactAlarms() == true
+            binding.exactAlarmsSwitch.isChecked = NotificationUtilsKt.getAlarmManager(this)?.canScheduleExactAlarms() == true
         }
     }
 
@@ -578,9 +579,9 @@ class SettingsActivity : BaseThemedActivity() {
         val checkedItem = keyboardActionsMap.entries
             .indexOfFirst { it.key == AppPreferences.keyboardAction }
 
-        val dialog = c_2(this)
-        dialog.w(StringRes.keyboardActionTitle)
-        dialog.b(
+        val dialog = MaterialDialog(this)
+        dialog.title(StringRes.keyboardActionTitle)
+        dialog.listItemsSingleChoice(
             null,
             keyboardActionTitles,
             null,
@@ -603,7 +604,7 @@ class SettingsActivity : BaseThemedActivity() {
             }
             dialog.dismiss()
         }
-        dialog.o(StringRes.cancel)
+        dialog.negativeButton(StringRes.cancel)
         dialog.show()
     }
 
@@ -705,10 +706,10 @@ class SettingsActivity : BaseThemedActivity() {
             lockIcon.plus("Repeat")
         )
 
-        val dialog = c_2(this)
-        dialog.w(StringRes.defaultTaskActionTitle)
+        val dialog = MaterialDialog(this)
+        dialog.title(StringRes.defaultTaskActionTitle)
 
-        dialog.f(
+        dialog.listItems(
             null,
             options,
             null,
@@ -731,7 +732,7 @@ class SettingsActivity : BaseThemedActivity() {
             dialog.dismiss()
         }
 
-        dialog.o(StringRes.cancel)
+        dialog.negativeButton(StringRes.cancel)
         dialog.show()
     }
 
