@@ -1,5 +1,6 @@
 package app.taskrow;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -113,9 +114,9 @@ public abstract class LinkTouchHelper {
 
     public static final void setLinkAwareTouchListener(
             TextView $this$setLinkAwareTouchListener,
-            Function0 doesTextContainLinks,
-            Function2 fallbackTouchListener,
-            Function1 onLinkLongClick
+            Function0<Boolean> doesTextContainLinks,
+            Function2<View, MotionEvent, Boolean> fallbackTouchListener,
+            Function1<MotionEvent, Unit> onLinkLongClick
     ) {
         LinkAwareTouchListener listener;
 
