@@ -11,6 +11,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.repository.AbstractTaskRepository
 import app.tasks2.TaskList
+import app.tasks2.TaskListItem
 import app.tasks2.TaskListWithTasks
 import app.time.LocalDatesKt
 import app.util2.DateChecks
@@ -32,7 +33,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         TaskList(
             0L, DateTitle.today(),
             "INFINITE_LIST"
-        ), emptyList()
+        ), emptyList<TaskListItem>()
     )
 
     var selectedDate: LocalDate = LocalDate.now()
