@@ -1,28 +1,29 @@
 package app.taskrow;
 
 import app.analytics.Analytics;
-import app.picker.ReminderOption;
-import app.picker.ReminderOptionListener;
 import app.res3.AppPreferences;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Objects;
 
+import ui.list.ItemCallbacks;
+import ui.list.ListItem;
+
 /**
  * Maps the reminder option the user tapped to a time and saves it, then closes the sheet.
  */
-public final class ReminderPickerCallback implements ReminderOptionListener {
-    final ReminderOption morningOption;
+public final class ReminderPickerCallback implements ItemCallbacks {
+    final ListItem morningOption;
     final TaskItemViewHolder holder;
-    final ReminderOption afternoonOption;
-    final ReminderOption eveningOption;
-    final ReminderOption nightOption;
-    final ReminderOption customOption;
-    final ReminderOption neverOption;
+    final ListItem afternoonOption;
+    final ListItem eveningOption;
+    final ListItem nightOption;
+    final ListItem customOption;
+    final ListItem neverOption;
     final MaterialDialog dialog;
 
-    ReminderPickerCallback(ReminderOption morningOption, TaskItemViewHolder holder, ReminderOption afternoonOption, ReminderOption eveningOption, ReminderOption nightOption, ReminderOption customOption, ReminderOption neverOption, MaterialDialog dialog) {
+    ReminderPickerCallback(ListItem morningOption, TaskItemViewHolder holder, ListItem afternoonOption, ListItem eveningOption, ListItem nightOption, ListItem customOption, ListItem neverOption, MaterialDialog dialog) {
         this.morningOption = morningOption;
         this.holder = holder;
         this.afternoonOption = afternoonOption;
@@ -34,7 +35,7 @@ public final class ReminderPickerCallback implements ReminderOptionListener {
     }
 
     @Override
-    public void onOptionSelected(ReminderOption option) {
+    public void onItemClicked(ListItem option) {
         // Options are matched by equals against the instances built for this sheet. Preset times
         // are read again from preferences when tapped.
         if (Objects.equals(option, this.morningOption)) {
@@ -68,7 +69,7 @@ public final class ReminderPickerCallback implements ReminderOptionListener {
     }
 
     @Override
-    public void onOptionClicked(ReminderOption reminderOption) {
-        ReminderOptionListener.DefaultImpls.onOptionClicked(this, reminderOption);
+    public void onItemToggled(ListItem reminderOption) {
+        // The reminder rows are value rows, which report clicks only; no toggle comes from them.
     }
 }

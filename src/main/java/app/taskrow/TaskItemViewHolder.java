@@ -33,8 +33,6 @@ import app.dates.DateChecks;
 import app.listeners.SelectionCallback;
 import app.listeners.TaskListener;
 import app.notification2.TaskReminderNotification;
-import app.picker.ReminderOption;
-import app.picker.ReminderPickerAdapter;
 import app.res3.AppPreferences;
 import app.res3.AttrIds;
 import app.res3.DrawableIds;
@@ -52,6 +50,8 @@ import app.ui.util.DensityKt;
 import app.ui.util.InputMethodKt;
 import app.ui.util.ResourcesKt;
 import reminders.tasks.InsetsUtils;
+import ui.list.ItemListAdapter;
+import ui.list.ListItem;
 
 import com.afollestad.materialdialogs.LayoutMode;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -686,13 +686,13 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         TaskScheduleDialogs.onTaskRepeatClicked$default(TaskScheduleDialogs.INSTANCE, ctx, getState(), getDate(), taskListener, false, 16, null);
     }
 
-    private final ReminderOption createTimeOption(long id, String title, LocalTime time) {
+    private final ListItem createTimeOption(long id, String title, LocalTime time) {
         // A preset time is disabled if the day has passed, or if the day is today and that time
         // has already passed.
         boolean isInPast = isDateInPast() ||
                 (Objects.equals(getDate(), LocalDate.now()) && time.isBefore(LocalTime.now()));
         String subtitle = time.format(AppPreferences.INSTANCE.getTimeFormatter());
-        return new ReminderOption(
+        return new ListItem(
                 id,
                 title,
                 time,
@@ -706,8 +706,8 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                 null);
     }
 
-    private final ReminderOption createReminderOption(long id, String title, boolean isEnabled) {
-        return new ReminderOption(
+    private final ListItem createReminderOption(long id, String title, boolean isEnabled) {
+        return new ListItem(
                 id,
                 title,
                 null,
@@ -1030,22 +1030,22 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
             Toast.makeText(itemView.getContext(), itemView.getContext().getString(StringIds.reminderNeedsDescription), Toast.LENGTH_SHORT).show();
             return;
         }
-        ReminderOption morning = createTimeOption(1L,
+        ListItem morning = createTimeOption(1L,
                 itemView.getContext().getString(StringIds.morning),
                 AppPreferences.INSTANCE.getDefaultReminderTimeMorning());
-        ReminderOption afternoon = createTimeOption(2L,
+        ListItem afternoon = createTimeOption(2L,
                 itemView.getContext().getString(StringIds.afternoon),
                 AppPreferences.INSTANCE.getDefaultReminderTimeAfternoon());
-        ReminderOption evening = createTimeOption(3L,
+        ListItem evening = createTimeOption(3L,
                 itemView.getContext().getString(StringIds.evening),
                 AppPreferences.INSTANCE.getDefaultReminderTimeEvening());
-        ReminderOption night = createTimeOption(4L,
+        ListItem night = createTimeOption(4L,
                 itemView.getContext().getString(StringIds.night),
                 AppPreferences.INSTANCE.getDefaultReminderTimeNight());
-        ReminderOption custom = createReminderOption(5L,
+        ListItem custom = createReminderOption(5L,
                 itemView.getContext().getString(StringIds.customTime),
                 !isDateInPast());
-        ReminderOption never = createReminderOption(6L,
+        ListItem never = createReminderOption(6L,
                 itemView.getContext().getString(getState().hasReminderTime()
                         ? StringIds.removeReminder
                         : StringIds.noReminder),
@@ -1055,7 +1055,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         MaterialDialog dialog = new MaterialDialog(ctx, bottomSheet);
         dialog.title(StringIds.setReminder, null);
         Context ctx2 = itemView.getContext();
-        ListAdapter<ReminderOption, ?> adapter = new ReminderPickerAdapter(ctx2,
+        ListAdapter<ListItem, ?> adapter = new ItemListAdapter(ctx2,
                 new ReminderPickerCallback(morning,
                         this,
                         afternoon,
@@ -1068,7 +1068,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         DialogListExtKt.customListAdapter(dialog, adapter, null);
         // The order here is the display order. Ids 1 to 6 match this sequence.
         adapter.submitList(CollectionsKt.listOf(
-                new ReminderOption[]{morning, afternoon, evening, night, custom, never}
+                new ListItem[]{morning, afternoon, evening, night, custom, never}
         ));
         InsetsUtils.applyInsets(dialog, TaskItemViewHolder::fixBottomSheetInsets);
         dialog.show();
