@@ -44,7 +44,6 @@ import app.tasks.schedule.TaskScheduleDialogs;
 import app.tasks2.TaskListItem;
 import app.text.LinkifyHelper;
 import app.time.RelativeTimesKt;
-import app.ui.util.BottomSheetInsetsKt;
 import app.ui.util.ContextExtensionsKt;
 import app.ui.util.DensityKt;
 import app.ui.util.InputMethodKt;
@@ -367,7 +366,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
     }
 
     static private Unit fixBottomSheetInsets(MaterialDialog dialog) {
-        BottomSheetInsetsKt.applyInsets(dialog);
+        TaskScheduleDialogs.fixBottomSheetInsets(dialog);
         return Unit.INSTANCE;
     }
 
