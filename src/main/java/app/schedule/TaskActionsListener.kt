@@ -88,8 +88,8 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
         activity.launchOperation {
             // Both copies are taken before saving, so the undo snackbar holds the pre-reset state.
             // The reset is applied to a copy, not to the caller's task.
-            val originalTask = task.copy()
-            val resetTask = task.copy().reset()
+            val originalTask = TaskListItem(task)
+            val resetTask = TaskListItem(task).reset()
             activity.taskListViewModel.saveTask(resetTask)
             activity.showResetUndoSnackbarFor(originalTask, taskDate)
 
@@ -109,11 +109,11 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
     }
 
     override fun onMoveRequested(task: TaskListItem, taskDate: LocalDate) {
-        activity.showDestinationPicker(TaskActionInfo("Move", taskId = task.id, date = taskDate))
+        activity.showDestinationPicker(TaskActionInfo("Move", null, task.id, taskDate, null, null, null))
     }
 
     override fun onCopyRequested(task: TaskListItem, taskDate: LocalDate) {
-        activity.showDestinationPicker(TaskActionInfo("Copy", taskId = task.id, date = taskDate))
+        activity.showDestinationPicker(TaskActionInfo("Copy", null, task.id, taskDate, null, null, null))
     }
 
     override fun onTaskScheduled(task: TaskListItem, taskDate: LocalDate, selections: String, firstDate: LocalDate?) {

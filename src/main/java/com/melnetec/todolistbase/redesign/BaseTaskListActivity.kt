@@ -382,11 +382,11 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
             ViewIds.search -> showInterstitialAdWithDefaults(!AppPreferences.hasSeenSearchInfoForCurrentVersion) { wasTasksReset -> openSearchOrFinish(wasTasksReset) }
             ViewIds.backToToday -> showInterstitialAdWithDefaults(currentDate == DateTitle.today()) { wasTasksReset -> navigateToToday(wasTasksReset) }
             ViewIds.copyTaskList -> {
-                showDestinationPicker(TaskActionInfo(actionVerb = "Copy"))
+                showDestinationPicker(TaskActionInfo("Copy", null, null, null, null, null, null))
                 Analytics.logEvent("tasklist_copy")
             }
             ViewIds.moveTaskList -> {
-                showDestinationPicker(TaskActionInfo(actionVerb = "Move"))
+                showDestinationPicker(TaskActionInfo("Move", null, null, null, null, null, null))
                 Analytics.logEvent("tasklist_move")
             }
             ViewIds.resetTaskList -> {
