@@ -126,7 +126,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
      * other dates are still marked.
      */
     private fun setTasksAndRefresh(taskLists: List<TaskListWithTasks>) {
-        val lastEdited = TaskListAdapterBase.Companion.lastEditedDate
+        val lastEdited = TaskListAdapterBase.lastEditedDate
         val wasTaskHighlighted = if (lastEdited != null) {
             refreshTaskListForDate(lastEdited)
             true
@@ -159,7 +159,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     }
 
     private fun addTaskOnDate(v: View) {
-        TaskListRecyclerView.Companion.editNextTaskFlag = true
+        TaskListRecyclerView.shouldEditNextTask = true
         // Throws if currentDate is null; the FAB assumes a date is always shown.
         taskSaveCallback.onAddTask(currentDate!!)
     }
@@ -225,9 +225,9 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
      */
     override fun jumpToSpecificTask(id: Long?, date: LocalDate?, isFromNotification: Boolean) {
         if (id != null) {
-            TaskListAdapterBase.Companion.lastEditedId = id
-            TaskListAdapterBase.Companion.lastEditedDate = date
-            TaskListAdapterBase.Companion.setLastEditedFlag(isFromNotification)
+            TaskListAdapterBase.lastEditedId = id
+            TaskListAdapterBase.lastEditedDate = date
+            TaskListAdapterBase.lastEditedFlag = isFromNotification
         }
 
         if (date != null) {
@@ -467,8 +467,8 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         // here.
         if (isSameList) {
             // Just set the highlight parameters without calling jumpToSpecificTask (which would refresh)
-            TaskListAdapterBase.Companion.lastEditedId = task.id
-            TaskListAdapterBase.Companion.lastEditedDate = destinationDate
+            TaskListAdapterBase.lastEditedId = task.id
+            TaskListAdapterBase.lastEditedDate = destinationDate
         } else {
             // Use jumpToSpecificTask for cross-list navigation
             jumpToSpecificTask(task.id, destinationDate)

@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
  */
 public abstract class TaskListAdapterBase extends RecyclerView.Adapter<TaskItemViewHolder> {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    private static Long lastEditedId;
+    public static Long lastEditedId;
     private final DragListener dragListener;
     private final Function1 editNextTaskCallback;
     private final LayoutInflater inflater;
@@ -75,8 +75,8 @@ public abstract class TaskListAdapterBase extends RecyclerView.Adapter<TaskItemV
         }
     }
 
-    private static LocalDate lastEditedDate = null;
-    private static Boolean lastEditedFlag = null;
+    public static LocalDate lastEditedDate = null;
+    public static Boolean lastEditedFlag = null;
 
     public TaskListAdapterBase(Context context, TaskListener taskListItemListener, DragListener dragListener, Function1 editNextTask) {
         Intrinsics.checkNotNullParameter(context, "context");

@@ -42,7 +42,7 @@ public final class TaskListRecyclerView extends RecyclerView {
      * This flag is static and shared by every instance. It is set before an append and consumed by
      * the first insert any observer sees.
      */
-    private static boolean shouldEditNextTask;
+    public static boolean shouldEditNextTask;
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final ItemAnimator defaultItemAnimator;
     private final DragListener dragListener;
