@@ -21,15 +21,23 @@ public class SnapPageChangeListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        int position = snapPositionOf(recyclerView);
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            callback.onPageScrollStarted(snapPosition);
+            callback.onPageScrollStarted(position);
         } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            int position = snapPositionOf(recyclerView);
             if (position != RecyclerView.NO_POSITION && position != snapPosition) {
                 snapPosition = position;
                 callback.onPageSelected(position);
             }
             callback.onPageScrollIdle(position);
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // A jump made without scroll states (scrollToPosition) changes the page silently.
+        if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+            snapPosition = snapPositionOf(recyclerView);
         }
     }
 
