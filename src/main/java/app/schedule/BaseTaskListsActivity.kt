@@ -2,11 +2,11 @@ package app.schedule
 
 import A1.ActivityMonitor
 import androidx.core.content.ContextCompat
-import D1.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import app.analytics.Analytics
 import app.log.AppLog as Logger
 import app.time.LocalDateParser
-import app.time.LocalDatesKt.isToday
+import app.time.LocalDatesKt
 import androidx.core.view.WindowInsetsCompat
 import app.ui.util.ResourcesKt.dpToPx
 import app.ui.util.ContextExtensionsKt.getThemeColor
@@ -100,7 +100,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             if (isMultipleTaskListChange) {
                 val taskListDates = intent.extras?.getString("task_list_dates")
                 if (taskListDates != null && taskListDates.isNotEmpty()) {
-                    val dates = taskListDates?.split(",")?.mapNotNull { LocalDateParser.parse(it, null) } ?: emptyList()
+                    val dates = taskListDates?.split(",")?.mapNotNull { LocalDateParser.INSTANCE.parseOrDefault(it, null) } ?: emptyList()
                     reloadTaskLists(dates)
                 }
                 onTaskListsChangedExternally()
@@ -525,7 +525,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         val hasOpenTask = currentTask != null
         val date = itemStore?.taskDate
         clearFocus()
-        if (date != null && date.isToday() && hasOpenTask) {
+        if (date != null && LocalDatesKt.isToday(date) && hasOpenTask) {
             TaskReminderNotification.scheduleTodaysReminders(applicationContext)
         }
         appBarAd?.pause()
