@@ -55,7 +55,7 @@ public final class TaskListDaoImpl2 implements TaskScheduleRepository {
    * Maps each matching date to an id, keeping row order through the LinkedHashMap. Any NULL date
    * or NULL id throws instead of being skipped.
    */
-  private static final Map queryDateIdMapImpl(final String _sql, final List<LocalDate> $dates,
+  private static final Map<LocalDate, Long> queryDateIdMapImpl(final String _sql, final List<LocalDate> $dates,
       final SQLiteConnection _connection) {
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
@@ -174,7 +174,7 @@ public final class TaskListDaoImpl2 implements TaskScheduleRepository {
     }
   }
 
-  private static final List queryDatesInImpl(final String _sql, final List<LocalDate> $dates,
+  private static final List<LocalDate> queryDatesInImpl(final String _sql, final List<LocalDate> $dates,
       final SQLiteConnection _connection) {
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
@@ -208,7 +208,7 @@ public final class TaskListDaoImpl2 implements TaskScheduleRepository {
   /**
    * Every row becomes a TaskList, and a row whose date parses to null aborts the whole read.
    */
-  private static final List queryAllImpl(final String _sql, final SQLiteConnection _connection) {
+  private static final List<TaskList> queryAllImpl(final String _sql, final SQLiteConnection _connection) {
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");

@@ -28,6 +28,6 @@ public final class TaskListInsertIgnoreAdapter extends EntityInsertAdapter<TaskL
     } else {
       statement.bindText(2, _tmp);
     }
-    statement.bindText(3, entity.getTaskListType());
+    statement.bindText(3, entity.getType());
   }
 }

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * transaction. Every write runs with read-only false inside a transaction, so a statement that
  * throws partway through a batch rolls back the whole batch.
  */
-public final class TaskListItemDao_Impl implements TaskListItemDao {
+public final class TaskListItemDao_Impl implements TaskOrderDao {
     public static final Companion Companion = new Companion(null);
     private final RoomDatabase db;
     private final EntityInsertAdapter<TaskListItem> insertIgnoreAdapter;
@@ -412,9 +412,9 @@ public final class TaskListItemDao_Impl implements TaskListItemDao {
     }
 
     @Override
-    public PagingSource getPagingSource(TaskListItemFilter filter) {
-        // Delegates to the default body declared on the TaskListItemDao interface.
-        return TaskListItemDao.DefaultImpls.getPagingSource(this, filter);
+    public PagingSource getPagingSource(TaskSearchParams filter) {
+        // Delegates to the default body declared on the TaskOrderDao interface.
+        return TaskOrderDao.DefaultImpls.getPagingSource(this, filter);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class TaskListUpdateAdapter extends EntityDeleteOrUpdateAdapter<Tas
     } else {
       statement.bindText(2, _tmp);
     }
-    statement.bindText(3, entity.getTaskListType());
+    statement.bindText(3, entity.getType());
     statement.bindLong(4, entity.getId());
   }
 }

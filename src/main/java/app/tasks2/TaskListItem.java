@@ -3,12 +3,10 @@ package app.tasks2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import V5.p_2;
+import kotlin.text.StringsKt;
 
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-
-import q0.v_2;
 
 /**
  * A mutable task row. Equality and the hash cover every field, so changing an item that is in a
@@ -164,8 +162,8 @@ public final class TaskListItem {
 
     public final boolean hasDescription() {
         String str = this.description;
-        // A null description counts as having none, and so does any string rejected by p_2.a0.
-        return (str == null || p_2.a0(str)) ? false : true;
+        // A null description counts as having none, and so does a blank one.
+        return (str == null || StringsKt.isBlank(str)) ? false : true;
     }
 
     public final boolean hasReminderTime() {
@@ -175,13 +173,13 @@ public final class TaskListItem {
     @Override
     public int hashCode() {
         int iHashCode = Long.hashCode(this.id) * 31;
-        // The hash follows the same field order as equals. Null references add 0, and v_2.a maps
+        // The hash follows the same field order as equals. Null references add 0, and Boolean.hashCode maps
         // each boolean to an int.
-        int r = ((iHashCode + (this.description == null ? 0 : this.description.hashCode())) * 31 + v_2.a(this.complete)) * 31;
+        int r = ((iHashCode + (this.description == null ? 0 : this.description.hashCode())) * 31 + Boolean.hashCode(this.complete)) * 31;
         r = (((r + (this.type == null ? 0 : this.type.hashCode())) * 31 + Long.hashCode(this.taskListId)) * 31 + this.displayOrder) * 31;
         r = (r + (this.reminderTime == null ? 0 : this.reminderTime.hashCode())) * 31;
         r = (((r + (this.reminderShownDateTime == null ? 0 : this.reminderShownDateTime.hashCode())) * 31
-                + v_2.a(this.wasReminderDismissed)) * 31
+                + Boolean.hashCode(this.wasReminderDismissed)) * 31
                 + this.priority) * 31;
         return r + (this.taskScheduleId != null
                 ? this.taskScheduleId.hashCode()

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import z5.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A task list together with its items. The list is held by reference, so outside changes to it
@@ -13,9 +13,9 @@ import z5.p_2;
  */
 public final class TaskListWithTasks {
     private TaskList taskList;
-    private List tasks;
+    private List<TaskListItem> tasks;
 
-    public TaskListWithTasks(TaskList taskList, List tasks) {
+    public TaskListWithTasks(TaskList taskList, List<TaskListItem> tasks) {
         Intrinsics.checkNotNullParameter(taskList, "taskList");
         Intrinsics.checkNotNullParameter(tasks, "tasks");
         this.taskList = taskList;
@@ -23,17 +23,17 @@ public final class TaskListWithTasks {
     }
 
     // Uses the default task list when bit 2 of the mask is set.
-    public TaskListWithTasks(TaskList taskList, List list, int mask, DefaultConstructorMarker marker) {
+    public TaskListWithTasks(TaskList taskList, List<TaskListItem> list, int mask, DefaultConstructorMarker marker) {
         // The mask bit with value 2 selects the second parameter, the list. The taskList argument
         // is always used as passed.
-        this(taskList, (mask & 2) != 0 ? p_2.g() : list);
+        this(taskList, (mask & 2) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     public final TaskList getTaskList() {
         return this.taskList;
     }
 
-    public final List getTasks() {
+    public final List<TaskListItem> getTasks() {
         return this.tasks;
     }
 

@@ -18,13 +18,13 @@ public final class LocalDateTimeConverter {
     }
 
     /**
-     * Null becomes an empty string, unlike the date and time converters, which return null.
+     * Null stays null, as in the date and time converters.
      */
     public static final String formatDateTime(LocalDateTime date) {
         String string2;
         if (date != null && (string2 = date.toString()) != null) {
             return string2;
         }
-        return "";
+        return null;
     }
 }

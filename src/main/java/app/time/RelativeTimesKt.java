@@ -53,7 +53,7 @@ public abstract class RelativeTimesKt {
         long minutes = duration.minusDays((long)days).minusHours((long)hours).toMinutes();
         // Singular wording is used only for exactly 1. Empty strings mark units that are left out.
         String[] stringArray = new String[]{days == 0L ? "" : (days == 1L ? "1 day" : days + " days"), hours == 0L ? "" : (hours == 1L ? hours + " hour" : hours + " hours"), minutes == 0L ? "" : (minutes == 1L ? minutes + " minute" : minutes + " minutes")};
-        Iterable iterable = z5.p_2.j(stringArray);
+        Iterable iterable = kotlin.collections.CollectionsKt.listOf(stringArray);
         Collection collection = new ArrayList<>();
         for (Object part : iterable) {
             // zero-valued units are left out of the text
@@ -64,7 +64,7 @@ public abstract class RelativeTimesKt {
         }
         // If every unit is zero the list would be empty, but that case already returned at the
         // zero check.
-        return StringJoinKt.joinWithAnd$default(collection, null, 1, null);
+        return StringJoinKt.joinWithAndDefaults(collection, null, 1, null);
     }
 
     public static String formatDuration$default(LocalDateTime pastDateTime, LocalDateTime futureDateTime, String defaultIfZero, int mask, Object handler) {

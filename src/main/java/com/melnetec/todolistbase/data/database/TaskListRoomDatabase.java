@@ -7,11 +7,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 
 import app.res3.AppPreferences;
+import app.tasks.DateRangeQueries;
 import app.tasks.TaskDao;
 import app.tasks.TaskListDao;
-import app.tasks.TaskListItemDao;
-import tasks.TaskReminderDao;
-import tasks.TaskScheduleDao;
+import app.tasks.TaskOrderDao;
+import app.tasks.TaskScheduleRepository;
 
 /**
  * Room database for task lists with one process-wide shared instance; callers that take a
@@ -21,15 +21,20 @@ public abstract class TaskListRoomDatabase extends RoomDatabase {
     private static volatile TaskListRoomDatabase INSTANCE;
     public static final Companion Companion = new Companion();
 
-    public abstract TaskListDao getTaskListDao();
+    /** The task_list table. */
+    public abstract TaskScheduleRepository getTaskListDao();
 
-    public abstract TaskScheduleDao getTaskScheduleDao();
+    /** The task_list_item table. */
+    public abstract TaskOrderDao getTaskScheduleDao();
 
-    public abstract TaskListItemDao getTaskListItemDao();
+    /** Task lists with their items. */
+    public abstract TaskListDao getTaskListItemDao();
 
-    public abstract TaskReminderDao getTaskReminderDao();
+    /** The task_schedule table. */
+    public abstract TaskDao getTaskReminderDao();
 
-    public abstract TaskDao getTaskDao();
+    /** Schedules with their template tasks. */
+    public abstract DateRangeQueries getTaskDao();
 
     /** True if this instance is no longer the shared singleton. */
     private boolean isStale() {
@@ -59,7 +64,7 @@ public abstract class TaskListRoomDatabase extends RoomDatabase {
                     "task_list_database");
             // Every migration the app supplies is registered, so an older on-disk schema is
             // upgraded rather than rejected.
-            for (Migration migration : AppPreferences.Companion.getApp().getMigrations()) {
+            for (Migration migration : AppPreferences.INSTANCE.getApp().getMigrations()) {
                 builder.addMigrations(migration);
             }
             return builder.build();
@@ -87,9 +92,9 @@ public abstract class TaskListRoomDatabase extends RoomDatabase {
                     database = INSTANCE;
                     if (database == null) {
                         database = buildDatabase(context);
+                        INSTANCE = database;
                     }
                 }
-                INSTANCE = database;
             }
             return database;
         }

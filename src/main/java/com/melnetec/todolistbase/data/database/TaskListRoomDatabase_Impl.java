@@ -20,14 +20,14 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
 import app.tasks.TaskDao;
-import tasks.TaskDaoImpl;
+import app.tasks.TaskScheduleDaoImpl2;
 import app.tasks.TaskListDao;
 import app.tasks.TaskListDaoImpl;
-import app.tasks.TaskListItemDao;
-import tasks.TaskListItemDaoImpl;
-import tasks.TaskReminderDao;
-import tasks.TaskReminderDaoImpl;
-import tasks.TaskScheduleDao;
+import app.tasks.TaskOrderDao;
+import app.tasks.TaskListItemDao_Impl;
+import app.tasks.DateRangeQueries;
+import app.tasks.TaskListDaoImpl2;
+import app.tasks.TaskScheduleRepository;
 import app.tasks.TaskScheduleDaoImpl;
 
 /**
@@ -39,15 +39,21 @@ public final class TaskListRoomDatabase_Impl extends TaskListRoomDatabase {
      * Each DAO is built on first access and reused, so every getter returns the same object for
      * this database instance.
      */
-    private final Lazy<TaskScheduleDao> taskScheduleDao = LazyKt.lazy(() -> new TaskScheduleDaoImpl(this));
+    private final Lazy<TaskOrderDao> taskScheduleDao = LazyKt.lazy(() -> new TaskListItemDao_Impl(this));
 
-    private final Lazy<TaskListItemDao> taskListItemDao = LazyKt.lazy(() -> new TaskListItemDaoImpl(this));
+    private final Lazy<TaskListDao> taskListItemDao = LazyKt.lazy(() -> new TaskListDaoImpl(this));
 
-    private final Lazy<TaskReminderDao> taskReminderDao = LazyKt.lazy(() -> new TaskReminderDaoImpl(this));
+    private final Lazy<TaskDao> taskReminderDao = LazyKt.lazy(() -> new TaskScheduleDaoImpl(this));
 
-    private final Lazy<TaskDao> taskDao = LazyKt.lazy(() -> new TaskDaoImpl(this));
+    private final Lazy<DateRangeQueries> taskDao = LazyKt.lazy(() -> new TaskScheduleDaoImpl2(this));
 
-    private final Lazy<TaskListDao> taskListDao = LazyKt.lazy(() -> new TaskListDaoImpl(this));
+    private final Lazy<TaskScheduleRepository> taskListDao = LazyKt.lazy(() -> new TaskListDaoImpl2(this));
+
+    @Override
+    public void clearAllTables() {
+        // Clears the three tables; foreign keys are on, so Room defers their checks meanwhile.
+        super.performClear(true, "task_list", "task_list_item", "task_schedule");
+    }
 
     @Override
     public Set getRequiredAutoMigrationSpecClasses() {
@@ -59,36 +65,36 @@ public final class TaskListRoomDatabase_Impl extends TaskListRoomDatabase {
         // Maps each DAO type to the converters its implementation requires, so Room can check that
         // they are available.
         Map map = new LinkedHashMap<>();
-        map.put(Reflection.getOrCreateKotlinClass(TaskScheduleDao.class), TaskScheduleDaoImpl.Companion.getRequiredConverters());
-        map.put(Reflection.getOrCreateKotlinClass(TaskListItemDao.class), TaskListItemDaoImpl.Companion.getRequiredConverters());
-        map.put(Reflection.getOrCreateKotlinClass(TaskReminderDao.class), TaskReminderDaoImpl.Companion.getRequiredConverters());
-        map.put(Reflection.getOrCreateKotlinClass(TaskDao.class), TaskDaoImpl.Companion.getRequiredConverters());
-        map.put(Reflection.getOrCreateKotlinClass(TaskListDao.class), TaskListDaoImpl.Companion.getRequiredConverters());
+        map.put(Reflection.getOrCreateKotlinClass(TaskOrderDao.class), TaskListItemDao_Impl.Companion.getEmptyList());
+        map.put(Reflection.getOrCreateKotlinClass(TaskListDao.class), TaskListDaoImpl.Companion.emptyList());
+        map.put(Reflection.getOrCreateKotlinClass(TaskDao.class), TaskScheduleDaoImpl.Companion.emptyList());
+        map.put(Reflection.getOrCreateKotlinClass(DateRangeQueries.class), TaskScheduleDaoImpl2.Companion.getRequiredConverters());
+        map.put(Reflection.getOrCreateKotlinClass(TaskScheduleRepository.class), TaskListDaoImpl2.Companion.getConverterClasses());
         return map;
     }
 
     @Override
-    public TaskListDao getTaskListDao() {
+    public TaskScheduleRepository getTaskListDao() {
         return taskListDao.getValue();
     }
 
     @Override
-    public TaskScheduleDao getTaskScheduleDao() {
+    public TaskOrderDao getTaskScheduleDao() {
         return taskScheduleDao.getValue();
     }
 
     @Override
-    public TaskListItemDao getTaskListItemDao() {
+    public TaskListDao getTaskListItemDao() {
         return taskListItemDao.getValue();
     }
 
     @Override
-    public TaskReminderDao getTaskReminderDao() {
+    public TaskDao getTaskReminderDao() {
         return taskReminderDao.getValue();
     }
 
     @Override
-    public TaskDao getTaskDao() {
+    public DateRangeQueries getTaskDao() {
         return taskDao.getValue();
     }
 

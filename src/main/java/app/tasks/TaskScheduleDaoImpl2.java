@@ -29,11 +29,11 @@ import java.util.List;
  * through task_id. Every query runs on a connection handed in by DBUtil, never on a connection
  * held by this class.
  */
-public final class TaskScheduleDaoImpl implements DateRangeQueries {
+public final class TaskScheduleDaoImpl2 implements DateRangeQueries {
     public static final Companion Companion = new Companion();
     private final RoomDatabase __db;
 
-    public TaskScheduleDaoImpl(RoomDatabase __db) {
+    public TaskScheduleDaoImpl2(RoomDatabase __db) {
         this.__db = __db;
     }
 
@@ -41,15 +41,15 @@ public final class TaskScheduleDaoImpl implements DateRangeQueries {
      * Static bridge so the connection lambda can reach the private worker. The dates arrive as
      * (max, min) because that is the order of the query's placeholders.
      */
-    public static List runGetByDateRange(String sql, LocalDate maxDate, LocalDate minDate, TaskScheduleDaoImpl dao, SQLiteConnection connection) {
+    public static List runGetByDateRange(String sql, LocalDate maxDate, LocalDate minDate, TaskScheduleDaoImpl2 dao, SQLiteConnection connection) {
         return getByDateRange$lambda(sql, maxDate, minDate, dao, connection);
     }
 
-    public static RepeatingTask runGetAllById(String sql, long id, TaskScheduleDaoImpl dao, SQLiteConnection connection) {
+    public static RepeatingTask runGetAllById(String sql, long id, TaskScheduleDaoImpl2 dao, SQLiteConnection connection) {
         return getAllById$lambda(sql, id, dao, connection);
     }
 
-    public static Unit runLoadTaskListItems(TaskScheduleDaoImpl dao, SQLiteConnection connection, LongSparseArray<TaskListItem> map) {
+    public static Unit runLoadTaskListItems(TaskScheduleDaoImpl2 dao, SQLiteConnection connection, LongSparseArray<TaskListItem> map) {
         return loadTaskListItems$lambda(dao, connection, map);
     }
 
@@ -119,7 +119,7 @@ public final class TaskScheduleDaoImpl implements DateRangeQueries {
         }
     }
 
-    private static final Unit loadTaskListItems$lambda(TaskScheduleDaoImpl dao, SQLiteConnection _connection, LongSparseArray<TaskListItem> _tmpMap) {
+    private static final Unit loadTaskListItems$lambda(TaskScheduleDaoImpl2 dao, SQLiteConnection _connection, LongSparseArray<TaskListItem> _tmpMap) {
         dao.loadTaskListItems(_connection, _tmpMap);
         return Unit.INSTANCE;
     }
@@ -127,7 +127,7 @@ public final class TaskScheduleDaoImpl implements DateRangeQueries {
     /**
      * Returns the first matching schedule with its item attached, or null when no row matches.
      */
-    private static final RepeatingTask getAllById$lambda(String sql, long id, TaskScheduleDaoImpl dao, SQLiteConnection _connection) {
+    private static final RepeatingTask getAllById$lambda(String sql, long id, TaskScheduleDaoImpl2 dao, SQLiteConnection _connection) {
         SQLiteStatement statement = _connection.prepare(sql);
         RepeatingTask result;
         try {
@@ -178,7 +178,7 @@ public final class TaskScheduleDaoImpl implements DateRangeQueries {
      * Same two-pass pattern as getAllById, but every matching row becomes one entry of the list.
      * An empty list is returned when nothing matches.
      */
-    private static final List getByDateRange$lambda(String sql, LocalDate maxDate, LocalDate minDate, TaskScheduleDaoImpl dao, SQLiteConnection _connection) {
+    private static final List getByDateRange$lambda(String sql, LocalDate maxDate, LocalDate minDate, TaskScheduleDaoImpl2 dao, SQLiteConnection _connection) {
         SQLiteStatement statement = _connection.prepare(sql);
         List list;
         try {
