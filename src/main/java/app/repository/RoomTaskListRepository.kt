@@ -5,7 +5,7 @@ import com.melnetec.todolistbase.TaskListSync
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import app.tasks2.TaskList
 import app.tasks2.TaskListItem
-import util.DateChecks
+import app.dates.DateChecks
 import java.time.LocalDate
 
 class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(db) {
@@ -24,13 +24,13 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
         val onlyTasks = loadSchedule(date)?.tasks?.filter { !it.hasDescription() }?.sortedBy { it.displayOrder } ?: return
         val updated = candidate.mapIndexedNotNull { index, updatedTask ->
             onlyTasks.getOrNull(index)?.let { originalTask ->
-                val newTask = originalTask.copy(
+                val newTask = TaskListItem(originalTask).apply {
                     description = updatedTask.description
-                )
+                }
                 newTask
             }
         }
-        taskListItemDao.updateTasks(updated)
+        taskListItemDao.updateAll(updated)
     }
 
     override suspend fun loadVisibleTasksOverride(
@@ -42,8 +42,8 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
         runScheduleId: Long?,
         deactivateCompletedTasks: Boolean
     ): LoadResult {
-        // Recurrence is kept only when deactivation applies, which means a non-today target.
-        // Otherwise the copied task loses its recurrence.
+        // The schedule id (its repeat) is kept only when deactivation applies, which means a non-today target.
+        // Otherwise the copied task loses its repeat.
         val deactivate = deactivateCompletedTasks && DateChecks.isToday(targetDate) == false
         return loadAndAssignTasksToVisible(
             todayDate = todayDate,
@@ -55,15 +55,13 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
             predicate = { task, candidate ->
                 // The task takes over the candidate's slot and starts out unfinished
                 task.copy(
-                    id = candidate.id,
-                    complete = false,
-                    type = candidate.type,
-                    taskListId = candidate.taskListId,
-                    displayOrder = candidate.displayOrder,
-                    recurrence = if (deactivate) task.recurrence else null,
-                    completedAt = null,
-                    archived = false,
-                    archivedAt = null
+                    candidate.id, task.description,
+                    false,
+                    candidate.type,
+                    candidate.taskListId,
+                    candidate.displayOrder, task.reminderTime, task.reminderShownDateTime,
+                    task.isWasReminderDismissed, task.priority,
+                    if (deactivate) task.taskScheduleId else null
                 )
             }
         )
@@ -84,12 +82,12 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
         runScheduleId: Long?,
         predicate: (task: TaskListItem, candidate: TaskListItem) -> TaskListItem
     ): LoadResult {
-        val schedule = scheduleDao.getScheduleWithTasks(todayDate)
-        var targetSchedule = scheduleDao.getScheduleWithTasks(targetDate)
+        val schedule = taskListDao.getByDate(todayDate)
+        var targetSchedule = taskListDao.getByDate(targetDate)
         if (schedule == null) return LoadResult(1)
         if (targetSchedule == null) {
             ensureTasksForDateOverride(targetDate)
-            targetSchedule = scheduleDao.getScheduleWithTasks(targetDate) ?: return LoadResult(2)
+            targetSchedule = taskListDao.getByDate(targetDate) ?: return LoadResult(2)
         }
         // Only tasks with descriptions
         val originalTasks = if (runScheduleId != null) {
@@ -100,10 +98,10 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
         }
         // An infinite list is grown to the task count and then reloaded, so the slot checks below
         // see the new rows.
-        val isInfinite = targetSchedule.schedule.type == "INFINITE_LIST"
+        val isInfinite = targetSchedule.taskList.type == "INFINITE_LIST"
         if (isInfinite) {
-            ensureTaskCount(targetSchedule.schedule.id, originalTasks.count())
-            targetSchedule = scheduleDao.getScheduleWithTasks(targetDate)!!
+            ensureTaskCount(targetSchedule.taskList.id, originalTasks.count())
+            targetSchedule = taskListDao.getByDate(targetDate)!!
         }
         val relatedVisible = targetSchedule.tasks.filter {
             // Slots that already have a description are candidates only when
@@ -129,21 +127,21 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
             }
 
         // Target slots are written before the source list is saved or its tasks are deleted.
-        taskListItemDao.updateTasks(updatedVisible)
+        taskListItemDao.updateAll(updatedVisible)
 
         if (updateOnRun) {
-            saveTaskList(schedule.schedule, schedule.tasks.size, pairs.map { it.first }, false)
+            saveTaskList(schedule.taskList, schedule.tasks.size, pairs.map { it.first }, false)
         }
 
-        if (schedule.schedule.type == "INFINITE_LIST" && updateOnRun) {
-            taskListItemDao.deleteTasks(pairs.map { it.first })
+        if (schedule.taskList.type == "INFINITE_LIST" && updateOnRun) {
+            taskListItemDao.deleteAll(pairs.map { it.first })
         }
         // The target is reordered only when it is not infinite, not every slot is complete, and
         // only part of its slots were replaced.
         if (!isInfinite && updatedVisible.isNotEmpty() && !targetSchedule.tasks.all { finishedCheck(it) }) {
             if (updatedVisible.size != targetSchedule.tasks.size)
                 reorderTasks(
-                    targetSchedule.schedule.id,
+                    targetSchedule.taskList.id,
                     pairs
                 )
         }
@@ -158,7 +156,7 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
         // Each row takes the type of the task paired with it, or keeps its own. Within a type,
         // paired rows come first in their source order, then the rest by current order. Groups are
         // ordered by the current display order of their last row.
-        val tasks = taskListItemDao.getTasks(taskListId)
+        val tasks = taskListItemDao.getItemsByTaskListId(taskListId)
         val withOrigin = tasks.map { task ->
             val pair = pairs.find { it.second.id == task.id }
             Triple(task, pair?.first?.type ?: task.type, pair?.first?.displayOrder)
@@ -183,26 +181,26 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
         // The date lock keeps two concurrent seeds from both passing the existence check.
         super.withDateLock(date) {
             // If the schedule already exists, do nothing.
-            if (taskListDao.getTaskList(date) != null) {
+            if (scheduleDao.getSchedulesEndingOn(date) != null) {
                 return@withDateLock
             }
             // Create the schedule.
-            val newScheduleId = taskListDao.insertSchedule(
-                TaskList(date = date, type = "135_LIST")
+            val newScheduleId = scheduleDao.insertSchedule(
+                TaskList(0, date, "135_LIST")
             )
 
             // Creates 1 BIG, 3 MEDIUM and 5 LITTLE empty slots with display orders 0 to 8.
             val defaultTasks = mutableListOf<TaskListItem>()
-            defaultTasks += TaskListItem(description = "", type = "BIG", taskListId = newScheduleId, displayOrder = 0)
-            defaultTasks += TaskListItem(description = "", type = "MEDIUM",taskListId =  newScheduleId, displayOrder = 1)
-            defaultTasks += TaskListItem(description = "", type = "MEDIUM", taskListId =newScheduleId, displayOrder = 2)
-            defaultTasks += TaskListItem(description = "", type = "MEDIUM", taskListId =newScheduleId, displayOrder = 3)
-            defaultTasks += TaskListItem(description = "", type = "LITTLE", taskListId =newScheduleId, displayOrder = 4)
-            defaultTasks += TaskListItem(description = "", type = "LITTLE", taskListId =newScheduleId, displayOrder = 5)
-            defaultTasks += TaskListItem(description = "", type = "LITTLE", taskListId =newScheduleId, displayOrder = 6)
-            defaultTasks += TaskListItem(description = "", type = "LITTLE", taskListId =newScheduleId, displayOrder = 7)
-            defaultTasks += TaskListItem(description = "", type = "LITTLE", taskListId =newScheduleId, displayOrder = 8)
-            taskListItemDao.insertTasks(defaultTasks)
+            defaultTasks += TaskListItem("", "BIG", newScheduleId, 0)
+            defaultTasks += TaskListItem("", "MEDIUM", newScheduleId, 1)
+            defaultTasks += TaskListItem("", "MEDIUM", newScheduleId, 2)
+            defaultTasks += TaskListItem("", "MEDIUM", newScheduleId, 3)
+            defaultTasks += TaskListItem("", "LITTLE", newScheduleId, 4)
+            defaultTasks += TaskListItem("", "LITTLE", newScheduleId, 5)
+            defaultTasks += TaskListItem("", "LITTLE", newScheduleId, 6)
+            defaultTasks += TaskListItem("", "LITTLE", newScheduleId, 7)
+            defaultTasks += TaskListItem("", "LITTLE", newScheduleId, 8)
+            taskListItemDao.insertAll(defaultTasks)
         }
     }
 
@@ -224,9 +222,9 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
      * the item with order 0.
      */
     override fun List<TaskListItem>.reindexTasks(): List<TaskListItem> = zip(sortedBy { it.displayOrder }).mapIndexed { index, (updatedTask, originalTask) ->
-        updatedTask.copy(
-            type = originalTask.type,
-            displayOrder = index
+        updatedTask.copy(updatedTask.id, updatedTask.description, updatedTask.complete,
+            originalTask.type, updatedTask.taskListId,
+            index, updatedTask.reminderTime, updatedTask.reminderShownDateTime, updatedTask.isWasReminderDismissed, updatedTask.priority, updatedTask.taskScheduleId
         )
     }
 

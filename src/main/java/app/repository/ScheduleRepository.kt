@@ -10,15 +10,14 @@ class ScheduleRepository(db: TaskListRoomDatabase) {
     private val scheduleDao = db.getTaskListDao()
     private val taskDao = db.getTaskScheduleDao()
 
-    fun close() = database.close()
+    fun close() = database.closeIfStale()
 
     /**
-     * Returns an empty list when no schedule ends on the date; otherwise returns what deleting
-     * that schedule's task order yields.
+     * Returns an empty list when the date has no list; otherwise the tasks of that list.
      */
     suspend fun markAllComplete(date: LocalDate): List<TaskListItem> {
         val schedule = scheduleDao.getSchedulesEndingOn(date) ?: return emptyList()
-        return taskDao.deleteTaskOrder(schedule.id)
+        return taskDao.getItemsByTaskListId(schedule.id)
     }
 
     /**
@@ -26,12 +25,12 @@ class ScheduleRepository(db: TaskListRoomDatabase) {
      * while clearing completion leaves the reminder state as it was.
      */
     suspend fun markComplete(taskId: Long, value: Boolean): TaskListItem? {
-        val task = taskDao.getTaskById(taskId) ?: return null
+        val task = taskDao.getById(taskId) ?: return null
         task.complete = value
         if (value) {
-            task.markReminderShown()
+            task.dismissShownReminder()
         }
-        taskDao.updateTask(task)
+        taskDao.update(task)
         return task
     }
 

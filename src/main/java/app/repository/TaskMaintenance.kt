@@ -8,18 +8,18 @@ class TaskMaintenance(db: TaskListRoomDatabase) {
     private val database = db
     private val taskDao = db.getTaskScheduleDao()
 
-    fun close() = database.close()
+    fun close() = database.closeIfStale()
 
-    suspend fun getTask(taskId: Long) = taskDao.getTaskById(taskId)
+    suspend fun getTask(taskId: Long) = taskDao.getById(taskId)
 
     suspend fun saveTask(task: TaskListItem) {
-        taskDao.updateTask(task)
+        taskDao.update(task)
     }
 
     companion object {
         /**
-         * Opens a repository on the shared database instance, runs the action with it as receiver,
-         * then closes the database once the action returns.
+         * Opens a repository on the shared database instance and runs the action with it as
+         * receiver; close() leaves the shared instance open.
          */
         suspend fun withRepository(context: Context, action: suspend TaskMaintenance.() -> Unit) {
             val repo = TaskMaintenance(TaskListRoomDatabase.getInstance(context))

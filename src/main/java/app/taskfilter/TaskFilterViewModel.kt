@@ -96,7 +96,7 @@ class TaskFilterViewModel(
       Pager(
         config = pagingConfig,
         pagingSourceFactory = {
-          database.taskDao().getTasks(params)
+          database.taskDao().getPagingSource(params)
         }
       ).flow.cachedIn(viewModelScope)
     )

@@ -222,6 +222,11 @@ public final class TaskListItem {
         return this.complete;
     }
 
+    // Kotlin reads and writes this as the property complete.
+    public final boolean getComplete() {
+        return this.complete;
+    }
+
     public final boolean hasPriority() {
         // Only a positive value counts, so a negative priority reads as no priority.
         return this.priority > 0;

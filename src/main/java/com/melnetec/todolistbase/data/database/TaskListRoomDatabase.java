@@ -54,6 +54,28 @@ public abstract class TaskListRoomDatabase extends RoomDatabase {
         }
     }
 
+    /** The shared instance (Kotlin callers reach the Companion's calls through these). */
+    public static TaskListRoomDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
+    public static TaskListRoomDatabase getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
+    public static TaskListRoomDatabase getWritableInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
+    /** The shared instance if one exists, otherwise a standalone one. */
+    public static TaskListRoomDatabase getOrCreateDatabase(Context context) {
+        return Companion.getOrCreateDatabase(context);
+    }
+
+    public static void closeDatabase() {
+        Companion.clearInstance();
+    }
+
     public static final class Companion {
         private Companion() {}
 
