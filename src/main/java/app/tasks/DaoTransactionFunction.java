@@ -1,11 +1,12 @@
 package app.tasks;
 
+import androidx.collection.LongSparseArray;
 import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter that binds the DAO and connection so the load can be passed as a Kotlin Function1. The
- * argument to invoke must be a q.i_2, or the cast throws.
+ * argument to invoke must be a LongSparseArray, or the cast throws.
  */
 public final class DaoTransactionFunction implements Function1 {
 
@@ -20,6 +21,6 @@ public final class DaoTransactionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        return TaskScheduleDaoImpl2.loadTaskListItemsAction(dao, connection, (q.i_2) o);
+        return TaskScheduleDaoImpl2.runLoadTaskListItems(dao, connection, (LongSparseArray) o);
     }
 }

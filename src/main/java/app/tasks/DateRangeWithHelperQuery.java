@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Connection callback that forwards the SQL, both range ends and the DAO to
- * TaskScheduleDaoImpl2.findSchedulesBetween.
+ * TaskScheduleDaoImpl2.runGetByDateRange.
  */
 public final class DateRangeWithHelperQuery implements Function1 {
     public final String sql;
@@ -24,6 +24,6 @@ public final class DateRangeWithHelperQuery implements Function1 {
 
     @Override
     public final Object invoke(Object _connection) {
-        return TaskScheduleDaoImpl2.findSchedulesBetween(sql, startDate, endDate, dao, (SQLiteConnection) _connection);
+        return TaskScheduleDaoImpl2.runGetByDateRange(sql, startDate, endDate, dao, (SQLiteConnection) _connection);
     }
 }

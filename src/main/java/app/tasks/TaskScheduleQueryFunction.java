@@ -23,7 +23,7 @@ public final class TaskScheduleQueryFunction implements Function1 {
 
     @Override
     public final Object invoke(Object connection) {
-        return TaskScheduleDaoImpl2.findScheduleById(
+        return TaskScheduleDaoImpl2.runGetAllById(
                 sql,
                 taskScheduleId,
                 dao, (SQLiteConnection) connection);
