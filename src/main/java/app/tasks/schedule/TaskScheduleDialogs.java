@@ -229,8 +229,8 @@ public final class TaskScheduleDialogs {
         // The two entries' order must match applyScheduleChoice: index 0 keeps the start date,
         // anything else uses the task's date.
         DialogSingleChoiceExtKt.listItemsSingleChoice$default(builder, null, CollectionsKt.listOf(new String[] { context.getString(StringIds.applyFromFirstTask), context.getString(StringIds.applyFromThisTask) }), null, selectedIndex.element, false, 0, 0, new SelectedIndexAction(selectedIndex), 101, null);
-        MaterialDialog.t(builder, selectedOptionConfirm, null, new ScheduleChoiceAction(selectedIndex, taskListItemListener, task, taskDate, existingScheduleType, existingTaskSchedule), 2, null);
-        MaterialDialog.o(builder, StringIds.cancel, null, new NoOpAction(), 2, null);
+        MaterialDialog.positiveButton$default(builder, selectedOptionConfirm, null, new ScheduleChoiceAction(selectedIndex, taskListItemListener, task, taskDate, existingScheduleType, existingTaskSchedule), 2, null);
+        MaterialDialog.negativeButton$default(builder, StringIds.cancel, null, new NoOpAction(), 2, null);
         InsetsUtils.applyDefaultInsets$default(builder, null, 1, null);
         builder.show();
     }

@@ -27,7 +27,7 @@ class TaskListSync(
                 // Skips schedules that already have a task in this list, so re-saving the same map
                 // does not add duplicates.
                 if (it.task != null && !taskList.hasMatchingTaskId(it)) {
-                    it.task?.setScheduleId(it.schedule.id)
+                    it.task?.setTaskScheduleId(it.schedule.id)
                     it.task
                 } else null
             }
@@ -38,8 +38,8 @@ class TaskListSync(
                 empty.run {
                     // The copy keeps the slot's id, list, type and order but the repeating task's
                     // schedule id, so the upsert overwrites the free row in place.
-                    t.copy(id = id, type = type, taskListId = taskListId, displayOrder = displayOrder,
-                        taskScheduleId = t.taskScheduleId)
+                    t.copy(id, t.description, t.complete, type, taskListId, displayOrder, t.reminderTime,
+                        t.reminderShownDateTime, t.isWasReminderDismissed, t.priority, t.taskScheduleId)
                 }
             }
             tasksToAdd
@@ -56,7 +56,7 @@ class TaskListSync(
     override suspend fun updateTask(task: TaskListItem): TaskListItem {
         // Clearing the schedule id detaches the edited task from its schedule, so later saves for
         // that schedule no longer count it as a match.
-        val taskCopy = task.copy(taskScheduleId = null)
+        val taskCopy = TaskListItem(task).apply { taskScheduleId = null }
         repeatRuleDao.updateOrder(taskCopy)
         return taskCopy
     }
