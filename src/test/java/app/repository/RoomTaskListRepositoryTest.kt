@@ -1,5 +1,6 @@
 package app.repository
 
+import app.res3.AppPreferences
 import app.tasks2.TaskListItem
 import app.tasks2.TaskSchedule
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
@@ -17,7 +18,7 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class RoomTaskListRepositoryTest {
-    private val context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication().also { AppPreferences.init(it) }
     private val repo = AbstractTaskRepository.getInstance(context)
     private val today = LocalDate.now()
     private val target = today.plusDays(3)
