@@ -227,6 +227,20 @@ public final class TaskListItem {
         return this.complete;
     }
 
+    // Kotlin reads and writes this as the property wasReminderDismissed.
+    public final boolean getWasReminderDismissed() {
+        return this.wasReminderDismissed;
+    }
+
+    // Kotlin reads these as the properties hasDescription and hasReminder.
+    public final boolean getHasDescription() {
+        return hasDescription();
+    }
+
+    public final boolean getHasReminder() {
+        return hasReminderTime();
+    }
+
     public final boolean hasPriority() {
         // Only a positive value counts, so a negative priority reads as no priority.
         return this.priority > 0;
