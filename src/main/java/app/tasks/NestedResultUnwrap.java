@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  * queryItemsWithDate.
  */
 public final class NestedResultUnwrap implements Function1 {
-    public final y0.L_2 _statement;
+    public final androidx.room.RoomRawQuery _statement;
 
-    public NestedResultUnwrap(y0.L_2 statement) {
+    public NestedResultUnwrap(androidx.room.RoomRawQuery statement) {
         _statement = statement;
     }
 

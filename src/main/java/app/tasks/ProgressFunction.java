@@ -8,9 +8,9 @@ import androidx.sqlite.SQLiteStatement;
  * SQLiteStatement.
  */
 public final class ProgressFunction implements Function1 {
-  public final y0.L_2 query;
+  public final androidx.room.RoomRawQuery query;
 
-  public ProgressFunction(y0.L_2 rawQuery) {
+  public ProgressFunction(androidx.room.RoomRawQuery rawQuery) {
     this.query = rawQuery;
   }
 
