@@ -80,10 +80,10 @@ class TaskFilterViewModel(
     refreshSignal.onStart { emit(Unit) }
   ) { queryText, sort, filters, _ ->
     TaskSearchParams(
-      query = queryText,
-      sortOrder = sort,
+      queryText,
+      sort,
       // with a search text the description filters are left out
-      taskFilterIds = (if (queryText.isNotEmpty()) {
+      (if (queryText.isNotEmpty()) {
         // With text "abc" and filters 1 and 4 selected, only "1" is passed on.
         filters.filter { !isExcludedFilter(it) }
       } else {
