@@ -32,7 +32,7 @@ class TaskListSync(
                 } else null
             }
             // Each repeating task takes over the slot of a free task in the list
-            val tasksToAdd = RoomTaskListRepository.pairTasksByPosition(
+            val tasksToAdd = RoomTaskListRepository.pairTasksWithCandidates(
                 repeatingTasksToAdd, freeTasksSorted
             ).map { (t, empty) ->
                 empty.run {
