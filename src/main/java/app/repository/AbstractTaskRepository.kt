@@ -2,6 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.tasks.TaskListDao
 import app.tasks.TaskOrderDao
 import app.tasks.TaskScheduleRepository
@@ -67,6 +68,13 @@ abstract class AbstractTaskRepository(protected val db: TaskListRoomDatabase) {
 
     suspend fun ensureTasksForDates(dates: List<LocalDate>) = dates.forEach { ensureTasksForDateOverride(it) }
 
+    /** Makes the lists of dates that came into view. */
+    suspend fun insertTasks(dates: List<LocalDate>) = ensureTasksForDates(dates)
+
+    suspend fun saveDates(dates: List<LocalDate>) = ensureTasksForDates(dates)
+
+    suspend fun loadTasksForDate(date: LocalDate) = ensureTasksForDateOverride(date)
+
     /** The list of the date is made first, so later loads find it. */
     suspend fun prepareDate(date: LocalDate) = ensureTasksForDateOverride(date)
 
@@ -116,6 +124,9 @@ abstract class AbstractTaskRepository(protected val db: TaskListRoomDatabase) {
     }
 
     fun liveTasks(dates: List<LocalDate>): LiveData<List<TaskListWithTasks>> = taskListDao.observeByDates(dates)
+
+    /** The lists of the dates with their tasks, as the calendar screen's items. */
+    fun getTasksForDates(dates: List<LocalDate>): LiveData<List<Any>> = taskListDao.observeByDates(dates).map { it }
 
     /** Done and total counts of the lists between the dates, for the calendar. */
     fun getTasksBetween(start: LocalDate, end: LocalDate): LiveData<List<TaskListState>> =
