@@ -8,7 +8,6 @@ import app.tasks.TaskOrderDao
 import app.tasks.TaskScheduleRepository
 import app.tasks2.TaskList
 import app.tasks2.TaskListItem
-import app.tasks2.TaskListState
 import app.tasks2.TaskListWithTasks
 import com.melnetec.todolistbase.RepeatingTaskScheduler
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
@@ -129,8 +128,8 @@ abstract class AbstractTaskRepository(protected val db: TaskListRoomDatabase) {
     fun getTasksForDates(dates: List<LocalDate>): LiveData<List<Any>> = taskListDao.observeByDates(dates).map { it }
 
     /** Done and total counts of the lists between the dates, for the calendar. */
-    fun getTasksBetween(start: LocalDate, end: LocalDate): LiveData<List<TaskListState>> =
-        scheduleDao.getSchedulesLiveData(start, end)
+    fun getTasksBetween(start: LocalDate, end: LocalDate): LiveData<List<Any>> =
+        scheduleDao.getSchedulesLiveData(start, end).map { it }
 
     companion object {
         private val dateLocks = ConcurrentHashMap<LocalDate, Mutex>()
