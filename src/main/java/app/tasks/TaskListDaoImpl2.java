@@ -413,10 +413,10 @@ public final class TaskListDaoImpl2 implements TaskScheduleRepository {
   }
 
   /**
-   * Returns every row, not a count.
+   * Returns every row.
    */
   @Override
-  public Object countSchedules(final Continuation<? super List<TaskList>> p0) {
+  public Object getAll(final Continuation<? super List<TaskList>> p0) {
     final String _sql = "SELECT * FROM task_list";
     return DBUtil.performSuspending(db, true, false, (_connection) -> {
       return queryAllImpl(_sql, _connection);

@@ -9,8 +9,8 @@ import java.time.LocalDate
  * Suspending access to the task_list table (the dated lists).
  */
 interface TaskScheduleRepository {
-    /** Every row, not a count. */
-    suspend fun countSchedules(): List<TaskList>
+    /** Every row. */
+    suspend fun getAll(): List<TaskList>
 
     suspend fun deleteAllSchedules()
 

@@ -43,7 +43,7 @@ class RoomTaskListRepositoryTest {
         assertEquals("135_LIST", list.taskList.type)
         assertEquals(mapOf("BIG" to 1, "MEDIUM" to 3, "LITTLE" to 5), list.tasks.groupingBy { it.type }.eachCount())
         assertEquals(setOf(""), list.tasks.map { it.description }.toSet())
-        assertEquals(1, repo.scheduleDao.countSchedules().count { it.date == date })
+        assertEquals(1, repo.scheduleDao.getAll().count { it.date == date })
 
         described(date, "Buy milk")
         val template = repo.loadSchedule(date)!!.tasks.first { it.hasDescription() }
