@@ -32,8 +32,8 @@ class RoomTaskListRepositoryTest {
         repo.taskListItemDao.updateAll(texts.mapIndexed { i, text -> TaskListItem(slots[i]).apply { description = text } })
     }
 
-    private suspend fun move(runScheduleId: Long? = null, overwrite: Boolean = false) =
-        repo.loadVisibleTasksOverride(today, target, false, overwrite, true, runScheduleId, false)
+    private suspend fun move(overwrite: Boolean = false) =
+        repo.loadVisibleTasksOverride(today, target, false, overwrite, true, null, false)
 
     @Test
     fun newDateGetsOne135ListOnceTasksAndSchedulesRoundTrip() = runBlocking {
