@@ -17,7 +17,7 @@ import com.melnetec.todolistbase.view.premium.products.ProductView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.res3.LayoutIds;
+import res.LayoutIds;
 import app.res3.ViewIds;
 
 /**

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.melnetec.todolistbase.viewholder.NonScrollAppCompatImageView;
 
-import app.res3.LayoutIds;
+import res.LayoutIds;
 import app.res3.ViewIds;
 
 /**

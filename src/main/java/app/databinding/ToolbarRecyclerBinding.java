@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.res3.LayoutIds;
+import res.LayoutIds;
 import app.res3.ViewIds;
 
 import com.melnetec.library.ads.AppBarAd;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.TaskListener;
-import app.res3.LayoutIds;
+import res.LayoutIds;
 import app.taskrow.TaskItemViewHolder;
 import app.tasks2.TaskList;
 import app.tasks2.TaskListWithTasks;

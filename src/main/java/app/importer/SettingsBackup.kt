@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.res3.AppPreferences
-import app.R
+import com.melnetec.todolistbase.R
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import com.melnetec.todolistbase.view.SettingsActivity
 import java.time.LocalDate

@@ -14,7 +14,7 @@ import androidx.preference.PreferenceManager
 import androidx.room.withTransaction
 import app.products.ProductCatalog
 import app.res3.AppPreferences
-import app.res3.R
+import com.melnetec.todolistbase.R
 import app.tasks2.TaskList
 import app.tasks2.TaskListItem
 import app.tasks2.TaskSchedule

@@ -6,7 +6,7 @@ import app.notification.ScheduledNotification.NotificationText
 import app.notification.findActiveNotification
 import app.notification.getNotificationManager
 import app.notification.isNotificationBlocked
-import app.res3.AppChannels
+import app.res3.StringIds as AppChannels
 import app.res3.AppPreferences
 import app.tasks2.TaskListItem
 import app.time.nextDateTime

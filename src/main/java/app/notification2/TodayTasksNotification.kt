@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.notification.ScheduledNotification
 import app.notification.isNotificationBlocked
 import app.res3.AppPreferences
-import app.res3.R
+import com.melnetec.todolistbase.R
 import app.tasks2.TaskListItem
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import java.time.LocalDate

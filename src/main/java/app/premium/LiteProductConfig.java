@@ -9,7 +9,7 @@ import products.LiteProducts;
 import products.SharedProducts;
 
 import app.res3.DrawableIds;
-import res3.StringIds;
+import app.res3.StringIds;
 
 import java.util.List;
 

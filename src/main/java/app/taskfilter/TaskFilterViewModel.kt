@@ -11,7 +11,7 @@ import androidx.paging.cachedIn
 import app.filters.TaskFilter
 import app.repository.AbstractTaskRepository
 import app.res3.AppPreferences
-import app.res3.R
+import com.melnetec.todolistbase.R
 import app.tasks.TaskSearchParams
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,6 +1,6 @@
 package app.theme;
 
-import resources.AttrIds;
+import app.res3.AttrIds;
 
 import android.content.Context;
 import android.content.res.TypedArray;

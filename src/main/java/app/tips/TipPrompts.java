@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import app.analytics.Analytics;
 
 import app.res3.AppPreferences;
-import app.res3.Strings;
+import res.Strings;
 
 import app.resourceids.DialogSize;
 

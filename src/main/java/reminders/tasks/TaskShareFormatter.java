@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.res3.AppPreferences;
-import settings.Strings;
+import res.Strings;
 import app.tasks2.TaskListItem;
 import app.tasks2.TaskListWithTasks;
 

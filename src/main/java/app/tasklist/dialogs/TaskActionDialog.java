@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import com.melnetec.todolistbase.DateTitle;
 
 import app.res3.AttrIds;
-import app.resources.StringIds;
+import app.res3.StringIds;
 
 import java.util.ArrayList;
 import java.util.Collection;

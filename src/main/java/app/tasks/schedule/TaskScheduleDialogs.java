@@ -10,7 +10,7 @@ import app.ui.util.DialogButtonKt2;
 import android.content.Context;
 import android.widget.Toast;
 
-import res.StringIds;
+import app.res3.StringIds;
 
 import app.tasks2.TaskListItem;
 import app.tasks2.TaskSchedule;

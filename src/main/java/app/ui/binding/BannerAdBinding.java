@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.melnetec.library.ads.PlaceholderBannerAd;
 
-import res.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds a banner ad and the spacer placed with it. It is the only binding here that exposes its

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import res.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds a titled message with one button. There is no inflate method, so callers supply a view

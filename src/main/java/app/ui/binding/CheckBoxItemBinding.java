@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import res.LayoutIds;
-import res.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds a row made of a check box and a title. The root must be a LinearLayout, and it is also

@@ -12,7 +12,7 @@ import com.melnetec.library.calendar.CalendarMonthWeekdayHeaderView;
 import com.melnetec.library.collapsingcalendar.CalendarMonthRecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import res.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Holds the views of a collapsing calendar layout. It has no inflate method, so it can only wrap a

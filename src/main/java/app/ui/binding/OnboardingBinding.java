@@ -14,7 +14,7 @@ import com.melnetec.library.onboarding.SquareTextureView;
 import com.google.android.material.button.MaterialButton;
 
 import res.LayoutIds;
-import res.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds the onboarding page. The root ConstraintLayout is exposed again as pageContainer, and

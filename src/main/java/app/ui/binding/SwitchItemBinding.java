@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
 import res.LayoutIds;
-import res.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds a row holding a single switch. The root LinearLayout doubles as itemLayout.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
 import res.LayoutIds;
-import res.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds a tab strip and a list. When this binding is created through inflate, the root is the

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import res.LayoutIds;
-import res.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds a label and value row inside a LinearLayout. The root is exposed again as itemLayout.

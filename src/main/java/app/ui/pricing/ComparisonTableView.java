@@ -1,6 +1,6 @@
 package app.ui.pricing;
 
-import app.R;
+import com.melnetec.todolistbase.R;
 import app.ui.binding.ComparisonTableBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -1,6 +1,6 @@
 package app.ui.pricing;
 
-import app.R;
+import com.melnetec.todolistbase.R;
 import app.ui.binding.ActionFooterBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -1,6 +1,6 @@
 package com.melnetec.library.calendar;
 
-import res.AttrIds;
+import app.res3.AttrIds;
 
 import calendar.CalendarCallbacks;
 import calendar.ViewMeasures;

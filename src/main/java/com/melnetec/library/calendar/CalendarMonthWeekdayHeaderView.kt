@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
-import app.attrs.AttrIds
+import app.res3.AttrIds
 import app.ui.util.getThemeColor
 import java.time.DayOfWeek
 import java.time.format.TextStyle

@@ -1,7 +1,7 @@
 package com.melnetec.todolistbase.backup;
 
-import app.res3.LayoutIds;
-import res.StringIds;
+import res.LayoutIds;
+import app.res3.StringIds;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -22,8 +22,8 @@ import app.premium.RemoteConfigManager
 import app.res3.AppPreferences
 import app.res3.AttrIds
 import app.res3.DrawableIds
-import res.MenuIds
-import res.StringIds
+import app.res3.MenuIds
+import app.res3.StringIds
 import app.res3.ViewIds
 import app.schedule.BaseTaskListsActivity
 import app.tasklist.dialogs.TaskActionInfo

@@ -28,7 +28,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import app.res3.AppPreferences
-import common.R
+import com.melnetec.todolistbase.R
 import app.res3.ThemeHelper
 import display.supportsTransparentNavigationBar
 import kotlinx.coroutines.Dispatchers

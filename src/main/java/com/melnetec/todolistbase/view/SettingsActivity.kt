@@ -24,7 +24,7 @@ import com.melnetec.todolistbase.backup.BackupAndRestoreSettingView
 import com.melnetec.todolistbase.widget.TaskListWidgetProvider
 import app.premium.RemoteConfigManager
 import app.res3.AppPreferences
-import core.StringRes
+import app.res3.StringIds as StringRes
 import app.res3.ThemeHelper
 import databinding.ActivitySettingsBinding
 import i1.c_2

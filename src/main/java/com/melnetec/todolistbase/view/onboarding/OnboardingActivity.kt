@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.res3.AppPreferences
 import app.res3.ColorResIds
-import app.StringResIds
+import app.res3.StringIds as StringResIds
 import app.res3.ThemeHelper
 import app.VideoResIds
 import billing.ProductItem
@@ -19,7 +19,7 @@ import com.melnetec.todolistbase.DateTitle
 import com.melnetec.todolistbase.view.BaseThemedActivity
 import com.melnetec.todolistbase.view.InfoActivity
 import com.google.android.material.snackbar.Snackbar
-import common.IconResIds
+import app.res3.DrawableIds as IconResIds
 import drawable.GradientBackground
 import java.time.LocalDate
 import kotlinx.coroutines.GlobalScope

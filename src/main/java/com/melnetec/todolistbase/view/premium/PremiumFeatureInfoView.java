@@ -3,7 +3,7 @@ package com.melnetec.todolistbase.view.premium;
 import kotlin.jvm.internal.Intrinsics;
 
 import todolist.Drawables;
-import todolist.Layouts;
+import res.Layouts;
 import todolist.Styleables;
 
 import android.content.Context;

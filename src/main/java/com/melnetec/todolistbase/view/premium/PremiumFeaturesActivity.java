@@ -5,7 +5,7 @@ import activity.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import todolist.AppConfig;
-import todolist.Strings;
+import res.Strings;
 
 import android.content.Intent;
 import android.os.Bundle;

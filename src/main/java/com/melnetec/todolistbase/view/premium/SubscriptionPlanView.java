@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import databinding.ViewSubscriptionPlanBinding;
 
-import todolist.Layouts;
+import res.Layouts;
 
 public final class SubscriptionPlanView extends RelativeLayout {
     private String title;

@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import app.AppConfig
-import app.R
+import com.melnetec.todolistbase.R
 import base.BaseActivity
 import billing.BillingUnavailableDialog
 import billing.ProductsUnavailableDialog

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
 import app.res3.AppPreferences
-import base.AppStrings
+import app.res3.StringIds as AppStrings
 import app.res3.AttrIds
 import app.res3.ViewIds
 import billing.ConnectToPlayDialog
