@@ -1,5 +1,7 @@
 package app.resource;
 
+import com.melnetec.todolistbase.R;
+
 /**
  * Aliases for generated view ids, read through these fields rather than from R directly.
  */
