@@ -1,6 +1,6 @@
 package billing;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,8 +25,8 @@ import app.ui.util.TextViewLinksKt;
 import res.Ids;
 import res.Layouts;
 import res.Strings;
-import util.ExternalLinks;
-import util.ViewClickUtils;
+import app.ui.util.ExternalLinks;
+import app.releasenotes.ViewClickUtils;
 
 import java.util.List;
 

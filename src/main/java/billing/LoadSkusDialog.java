@@ -1,6 +1,6 @@
 package billing;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import res.Ids;
 import res.Layouts;
 import res.Strings;
-import util.ViewClickUtils;
+import app.releasenotes.ViewClickUtils;
 
 import java.util.List;
 

@@ -2,20 +2,20 @@ package app.schedule
 
 import A1.ActivityMonitor
 import androidx.core.content.ContextCompat
-import D1.InterstitialAdManager
-import E1.Analytics
-import E1.Logger
-import N1.LocalDateParser
-import N1.isToday
+import app.ads.InterstitialAdManager
+import app.analytics.Analytics
+import app.log.AppLog as Logger
+import app.time.LocalDateParser
+import app.time.LocalDatesKt
 import androidx.core.view.WindowInsetsCompat
-import O1.dpToPx
-import O1.getThemeColor
-import O1.hideKeyboard
-import O1.observeOnce
-import O1.removeFromParent
-import O1.toHexColorString
-import O1.withDismissCallback
-import Q1.isKeyboardVisible
+import app.ui.util.ResourcesKt.dpToPx
+import app.ui.util.ContextExtensionsKt.getThemeColor
+import app.ui.util.InputMethodKt.hideKeyboard
+import app.ui.util.LifecycleKt.observeOnce
+import app.ui.util.ViewUtilsKt.removeFromParent
+import app.ui.util.ResourcesKt.colorToHex as toHexColorString
+import app.ui.util.withDismissCallback
+import app.ui.util.isKeyboardVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -64,9 +64,9 @@ import com.google.android.ump.UserMessagingPlatform
 import w1.DialogOptions
 import w1.MessageDialog
 import app.taskrow.ItemStore
-import y1.isBeforeToday
-import y1.unregisterReceiverSafely
-import y1.withBottomMargin
+import app.dates.isBeforeToday
+import app.ui.util.unregisterReceiverSafely
+import app.ui.util.withBottomMargin
 import y2.TaskRepository
 
 abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemedActivity(true), TaskListener {
@@ -100,7 +100,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             if (isMultipleTaskListChange) {
                 val taskListDates = intent.extras?.getString("task_list_dates")
                 if (taskListDates != null && taskListDates.isNotEmpty()) {
-                    val dates = taskListDates?.split(",")?.mapNotNull { LocalDateParser.parse(it, null) } ?: emptyList()
+                    val dates = taskListDates?.split(",")?.mapNotNull { LocalDateParser.INSTANCE.parseOrDefault(it, null) } ?: emptyList()
                     reloadTaskLists(dates)
                 }
                 onTaskListsChangedExternally()
@@ -525,7 +525,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         val hasOpenTask = currentTask != null
         val date = itemStore?.taskDate
         clearFocus()
-        if (date != null && date.isToday() && hasOpenTask) {
+        if (date != null && LocalDatesKt.isToday(date) && hasOpenTask) {
             TaskReminderNotification.scheduleTodaysReminders(applicationContext)
         }
         appBarAd?.pause()

@@ -26,15 +26,13 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.analytics.Logger;
+import app.log.AppLog;
 import app.billing.ProductCatalog;
 import app.databinding.TaskItemBinding;
 import app.dates.DateChecks;
 import app.listeners.SelectionCallback;
 import app.listeners.TaskListener;
 import app.notification2.TaskReminderNotification;
-import app.picker.ReminderOption;
-import app.picker.ReminderPickerAdapter;
 import app.res3.AppPreferences;
 import app.res3.AttrIds;
 import app.res3.DrawableIds;
@@ -46,12 +44,13 @@ import app.tasks.schedule.TaskScheduleDialogs;
 import app.tasks2.TaskListItem;
 import app.text.LinkifyHelper;
 import app.time.RelativeTimesKt;
-import app.ui.util.BottomSheetInsetsKt;
 import app.ui.util.ContextExtensionsKt;
 import app.ui.util.DensityKt;
 import app.ui.util.InputMethodKt;
 import app.ui.util.ResourcesKt;
 import reminders.tasks.InsetsUtils;
+import ui.list.ItemListAdapter;
+import ui.list.ListItem;
 
 import com.afollestad.materialdialogs.LayoutMode;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -84,7 +83,7 @@ import kotlin.jvm.functions.Function1;
  * status icon and overflow menu, and the reminder picker. All changes are reported through
  * taskListener and never written to storage here.
  */
-final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements TodoItem {
+final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements ItemStore {
 
     private final TaskItemBinding binding;
     private final BaseTaskListsActivity activity;
@@ -305,44 +304,44 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
             holder.showOverflowMenu();
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Copy")) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_copy", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_copy", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_copy", null);
+            Analytics.INSTANCE.logEvent("task_default_copy", null);
             holder.taskListener.onTaskCopy(holder.getState(), holder.getDate());
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Move")) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_move", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_move", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_move", null);
+            Analytics.INSTANCE.logEvent("task_default_move", null);
             holder.taskListener.onTaskMove(holder.getState(), holder.getDate());
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Reset")) {
             holder.setEditingState(false);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reset", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_reset", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reset", null);
+            Analytics.INSTANCE.logEvent("task_default_reset", null);
             holder.taskListener.onTaskReset(holder.getState(), holder.getDate());
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Delete") &&
                 holder.canDelete()) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_delete", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_delete", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_delete", null);
+            Analytics.INSTANCE.logEvent("task_default_delete", null);
             holder.taskListener.onTaskDelete(holder.getState(), holder.getDate());
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Mark important") &&
                 holder.isPremiumActive()) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_toggle_importance", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_default_toggle_importance", null);
             holder.toggleImportance();
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Set reminder") &&
                 holder.isPremiumActive() &&
                 !DateChecks.isHiddenDate(holder.getDate())) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_set_reminder", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_set_reminder", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_set_reminder", null);
+            Analytics.INSTANCE.logEvent("task_default_set_reminder", null);
             holder.showTimePickerInternal();
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Repeat") &&
                 holder.isPremiumActive() &&
                 !DateChecks.isHiddenDate(holder.getDate())) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_set_schedule", null, 2, null);
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_default_set_schedule", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_set_schedule", null);
+            Analytics.INSTANCE.logEvent("task_default_set_schedule", null);
             holder.openRepeatDialog();
         }
         else {
@@ -367,7 +366,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
     }
 
     static private Unit fixBottomSheetInsets(MaterialDialog dialog) {
-        BottomSheetInsetsKt.applyInsets(dialog);
+        TaskScheduleDialogs.fixBottomSheetInsets(dialog);
         return Unit.INSTANCE;
     }
 
@@ -382,10 +381,10 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
          */
         public final void applyThemeColors(Context context) {
             // windowBackground is used as the highlight colour for a row being dragged.
-            highlightColor = ContextExtensionsKt.getThemeColor$default(context, android.R.attr.windowBackground, 0, 2, null);
-            completedTextColor = ContextExtensionsKt.getThemeColor$default(context, AttrIds.completedTextColor, 0, 2, null);
-            labelFormat = ResourcesKt.colorToHex(ContextExtensionsKt.getThemeColor$default(context, AttrIds.labelColor, 0, 2, null));
-            textColor = ContextExtensionsKt.getThemeColor$default(context, android.R.attr.textColorPrimary, 0, 2, null);
+            highlightColor = ContextExtensionsKt.getThemeColor(context, android.R.attr.windowBackground, 0);
+            completedTextColor = ContextExtensionsKt.getThemeColor(context, AttrIds.completedTextColor, 0);
+            labelFormat = ResourcesKt.colorToHex(ContextExtensionsKt.getThemeColor(context, AttrIds.labelColor, 0));
+            textColor = ContextExtensionsKt.getThemeColor(context, android.R.attr.textColorPrimary, 0);
             if (AppPreferences.INSTANCE.getShouldShowTaskHints()) {
                 // Hint map keyed by task type. It stays null when hints are off, and applyHints
                 // tolerates that.
@@ -500,7 +499,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
      */
     private final void toggleImportance() {
         setEditingState(false);
-        getState().setHasPriority(!getState().hasPriority());
+        getState().setPriorityFlag(!getState().hasPriority());
         taskListener.onTaskUpdated(getState(), getDate(), true);
         bindTask();
     }
@@ -615,7 +614,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         isUpdating = false;
         // A row marked for focus by the adapter is forced into read-only mode with focus on the
         // read-only view.
-        Long taskIdToFocus = TaskListAdapterBase.Companion.getTaskIdToFocus();
+        Long taskIdToFocus = TaskListAdapterBase.Companion.getLastEditedId();
         long id = getState().getId();
         if (taskIdToFocus != null && taskIdToFocus.longValue() == id) {
             onPause();
@@ -686,13 +685,13 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         TaskScheduleDialogs.onTaskRepeatClicked$default(TaskScheduleDialogs.INSTANCE, ctx, getState(), getDate(), taskListener, false, 16, null);
     }
 
-    private final ReminderOption createTimeOption(long id, String title, LocalTime time) {
+    private final ListItem createTimeOption(long id, String title, LocalTime time) {
         // A preset time is disabled if the day has passed, or if the day is today and that time
         // has already passed.
         boolean isInPast = isDateInPast() ||
                 (Objects.equals(getDate(), LocalDate.now()) && time.isBefore(LocalTime.now()));
         String subtitle = time.format(AppPreferences.INSTANCE.getTimeFormatter());
-        return new ReminderOption(
+        return new ListItem(
                 id,
                 title,
                 time,
@@ -706,8 +705,8 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                 null);
     }
 
-    private final ReminderOption createReminderOption(long id, String title, boolean isEnabled) {
-        return new ReminderOption(
+    private final ListItem createReminderOption(long id, String title, boolean isEnabled) {
+        return new ListItem(
                 id,
                 title,
                 null,
@@ -877,17 +876,17 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
             public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                 int itemId = item.getItemId();
                 if (itemId == ViewIds.copy) {
-                    Analytics.logEvent$default(Analytics.INSTANCE, "task_copy", null, 2, null);
+                    Analytics.INSTANCE.logEvent("task_copy", null);
                     TaskItemViewHolder.this.taskListener.onTaskCopy(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
                     return true;
                 }
                 if (itemId == ViewIds.move) {
-                    Analytics.logEvent$default(Analytics.INSTANCE, "task_move", null, 2, null);
+                    Analytics.INSTANCE.logEvent("task_move", null);
                     TaskItemViewHolder.this.taskListener.onTaskMove(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
                     return true;
                 }
                 if (itemId == ViewIds.reset) {
-                    Analytics.logEvent$default(Analytics.INSTANCE, "task_reset", null, 2, null);
+                    Analytics.INSTANCE.logEvent("task_reset", null);
                     TaskItemViewHolder.this.taskListener.onTaskReset(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
                     return true;
                 }
@@ -897,7 +896,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                     if (!TaskItemViewHolder.this.canDelete()) {
                         return false;
                     }
-                    Analytics.logEvent$default(Analytics.INSTANCE, "task_delete", null, 2, null);
+                    Analytics.INSTANCE.logEvent("task_delete", null);
                     TaskItemViewHolder.this.taskListener.onTaskDelete(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
                     return true;
                 }
@@ -909,7 +908,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                         }
                     }
                     else {
-                        Analytics.logEvent$default(Analytics.INSTANCE, "task_set_reminder", null, 2, null);
+                        Analytics.INSTANCE.logEvent("task_set_reminder", null);
                         TaskItemViewHolder.this.showTimePickerInternal();
                     }
                     return true;
@@ -922,7 +921,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                         }
                     }
                     else {
-                        Analytics.logEvent$default(Analytics.INSTANCE, "task_toggle_importance", null, 2, null);
+                        Analytics.INSTANCE.logEvent("task_toggle_importance", null);
                         TaskItemViewHolder.this.toggleImportance();
                     }
                     return true;
@@ -935,7 +934,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                         }
                     }
                     else {
-                        Analytics.logEvent$default(Analytics.INSTANCE, "task_set_schedule", null, 2, null);
+                        Analytics.INSTANCE.logEvent("task_set_schedule", null);
                         TaskItemViewHolder.this.openRepeatDialog();
                     }
                     return true;
@@ -943,7 +942,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                 if (itemId == ViewIds.jumpToTask) {
                     BaseTaskListsActivity activity = TaskItemViewHolder.this.activity;
                     if (activity != null) {
-                        BaseTaskListsActivity.jumpToTaskWithDefaults$default(activity, TaskItemViewHolder.this.getState().getId(), TaskItemViewHolder.this.getDate(), false, 4, null);
+                        activity.jumpToSpecificTask(TaskItemViewHolder.this.getState().getId(), TaskItemViewHolder.this.getDate(), false);
                     }
                     return true;
                 }
@@ -1030,22 +1029,22 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
             Toast.makeText(itemView.getContext(), itemView.getContext().getString(StringIds.reminderNeedsDescription), Toast.LENGTH_SHORT).show();
             return;
         }
-        ReminderOption morning = createTimeOption(1L,
+        ListItem morning = createTimeOption(1L,
                 itemView.getContext().getString(StringIds.morning),
                 AppPreferences.INSTANCE.getDefaultReminderTimeMorning());
-        ReminderOption afternoon = createTimeOption(2L,
+        ListItem afternoon = createTimeOption(2L,
                 itemView.getContext().getString(StringIds.afternoon),
                 AppPreferences.INSTANCE.getDefaultReminderTimeAfternoon());
-        ReminderOption evening = createTimeOption(3L,
+        ListItem evening = createTimeOption(3L,
                 itemView.getContext().getString(StringIds.evening),
                 AppPreferences.INSTANCE.getDefaultReminderTimeEvening());
-        ReminderOption night = createTimeOption(4L,
+        ListItem night = createTimeOption(4L,
                 itemView.getContext().getString(StringIds.night),
                 AppPreferences.INSTANCE.getDefaultReminderTimeNight());
-        ReminderOption custom = createReminderOption(5L,
+        ListItem custom = createReminderOption(5L,
                 itemView.getContext().getString(StringIds.customTime),
                 !isDateInPast());
-        ReminderOption never = createReminderOption(6L,
+        ListItem never = createReminderOption(6L,
                 itemView.getContext().getString(getState().hasReminderTime()
                         ? StringIds.removeReminder
                         : StringIds.noReminder),
@@ -1053,9 +1052,9 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         Context ctx = itemView.getContext();
         BottomSheet bottomSheet = new BottomSheet(LayoutMode.WRAP_CONTENT);
         MaterialDialog dialog = new MaterialDialog(ctx, bottomSheet);
-        MaterialDialog.title$default(dialog, StringIds.setReminder, null, 2, null);
+        dialog.title(StringIds.setReminder, null);
         Context ctx2 = itemView.getContext();
-        ListAdapter<ReminderOption, ?> adapter = new ReminderPickerAdapter(ctx2,
+        ListAdapter<ListItem, ?> adapter = new ItemListAdapter(ctx2,
                 new ReminderPickerCallback(morning,
                         this,
                         afternoon,
@@ -1065,17 +1064,17 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                         never,
                         dialog)
         );
-        DialogListExtKt.customListAdapter$default(dialog, adapter, null, 2, null);
+        DialogListExtKt.customListAdapter(dialog, adapter, null);
         // The order here is the display order. Ids 1 to 6 match this sequence.
         adapter.submitList(CollectionsKt.listOf(
-                new ReminderOption[]{morning, afternoon, evening, night, custom, never}
+                new ListItem[]{morning, afternoon, evening, night, custom, never}
         ));
         InsetsUtils.applyInsets(dialog, TaskItemViewHolder::fixBottomSheetInsets);
         dialog.show();
 
-        Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picker_shown", null, 2, null);
+        Analytics.INSTANCE.logEvent("task_reminder_picker_shown", null);
         if (getState().hasReminderTime()) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_picker_shown_for_existing", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_picker_shown_for_existing", null);
         }
     }
 
@@ -1108,13 +1107,13 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         boolean hadReminderTimeBefore = getState().getReminderTime() != null;
         boolean hasReminderTimeNow = reminder != null;
         if (!hadReminderTimeBefore && hasReminderTimeNow) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_added", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_added", null);
         }
         else if (hadReminderTimeBefore && !hasReminderTimeNow) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_deleted", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_deleted", null);
         }
         else if (hadReminderTimeBefore && hasReminderTimeNow) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "task_reminder_modified", null, 2, null);
+            Analytics.INSTANCE.logEvent("task_reminder_modified", null);
         }
     }
 
@@ -1147,7 +1146,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         if (activity != null) {
             // The confirmation is delayed until notification permission is known. Without an
             // activity, nothing is shown.
-            activity.checkNotificationPermission(granted -> onReminderPicked(this, updatedTask, context, granted));
+            activity.ensureNotificationPermission(granted -> onReminderPicked(this, updatedTask, context, granted));
         }
     }
 
@@ -1258,12 +1257,12 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         binding.imageView.setOnLongClickListener(v -> onOverflowLongClick(this, v));
     }
 
-    @Override // TodoItem
+    @Override // ItemStore
     public void setItems(List<TaskListItem> reorderedTasks) {
         taskListener.onTasksReordered(reorderedTasks, getDate());
     }
 
-    @Override // TodoItem
+    @Override // ItemStore
     public TaskListItem getState() {
         return task;
     }
@@ -1271,7 +1270,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
     /**
      * Reports the task with its reminder marked dismissed.
      */
-    @Override // TodoItem
+    @Override // ItemStore
     public void refresh() {
         setEditingState(false);
 
@@ -1283,7 +1282,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
     /**
      * Commits pending edits only. Does nothing when no edit is in progress.
      */
-    @Override // TodoItem
+    @Override // ItemStore
     public void clear() {
         if (isEditing) {
             setEditingState(false);
@@ -1291,18 +1290,18 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         }
     }
 
-    @Override // TodoItem
+    @Override // ItemStore
     public void onPause() {
         showReadOnly();
         binding.descriptionEditTextReadOnly.requestFocus();
     }
 
-    @Override // TodoItem
+    @Override // ItemStore
     public LocalDate getDate() {
         return taskDate;
     }
 
-    @Override // TodoItem
+    @Override // ItemStore
     public void onResume() {
         setEditingState(false);
         binding.descriptionEditText.clearFocus();

@@ -1,12 +1,13 @@
 package com.melnetec.todolistbase
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.ads.InterstitialAdManager
 import app.analytics.Analytics
-import app.analytics.AppLog
+import app.log.AppLog
 import app.dates.DateChecks
 import app.notification2.NotificationsForApp
 import app.notification2.ReminderNotification
@@ -26,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class MainApplication : p0.b_2() {
+class MainApplication : Application() {
     var appSettings: InterstitialAdManager? = null
     var isInitialized = false
     var isInForeground = false
