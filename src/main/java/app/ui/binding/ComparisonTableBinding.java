@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import res.LayoutIds;
-import res.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds the "Free vs Premium" table of ComparisonTableView: a title, the two column headers with
