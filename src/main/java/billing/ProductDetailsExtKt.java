@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class ProductDetailsExtKt {
 
@@ -76,7 +77,7 @@ public abstract class ProductDetailsExtKt {
         Object element2 = element;
         String string = ((ProductDetails.SubscriptionOfferDetails) element).getOfferId();
         if (string != null) {
-          if (V5.p_2.O(string, offerTag, false, 2, null)) {
+          if (StringsKt.contains(string, offerTag, false)) {
             arrayList2.add(element2);
           }
         }

@@ -206,7 +206,7 @@ public final class InterstitialAdManager {
                 followUpAction.invoke(Boolean.FALSE);
                 return;
             }
-            Analytics.logEvent$default(Analytics.INSTANCE, "fallback_ad_shown", null, 2, null);
+            Analytics.INSTANCE.logEvent("fallback_ad_shown", null);
             // Shifts the stored timestamp so the next interstitial waits the fallback interval.
             long offset = this.fallbackIntervalMs != this.minIntervalMs ? this.fallbackIntervalMs - this.minIntervalMs : 0L;
             this.appPref.setTimestamp(System.currentTimeMillis() + offset);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.room.withTransaction
-import app.products.ProductCatalog
+import billing.ProductCatalog
 import app.res3.AppPreferences
 import app.res3.R
 import app.tasks2.TaskList

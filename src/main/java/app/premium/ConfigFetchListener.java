@@ -1,14 +1,14 @@
 package app.premium;
 
-import Y3.f_2;
-import Y3.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Fetch-completion callback that forwards the finished task to RemoteConfigManager.
  */
-public final class ConfigFetchListener implements f_2 {
+public final class ConfigFetchListener implements OnCompleteListener {
     @Override
-    public final void a(l_2 task) {
+    public final void onComplete(Task task) {
         RemoteConfigManager.onConfigFetched(task);
     }
 }

@@ -1,10 +1,11 @@
 package app.premium;
 
-import Y3.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import y5.u_2;
+import kotlin.TuplesKt;
 
-import z5.I_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the interstitial ad frequency cap and the ad removal offer flag.
@@ -27,34 +28,34 @@ public final class RemoteConfigManager {
     private RemoteConfigManager() {
     }
 
-    public final long getAdFrequencyCapMinutes() {
+    public static final long getAdFrequencyCapMinutes() {
         return adFrequencyCapMinutes;
     }
 
-    public final boolean shouldOfferAdRemoval() {
+    public static final boolean shouldOfferAdRemoval() {
         return shouldOfferAdRemoval;
     }
 
-    public final void refreshConfig() {
+    public static final void refreshConfig() {
         fetchRemoteConfig();
     }
 
-    private final void fetchRemoteConfig() {
+    private static final void fetchRemoteConfig() {
         // Register the current values as defaults before fetching
-        q5.a_2.a(k5.a_2.a).u(I_2.j(
-            u_2.a("interstitial_ad_frequency_cap_minutes", adFrequencyCapMinutes),
-            u_2.a("should_offer_ad_removal", shouldOfferAdRemoval)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(MapsKt.mapOf(
+            TuplesKt.to("interstitial_ad_frequency_cap_minutes", adFrequencyCapMinutes),
+            TuplesKt.to("should_offer_ad_removal", shouldOfferAdRemoval)
         ));
 
         // Fetch runs asynchronously; the getters return old values until the listener fires.
-        q5.a_2.a(k5.a_2.a).h().b(new ConfigFetchListener());
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(new ConfigFetchListener());
     }
 
-    public static void onConfigFetched(l_2 task) {
+    public static void onConfigFetched(Task task) {
         // On a failed task both fields keep their previous values.
-        if (task.n()) {
-            adFrequencyCapMinutes = q5.a_2.a(k5.a_2.a).l("interstitial_ad_frequency_cap_minutes");
-            shouldOfferAdRemoval = q5.a_2.a(k5.a_2.a).i("should_offer_ad_removal");
+        if (task.isSuccessful()) {
+            adFrequencyCapMinutes = FirebaseRemoteConfig.getInstance().getLong("interstitial_ad_frequency_cap_minutes");
+            shouldOfferAdRemoval = FirebaseRemoteConfig.getInstance().getBoolean("should_offer_ad_removal");
         }
     }
 }

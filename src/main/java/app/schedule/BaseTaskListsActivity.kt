@@ -40,7 +40,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import c2.ProductCatalog
+import billing.ProductCatalog
 import com.melnetec.library.ads.AppBarAd
 import com.melnetec.todolistbase.MainApplication
 import com.melnetec.todolistbase.view.search.SearchActivity

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
 import app.analytics.Logger;
-import app.billing.ProductCatalog;
+import billing.ProductCatalog;
 import app.databinding.TaskItemBinding;
 import app.dates.DateChecks;
 import app.listeners.SelectionCallback;

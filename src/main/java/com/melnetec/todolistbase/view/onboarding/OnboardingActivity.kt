@@ -33,7 +33,7 @@ import permissions.PermissionsHelper
 import app.premium.productselection.ProductSelectionDialog
 import reminders.tasks.ReminderManager
 import app.repository.AbstractTaskRepository
-import store.ProductCatalog
+import billing.ProductCatalog
 import app.tasks2.TaskListItem
 import util.dpToPx
 import util.getColorCompat

@@ -30,7 +30,7 @@ import billing.PremiumGate
 import billing.findBasePlanOffer
 import billing.formatPrice
 import billing.getFormattedPrice
-import catalog.ProductCatalog
+import billing.ProductCatalog
 import click.setOnSafeClickListener
 import com.android.billingclient.api.BillingClient
 import app.databinding.PremiumBinding

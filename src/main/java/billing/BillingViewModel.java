@@ -1,0 +1,100 @@
+package billing;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import com.android.billingclient.api.ProductDetails;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+
+/**
+ * The billing state a screen observes: premium, the Play connection and the product details, all
+ * from the ProductCatalog's repository.
+ */
+public final class BillingViewModel extends AndroidViewModel {
+
+    private final ProductCatalog catalog;
+    /** Whether a subscription is owned, built on first use. */
+    private final Lazy<LiveData<Boolean>> subscriptionsLive = LazyKt.lazy(new ProductsAction(this));
+    /** Whether a one-time premium product is owned, built on first use. */
+    private final Lazy<LiveData<Boolean>> inAppLive = LazyKt.lazy(new ReloadAction(this));
+
+    public BillingViewModel(Application application) {
+        super(application);
+        this.catalog = ProductCatalog.Companion.getInstance(application);
+    }
+
+    public LiveData<Boolean> getIsPremium() {
+        return catalog.getPremiumLive();
+    }
+
+    public LiveData<Boolean> getBillingConnected() {
+        return catalog.getBillingRepository().getConnectedLive();
+    }
+
+    public LiveData<List<ProductDetails>> getProductDetails() {
+        return catalog.getBillingRepository().getPurchasesLive();
+    }
+
+    /** Connected to Play with every product's details loaded. */
+    public boolean isBillingSetUp() {
+        BillingRepository repository = catalog.getBillingRepository();
+        return repository.isClientReady() && repository.hasAllProductDetails();
+    }
+
+    public void queryPurchases() {
+        catalog.getBillingRepository().refreshPurchases();
+    }
+
+    public LiveData<Boolean> getHasSubscription() {
+        return subscriptionsLive.getValue();
+    }
+
+    public LiveData<Boolean> getHasInAppPremium() {
+        return inAppLive.getValue();
+    }
+
+    public static LiveData<Boolean> mapSubscriptionsLive(BillingViewModel viewModel) {
+        return Transformations.map(viewModel.catalog.getPurchasesLive(), list -> checkSubscriptions(viewModel, list));
+    }
+
+    public static LiveData<Boolean> mapInAppLive(BillingViewModel viewModel) {
+        return Transformations.map(viewModel.catalog.getPurchasesLive(), list -> {
+            for (ProductItem item : list) {
+                if (item.getProductType().equals(ProductType.getOneTime()) && ProductCatalog.Companion.containsPremium(java.util.Collections.singletonList(item))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    public static Boolean checkSubscriptions(BillingViewModel viewModel, List<ProductItem> list) {
+        for (ProductItem item : list) {
+            if (item.getProductType().equals(ProductType.getSubscription())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Observers that only keep a LiveData active. */
+    public static Unit discardFlag(Boolean flag) {
+        return Unit.INSTANCE;
+    }
+
+    public static Unit discardState(Boolean state) {
+        return Unit.INSTANCE;
+    }
+
+    public static Unit discardList(List list) {
+        return Unit.INSTANCE;
+    }
+}
