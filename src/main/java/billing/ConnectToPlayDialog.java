@@ -1,6 +1,6 @@
 package billing;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,12 +21,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.releasenotes.IntentUtils;
 import app.ui.util.TextViewLinksKt;
 import res.Ids;
 import res.Layouts;
 import res.Strings;
-import util.ExternalLinks;
-import util.ViewClickUtils;
+import app.releasenotes.ViewClickUtils;
 
 import java.util.List;
 
@@ -113,10 +113,10 @@ public class ConnectToPlayDialog extends DialogFragment {
     private void onConnectResult(boolean isConnected) {
         boolean hasSkus = billingRepo.hasAllProductDetails();
         if (!isConnected) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "dialog_connect_billing_fail", null, 2, null);
+            Analytics.INSTANCE.logEvent("dialog_connect_billing_fail", null);
             setLoading(false);
         } else if (isConnected && hasSkus) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "dialog_connect_billing_success", null, 2, null);
+            Analytics.INSTANCE.logEvent("dialog_connect_billing_success", null);
             finishPurchase();
         } else if (isConnected && !hasSkus) {
             billingRepo.ensureProductsQueried();
@@ -156,16 +156,16 @@ public class ConnectToPlayDialog extends DialogFragment {
     private static final Unit handleLinkClick(ConnectToPlayDialog fragment, String url) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(url, "it");
-        ExternalLinks externalLinks = ExternalLinks.INSTANCE;
+        IntentUtils externalLinks = IntentUtils.instance;
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-        // The clicked URL is not passed on; ExternalLinks decides what to open.
-        externalLinks.open(activity);
+        // The clicked URL is not passed on; the Play Store home opens.
+        externalLinks.openPlayStoreHome(activity);
         return Unit.INSTANCE;
     }
 
     private static final void logCancel(DialogInterface dialogInterface, int i) {
-        Analytics.logEvent$default(Analytics.INSTANCE, "dialog_connect_billing_cancel", null, 2, null);
+        Analytics.INSTANCE.logEvent("dialog_connect_billing_cancel", null);
     }
 
     private static final void ignore(DialogInterface dialogInterface, int i) {
@@ -179,13 +179,13 @@ public class ConnectToPlayDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View positiveButton = fragment.getPositiveButton();
         if (positiveButton != null) {
-            ViewClickUtils.setClickListener(positiveButton, new ConnectRetryCallback(fragment));
+            ViewClickUtils.setOnSingleClick(positiveButton, new ConnectRetryCallback(fragment));
         }
     }
 
     private static final Unit handleRetryClick(ConnectToPlayDialog fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Analytics.logEvent$default(Analytics.INSTANCE, "dialog_connect_billing_retry", null, 2, null);
+        Analytics.INSTANCE.logEvent("dialog_connect_billing_retry", null);
         fragment.retryConnect();
         return Unit.INSTANCE;
     }
@@ -229,10 +229,10 @@ public class ConnectToPlayDialog extends DialogFragment {
     }
 
     @Override
-    public void L0() {
+    public void onResume() {
         // Clears the loading state each time this lifecycle callback runs, so a spinner is never
         // left showing with Retry disabled.
-        super.L0();
+        super.onResume();
         setLoading(false);
     }
 
@@ -299,7 +299,7 @@ public class ConnectToPlayDialog extends DialogFragment {
             Intrinsics.checkNotNullParameter(billingRepo, "billingRepo");
             Intrinsics.checkNotNullParameter(billingFragmentManager, "billingFragmentManager");
             Intrinsics.checkNotNullParameter(premiumHelper, "premiumHelper");
-            Analytics.logEvent$default(Analytics.INSTANCE, "dialog_connect_billing_shown", null, 2, null);
+            Analytics.INSTANCE.logEvent("dialog_connect_billing_shown", null);
             ConnectToPlayDialog fragment = new ConnectToPlayDialog(billingRepo, billingFragmentManager, premiumHelper);
             // This tag must match the one checked in show(); otherwise the duplicate guard never
             // applies.

@@ -1,6 +1,6 @@
 package billing;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import res.Ids;
 import res.Layouts;
 import res.Strings;
-import util.ViewClickUtils;
+import app.releasenotes.ViewClickUtils;
 
 import java.util.List;
 
@@ -57,10 +57,10 @@ public final class LoadSkusDialog extends DialogFragment {
     private void onSkuLoadResult(boolean hasSkus) {
         if (hasSkus) {
             finishWithPremium();
-            Analytics.logEvent$default(Analytics.INSTANCE, "dialog_load_sku_success", null, 2, null);
+            Analytics.INSTANCE.logEvent("dialog_load_sku_success", null);
         } else {
             setLoading(false);
-            Analytics.logEvent$default(Analytics.INSTANCE, "dialog_load_sku_fail", null, 2, null);
+            Analytics.INSTANCE.logEvent("dialog_load_sku_fail", null);
         }
     }
 
@@ -107,8 +107,8 @@ public final class LoadSkusDialog extends DialogFragment {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         setLoading(false);
     }
 
@@ -171,7 +171,7 @@ public final class LoadSkusDialog extends DialogFragment {
             Intrinsics.checkNotNullParameter(billingRepo, "billingRepo");
             Intrinsics.checkNotNullParameter(billingFragmentManager, "billingFragmentManager");
             Intrinsics.checkNotNullParameter(premiumHelper, "premiumHelper");
-            Analytics.logEvent$default(Analytics.INSTANCE, "dialog_load_sku_shown", null, 2, null);
+            Analytics.INSTANCE.logEvent("dialog_load_sku_shown", null);
             DialogFragment fragment = new LoadSkusDialog(billingRepo, premiumHelper);
             // A fixed tag, but unlike the connect dialog there is no show() override here, so no
             // duplicate guard applies.
@@ -181,7 +181,7 @@ public final class LoadSkusDialog extends DialogFragment {
     }
 
     private static final void logCancel(DialogInterface dialogInterface, int i) {
-        Analytics.logEvent$default(Analytics.INSTANCE, "dialog_load_sku_cancel", null, 2, null);
+        Analytics.INSTANCE.logEvent("dialog_load_sku_cancel", null);
     }
 
     private static final void ignore(DialogInterface dialogInterface, int i) {
@@ -196,13 +196,13 @@ public final class LoadSkusDialog extends DialogFragment {
         View positiveButton = fragment.getPositiveButton();
         if (positiveButton != null) {
             final Function1 callback = new LoadSkusRetryMapper(fragment);
-            ViewClickUtils.setClickListener(positiveButton, callback);
+            ViewClickUtils.setOnSingleClick(positiveButton, callback);
         }
     }
 
     private static final Unit handleRetryClick(LoadSkusDialog fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Analytics.logEvent$default(Analytics.INSTANCE, "dialog_load_sku_retry", null, 2, null);
+        Analytics.INSTANCE.logEvent("dialog_load_sku_retry", null);
         fragment.retryLoadSkus();
         return Unit.INSTANCE;
     }

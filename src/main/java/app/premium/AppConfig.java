@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import z5.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Per-flavor settings; concrete instances come from AppConfigFactory.
@@ -37,7 +37,7 @@ public abstract class AppConfig {
      * both appear.
      */
     public final List<ProductItem> getAllProducts() {
-        return p_2.b0(getLifetimeProducts(), getSubscriptionProducts());
+        return CollectionsKt.plus(getLifetimeProducts(), getSubscriptionProducts());
     }
 
     public final boolean isCurrentPackage() {

@@ -1,6 +1,6 @@
 package app.premium;
 
-import V5.p_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ public abstract class AppConfigFactory {
     public static final AppConfig createAppConfig(Context context) {
         String packageName = context.getPackageName();
 
-        if (p_2.J(packageName, "com.melnetec.todolist", false, 2, null)) {
+        if (StringsKt.startsWith(packageName, "com.melnetec.todolist", false)) {
             return new LiteProductConfig();
         } else {
             return new FullProductConfig();

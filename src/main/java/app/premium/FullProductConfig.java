@@ -13,7 +13,7 @@ import res3.StringIds;
 
 import java.util.List;
 
-import z5.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class FullProductConfig extends AppConfig {
 
@@ -51,10 +51,10 @@ public final class FullProductConfig extends AppConfig {
      */
     public FullProductConfig() {
         // Order matters to getAllProducts, which puts these three before the subscription list.
-        lifetimeProducts = p_2.j(new ProductItem[]{premiumSub, lifetimeV2, adRemoval});
+        lifetimeProducts = CollectionsKt.listOf(new ProductItem[]{premiumSub, lifetimeV2, adRemoval});
         // widget, premium and premiumLifetime are one-time items yet are grouped here; anything
         // treating this list as purely recurring must check ProductType.
-        subscriptionProducts = p_2.j(new ProductItem[]{premiumSubMonthly, premiumSub3Month, premiumSub6Month, premiumSubYearly,
+        subscriptionProducts = CollectionsKt.listOf(new ProductItem[]{premiumSubMonthly, premiumSub3Month, premiumSub6Month, premiumSubYearly,
                 sub1MonthV2, sub3MonthV2, sub6MonthV2, subYearlyV2,
                 widget, premium, premiumLifetime
         });
@@ -109,7 +109,7 @@ public final class FullProductConfig extends AppConfig {
 
         // A new list is built on every call, in this fixed order: five flavor items, then the
         // three shared ones.
-        return p_2.j(new AdditionalProduct[]{
+        return CollectionsKt.listOf(new AdditionalProduct[]{
                 premiumWeeklySub,
                 premiumQuarterSub,
                 premiumHalfYearSub,

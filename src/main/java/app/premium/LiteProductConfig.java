@@ -13,7 +13,7 @@ import res3.StringIds;
 
 import java.util.List;
 
-import z5.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class LiteProductConfig extends AppConfig {
 
@@ -34,9 +34,9 @@ public final class LiteProductConfig extends AppConfig {
 
     public LiteProductConfig() {
         // Order feeds getAllProducts: these three come before the subscription list.
-        lifetimeProducts = p_2.j(new ProductItem[]{premiumSub, premiumLifetimeV2, adRemoval});
+        lifetimeProducts = CollectionsKt.listOf(new ProductItem[]{premiumSub, premiumLifetimeV2, adRemoval});
         // Both items are one-time products even though they sit in the subscription list.
-        subscriptionProducts = p_2.j(new ProductItem[]{widget, premiumLifetimeV1});
+        subscriptionProducts = CollectionsKt.listOf(new ProductItem[]{widget, premiumLifetimeV1});
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class LiteProductConfig extends AppConfig {
         AdditionalProduct themeAndWidget = SharedProducts.INSTANCE.getThemeAndWidget();
 
         // A fresh list per call; the flavor item comes first, then the three shared items.
-        return p_2.j(new AdditionalProduct[]{premiumLifetime, lifeTime, lucky, themeAndWidget});
+        return CollectionsKt.listOf(new AdditionalProduct[]{premiumLifetime, lifeTime, lucky, themeAndWidget});
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ratings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.releasenotes.IntentUtils;
 
@@ -12,40 +12,44 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.time.LocalDate;
 
 /**
  * Three-button rating dialog. Yes and No set the stored rating flag to false, after which
  * shouldShowPrompt always returns false. Later and cancel only move the last prompt date.
  */
-public class RateAppDialogFragment extends androidx.fragment.app.e_2 {
+public class RateAppDialogFragment extends DialogFragment {
 
     private final ScheduleDialog rateAppUtil;
     private final DialogInterface.OnShowListener onShowListener;
 
     public RateAppDialogFragment(ScheduleDialog rateAppUtil, DialogInterface.OnShowListener onShowListener) {
         super();
-        Intrinsics.f(rateAppUtil, "rateAppUtil");
-        Intrinsics.f(onShowListener, "onShowListener");
+        Intrinsics.checkNotNullParameter(rateAppUtil, "rateAppUtil");
+        Intrinsics.checkNotNullParameter(onShowListener, "onShowListener");
         this.rateAppUtil = rateAppUtil;
         this.onShowListener = onShowListener;
     }
 
     @Override
-    public Dialog O1(Bundle savedInstanceState) {
-        super.O1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
-        Dialog dialog = new androidx.appcompat.app.b_2.a_2(s1())
-                .s(Strings.rateAppTitle)
-                .h(Strings.rateAppMessage)
-                .k(Strings.rateAppLater, new RemindLaterListener(this))
-                .j(Strings.rateAppNo, new NoClickListener(this))
-                .o(Strings.rateAppYes, new YesClickListener(this))
-                .a();
+        Dialog dialog = new AlertDialog.Builder(requireContext())
+                .setTitle(Strings.rateAppTitle)
+                .setMessage(Strings.rateAppMessage)
+                .setNeutralButton(Strings.rateAppLater, new RemindLaterListener(this))
+                .setNegativeButton(Strings.rateAppNo, new NoClickListener(this))
+                .setPositiveButton(Strings.rateAppYes, new YesClickListener(this))
+                .create();
 
-        Intrinsics.e(dialog, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
 
-        T1(false);
+        setCancelable(false);
         // An outside tap neither cancels the dialog nor records a prompt date.
         dialog.setCanceledOnTouchOutside(false);
         // Supplied by the caller. It is attached to each dialog built here.
@@ -56,7 +60,7 @@ public class RateAppDialogFragment extends androidx.fragment.app.e_2 {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onCancel(dialog);
 
         // Cancelling counts like Later: today becomes the last prompt date. With a 7-day minimum,
@@ -77,31 +81,31 @@ public class RateAppDialogFragment extends androidx.fragment.app.e_2 {
     }
 
     private static final void handleYes(RateAppDialogFragment rateAppDialogFragment, DialogInterface dialogInterface, int i) {
-        Intrinsics.f(rateAppDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rateAppDialogFragment, "this$0");
         // Rating is turned off before the store page opens, so later checks see it off even if no
         // rating is left.
         rateAppDialogFragment.rateAppUtil.disableRating();
-        Analytics.logEvent(Analytics.instance, "dialog_rate_app_yes", null, 2, null);
+        Analytics.INSTANCE.logEvent("dialog_rate_app_yes", null);
         IntentUtils intentUtils = IntentUtils.instance;
-        androidx.fragment.app.g_2 fragmentActivity = rateAppDialogFragment.q1();
-        Intrinsics.e(fragmentActivity, "requireActivity(...)");
-        IntentUtils.openStorePage(intentUtils, fragmentActivity, null, 2, null);
+        FragmentActivity fragmentActivity = rateAppDialogFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
+        IntentUtils.openAppListingDefault(intentUtils, fragmentActivity, null, 2, null);
     }
 
     private static final void handleNo(RateAppDialogFragment rateAppDialogFragment, DialogInterface dialogInterface, int which) {
-        Intrinsics.f(rateAppDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rateAppDialogFragment, "this$0");
         // Same flag as Yes. No prompt date is recorded here.
         rateAppDialogFragment.rateAppUtil.disableRating();
-        Analytics.logEvent(Analytics.instance, "dialog_rate_app_no", null, 2, null);
+        Analytics.INSTANCE.logEvent("dialog_rate_app_no", null);
     }
 
     private static final void handleLater(RateAppDialogFragment rateAppDialogFragment, DialogInterface dialogInterface, int i) {
-        Intrinsics.f(rateAppDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rateAppDialogFragment, "this$0");
         ScheduleDialog scheduleDialog = rateAppDialogFragment.rateAppUtil;
         LocalDate now = LocalDate.now();
-        Intrinsics.e(now, "now(...)");
+        Intrinsics.checkNotNullExpressionValue(now, "now(...)");
         // Only the last prompt date changes. The launch count and first launch date are untouched.
         scheduleDialog.recordPrompt(now);
-        Analytics.logEvent(Analytics.instance, "dialog_rate_app_later", null, 2, null);
+        Analytics.INSTANCE.logEvent("dialog_rate_app_later", null);
     }
 }

@@ -1,5 +1,7 @@
 package app.ratings;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
@@ -90,12 +92,12 @@ public abstract class ScheduleDialog {
                 && (daysSinceLastPrompt == null || daysSinceLastPrompt >= getMinDaysSinceLastPrompt());
     }
 
-    public abstract void showPrompt(androidx.appcompat.app.c_2 activity);
+    public abstract void showPrompt(AppCompatActivity activity);
 
     /**
      * Shows the prompt if the conditions are met; returns whether it was shown.
      */
-    public final boolean showPromptIfEligible(androidx.appcompat.app.c_2 activity) {
+    public final boolean showPromptIfEligible(AppCompatActivity activity) {
         // Checked before storage is read, so a null activity never shows the prompt.
         if (activity == null) {
             return false;

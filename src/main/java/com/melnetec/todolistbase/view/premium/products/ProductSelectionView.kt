@@ -27,9 +27,7 @@ import app.res3.ViewIds
 import billing.ConnectToPlayDialog
 import billing.LoadSkusDialog
 import billing.PremiumGate
-import billing.findBasePlanOffer
-import billing.formatPrice
-import billing.getFormattedPrice
+import billing.ProductDetailsExtKt
 import billing.ProductCatalog
 import click.setOnSafeClickListener
 import com.android.billingclient.api.BillingClient
@@ -107,7 +105,7 @@ class ProductSelectionView @JvmOverloads constructor(
             !connected && !billingObserved -> billingRepo.refreshPurchases()
             // Still not connected later and products are missing: ask the user to connect to Google Play.
             !connected && billingObserved && !billingRepo.hasAllProductDetails() ->
-                ConnectToPlayDialog.show(billingRepo, childFragmentManager, this)
+                ConnectToPlayDialog.FACTORY.showDialog(billingRepo, childFragmentManager, this)
             // Connected but products not yet loaded — trigger product query.
             connected && !billingRepo.hasAllProductDetails() -> billingRepo.ensureProductsQueried()
         }
@@ -132,7 +130,7 @@ class ProductSelectionView @JvmOverloads constructor(
                 purchaseSheetShown = true
             }
             !billingRepo.hasAllProductDetails() && purchaseSheetShown ->
-                LoadSkusDialog.show(billingRepo, childFragmentManager, this)
+                LoadSkusDialog.FACTORY.showDialog(billingRepo, childFragmentManager, this)
         }
     }
 
@@ -163,9 +161,9 @@ class ProductSelectionView @JvmOverloads constructor(
             this.offersVariant = offersVariant
 
             val liteTest = AppPreferences.app is LiteProductConfig
-            subSku = if (liteTest) LiteProductConfig.premiumSubProduct.sku else FullProductConfig.premiumSubProduct.sku
-            lifetimeSku = if (liteTest) LiteProductConfig.lifetimeV2Product.sku else FullProductConfig.lifetimeProduct.sku
-            adRemovalSku = if (liteTest) LiteProductConfig.adRemovalProduct.sku else FullProductConfig.adRemovalProduct.sku
+            subSku = if (liteTest) LiteProductConfig.Companion.premiumSubProduct.productId else FullProductConfig.Companion.premiumSubProduct.productId
+            lifetimeSku = if (liteTest) LiteProductConfig.Companion.lifetimeV2Product.productId else FullProductConfig.Companion.lifetimeProduct.productId
+            adRemovalSku = if (liteTest) LiteProductConfig.Companion.adRemovalProduct.productId else FullProductConfig.Companion.adRemovalProduct.productId
             // Only the 1-month and yearly plan ids differ for the offers variant; the 6-month id
             // is the same because that plan is hidden there.
             PLAN_1_MONTH = when {
@@ -275,7 +273,7 @@ class ProductSelectionView @JvmOverloads constructor(
 
     // Routes the purchase request through the premium gate.
     fun launchPurchaseFlow() {
-        PremiumGate.route(billingRepo, childFragmentManager, this)
+        PremiumGate.ROUTER.route(billingRepo, childFragmentManager, this)
     }
 
     override fun onApplyWindowInsets(windowInsets: WindowInsets): WindowInsets {
@@ -445,20 +443,20 @@ class ProductSelectionView @JvmOverloads constructor(
         // Without details for the subscription sku no prices are set at all, including the
         // lifetime and ad-removal ones below.
         val details = billingRepo.findProductDetails(subSku) ?: return
-        details.findBasePlanOffer(PLAN_1_MONTH)?.let { binding.oneMonthPlanView.also { btn ->
-            btn.setCost(it.getFormattedPrice())
+        ProductDetailsExtKt.findBasePlanOffer(details, PLAN_1_MONTH)?.let { binding.oneMonthPlanView.also { btn ->
+            btn.setCost(ProductDetailsExtKt.getFormattedPrice(it))
             btn.setCostSubtitle(context.getString(AppStrings.perMonth))
         } }
-        details.findBasePlanOffer(PLAN_6_MONTH)?.let { binding.sixMonthPlanView.also { btn ->
-            btn.setCost(it.getFormattedPrice())
+        ProductDetailsExtKt.findBasePlanOffer(details, PLAN_6_MONTH)?.let { binding.sixMonthPlanView.also { btn ->
+            btn.setCost(ProductDetailsExtKt.getFormattedPrice(it))
             // formatPrice(6) is passed to the per-months string for the 6-month plan, as
             // formatPrice(12) is for the yearly plan.
-            btn.setCostSubtitle(context.getString(AppStrings.pricePerMonths, it.formatPrice(6)))
+            btn.setCostSubtitle(context.getString(AppStrings.pricePerMonths, ProductDetailsExtKt.formatPrice(it, 6)))
         } }
-        details.findBasePlanOffer(PLAN_YEARLY)?.let { binding.yearlyPlanView.also { btn ->
-            btn.setCost(it.getFormattedPrice())
+        ProductDetailsExtKt.findBasePlanOffer(details, PLAN_YEARLY)?.let { binding.yearlyPlanView.also { btn ->
+            btn.setCost(ProductDetailsExtKt.getFormattedPrice(it))
             val monthsPerYear = 12
-            btn.setCostSubtitle(context.getString(AppStrings.pricePerMonths, it.formatPrice(monthsPerYear)))
+            btn.setCostSubtitle(context.getString(AppStrings.pricePerMonths, ProductDetailsExtKt.formatPrice(it, monthsPerYear)))
             btn.setBadge(context.getString(AppStrings.bestValue), getThemeColor(context, AttrIds.bestValueColor))
         } }
         billingRepo.findProductDetails(lifetimeSku)?.let { details -> binding.lifetimePlanView.also { btn ->
