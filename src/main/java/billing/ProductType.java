@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ProductType("ONE_TIME") equals getOneTime().
  */
 public final class ProductType {
-  public static final Companion COMPANION = new Companion(null);
+  public static final Companion Companion = new Companion(null);
 
   private static final ProductType ONE_TIME = new ProductType("ONE_TIME");
   private static final ProductType SUBSCRIPTION = new ProductType("SUBSCRIPTION");

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import app.banner.CallToActionBannerView;
-import app.compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import drawable.GradientBackground;
 import features.PremiumFeaturesView;
@@ -20,7 +20,7 @@ import app.res3.ThemeHelper;
 import app.ui.util.ContextExtensionsKt;
 import app.ui.util.ResourcesKt;
 import app.ui.util.WindowKt;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import base.BaseDialogFragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -70,18 +70,18 @@ public final class FallbackAdDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * J1 is used for the close button, whereas finishDialog uses K1 once the upgrade flow
-     * finishes.
+     * dismiss is used for the close button, whereas finishDialog uses dismissAllowingStateLoss once
+     * the upgrade flow finishes.
      */
     private static final Unit closeDialog(FallbackAdDialogFragment fallbackAdDialogFragment) {
         Intrinsics.checkNotNullParameter(fallbackAdDialogFragment, "this$0");
-        fallbackAdDialogFragment.J1();
+        fallbackAdDialogFragment.dismiss();
         return Unit.INSTANCE;
     }
 
     private static final Unit finishDialog(FallbackAdDialogFragment fallbackAdDialogFragment) {
         Intrinsics.checkNotNullParameter(fallbackAdDialogFragment, "this$0");
-        fallbackAdDialogFragment.K1();
+        fallbackAdDialogFragment.dismissAllowingStateLoss();
         return Unit.INSTANCE;
     }
 
@@ -131,11 +131,11 @@ public final class FallbackAdDialogFragment extends BaseDialogFragment {
     private final void buildFeatureList(CallToActionBannerView view) {
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        PremiumFeaturesView featuresView = new PremiumFeaturesView(contextRequireContext, null, 0, 6, null);
+        PremiumFeaturesView featuresView = new PremiumFeaturesView(contextRequireContext, null, 0);
         featuresView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         featuresView.getBinding().title.setText(featuresView.getContext().getString(Strings.fallbackAdTitle));
         featuresView.getBinding().subtitle.setText(featuresView.getContext().getString(Strings.fallbackAdSubtitle));
-        featuresView.setFeatures(Lists.of(new String[] {featuresView.getContext().getString(Strings.fallbackAdFeature1), featuresView.getContext().getString(Strings.fallbackAdFeature2), featuresView.getContext().getString(Strings.fallbackAdFeature3), featuresView.getContext().getString(Strings.fallbackAdFeature4), featuresView.getContext().getString(Strings.fallbackAdFeature5)}));
+        featuresView.setFeatures(CollectionsKt.listOf(new String[] {featuresView.getContext().getString(Strings.fallbackAdFeature1), featuresView.getContext().getString(Strings.fallbackAdFeature2), featuresView.getContext().getString(Strings.fallbackAdFeature3), featuresView.getContext().getString(Strings.fallbackAdFeature4), featuresView.getContext().getString(Strings.fallbackAdFeature5)}));
         View upgradeButton = featuresView.getBinding().upgradeButton;
         Intrinsics.checkNotNullExpressionValue(upgradeButton, "upgradeButton");
         // 8 is View.GONE: the banner's own call to action replaces these upgrade controls.
@@ -151,9 +151,9 @@ public final class FallbackAdDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        Dialog dialogM1 = M1();
+    public void onStart() {
+        super.onStart();
+        Dialog dialogM1 = getDialog();
         if (dialogM1 != null) {
             Window window = dialogM1.getWindow();
             if (window != null) {
@@ -168,22 +168,22 @@ public final class FallbackAdDialogFragment extends BaseDialogFragment {
     }
 
     public final void onUpgrade() {
-        Analytics.logEvent$default(Analytics.INSTANCE, "premium_upgrade_from_fallback_ad", null, 2, null);
+        Analytics.INSTANCE.logEvent("premium_upgrade_from_fallback_ad", null);
         // b2(false) runs before the product dialog is opened.
         b2(false);
         ProductSelectionDialog.Factory factory = ProductSelectionDialog.Companion;
         FragmentManager fragmentManager = getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getParentFragmentManager(...)");
-        // The 18 is the default-argument mask of show$default; FallbackResultProvider finishes
-        // this dialog once selection completes.
-        ProductSelectionDialog.Factory.show$default(factory, fragmentManager, null, a2(), new FallbackResultProvider(this), false, 18, null);
+        // No initial product and no in-app message; FallbackResultProvider finishes this dialog
+        // once selection completes.
+        factory.show(fragmentManager, null, a2(), new FallbackResultProvider(this), false);
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        // The theme must be set before super.q0, so it takes effect when the dialog is created.
-        V1(0, ThemeHelper.INSTANCE.getDefaultThemeRes());
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        // The theme must be set before super.onCreate, so it takes effect when the dialog is created.
+        setStyle(0, ThemeHelper.INSTANCE.getDefaultThemeRes());
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class FallbackAdDialogFragment extends BaseDialogFragment {
         Analytics.INSTANCE.logScreen("FallbackAdFragment");
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        final CallToActionBannerView callToActionBannerView = new CallToActionBannerView(contextRequireContext, null, 0, 6, null);
+        final CallToActionBannerView callToActionBannerView = new CallToActionBannerView(contextRequireContext, null, 0);
         buildFeatureList(callToActionBannerView);
         // The app flavour decides which banner style and image are used.
         if (AppPreferences.INSTANCE.getApp().usesUpgradeBanner()) {
@@ -247,7 +247,7 @@ public final class FallbackAdDialogFragment extends BaseDialogFragment {
             Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             Intrinsics.checkNotNullParameter(followUpAction, "followUpAction");
             DialogFragment dialogFragment = new FallbackAdDialogFragment(followUpAction);
-            dialogFragment.X1(fragmentManager, null);
+            dialogFragment.show(fragmentManager, null);
             return dialogFragment;
         }
     }

@@ -3,11 +3,11 @@ package premium.fallback;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Callback returning FallbackPromptFragment.defaultResult; it holds no state.
+ * Callback returning PremiumPopupFragment.noOpAction; it holds no state.
  */
 public final class FallbackDefaultProvider implements Function0 {
     @Override
     public final Object invoke() {
-        return FallbackPromptFragment.defaultResult();
+        return PremiumPopupFragment.noOpAction();
     }
 }

@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function0;
  * Callback that refreshes the held prompt fragment through updateState.
  */
 public final class FallbackStateProvider implements Function0 {
-    public final FallbackPromptFragment host;
+    public final PremiumPopupFragment host;
 
-    public FallbackStateProvider(FallbackPromptFragment fallbackPromptFragment) {
+    public FallbackStateProvider(PremiumPopupFragment fallbackPromptFragment) {
         this.host = fallbackPromptFragment;
     }
 
     @Override
     public final Object invoke() {
-        return FallbackPromptFragment.updateState(this.host);
+        return PremiumPopupFragment.closeFromCallback(this.host);
     }
 }

@@ -3,10 +3,10 @@ package premium.fallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import N5.k_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import O.Y_2;
-import O.m0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import app.analytics.Analytics;
 
@@ -44,7 +44,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import z5.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PremiumPopupFragment extends DialogFragment {
 
@@ -98,7 +98,7 @@ public final class PremiumPopupFragment extends DialogFragment {
         String signFooter =
                 getString(app.res3.StringIds.signFooter);
         Intrinsics.checkNotNullExpressionValue(signFooter, "getString(...)");
-        return p_2.j(new ComparisonTableView.Feature[]{headerFeature, feature2, feature3, feature4, feature5, new ComparisonTableView.Feature(signFooter, false, 2, null)});
+        return CollectionsKt.listOf(new ComparisonTableView.Feature[]{headerFeature, feature2, feature3, feature4, feature5, new ComparisonTableView.Feature(signFooter, false, 2, null)});
     }
 
     private static final Unit unitResult() {
@@ -107,7 +107,7 @@ public final class PremiumPopupFragment extends DialogFragment {
 
     private static final Unit dismissPopup(PremiumPopupFragment this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.K1();
+        this$0.dismissAllowingStateLoss();
         return Unit.INSTANCE;
     }
 
@@ -154,7 +154,7 @@ public final class PremiumPopupFragment extends DialogFragment {
 
     private static final Unit closePopup(PremiumPopupFragment this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.J1();
+        this$0.dismiss();
         return Unit.INSTANCE;
     }
 
@@ -174,7 +174,7 @@ public final class PremiumPopupFragment extends DialogFragment {
         Context context2 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         int i2 = 3 ^ 0;
-        final int themeColor = ContextExtensionsKt.getThemeColor(context2, 16842806, 0, 2, null);
+        final int themeColor = ContextExtensionsKt.getThemeColor(context2, 16842806, 0);
         final int parseColor2 = Color.parseColor("#B7BCC6");
         final int parseColor3 = Color.parseColor("#4D000000");
         final int parseColor4 = Color.parseColor("#FF9800");
@@ -201,10 +201,10 @@ public final class PremiumPopupFragment extends DialogFragment {
         int parseColor = Color.parseColor("#2DCCE5CC");
         Context context3 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-        final int themeColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0, 2, null);
+        final int themeColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0);
         Context context4 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-        final int themeColor2 = ContextExtensionsKt.getThemeColor(context4, app.res3.AttrIds.mutedTextColor, 0, 2, null);
+        final int themeColor2 = ContextExtensionsKt.getThemeColor(context4, app.res3.AttrIds.mutedTextColor, 0);
         final int parseColor2 = Color.parseColor("#4DFFFFFF");
         final int parseColor3 = Color.parseColor("#FF9800");
         String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
@@ -227,7 +227,7 @@ public final class PremiumPopupFragment extends DialogFragment {
         int parseColor2 = Color.parseColor("#F9A825");
         Context context3 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-        final int themeColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0, 2, null);
+        final int themeColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0);
         final int parseColor3 = Color.parseColor("#B7BCC6");
         final int parseColor4 = Color.parseColor("#4D000000");
         String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
@@ -239,10 +239,10 @@ public final class PremiumPopupFragment extends DialogFragment {
     }
 
     @Override
-    public void N0() {
+    public void onStart() {
         // Both the dialog and its window can be null, for example when no dialog has been created,
         // so each is checked before the bars are styled.
-        super.N0();
+        super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -255,7 +255,7 @@ public final class PremiumPopupFragment extends DialogFragment {
                                 !prefs.isThemeTransparent(),
                                 0,
                                 !prefs.isThemeTransparent());
-                m0_2.b(window, false);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
             }
         }
     }
@@ -265,20 +265,17 @@ public final class PremiumPopupFragment extends DialogFragment {
      * never shows.
      */
     public final void onUpgrade() {
-        Analytics.logEvent$default(Analytics.INSTANCE, "premium_upgrade_from_premium_popup", null, 2, null);
+        Analytics.INSTANCE.logEvent("premium_upgrade_from_premium_popup", null);
         ProductSelectionDialog.Factory factory = ProductSelectionDialog.Companion;
         // The product dialog is added to the same manager as this popup, not to this fragment's
         // child manager.
         FragmentManager parentFragmentManager = getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "getParentFragmentManager(...)");
-        ProductSelectionDialog.Factory.create(factory,
-                        parentFragmentManager,
+        factory.create(parentFragmentManager,
                         null,
                         new FallbackDefaultProvider(),
                         new FallbackPromptProvider(this),
-                        false,
-                        18,
-                        null);
+                        false);
     }
 
     @Override
@@ -297,12 +294,12 @@ public final class PremiumPopupFragment extends DialogFragment {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         int i = 1 >> 0;
-        final CallToActionBannerView banner = new CallToActionBannerView(context, null, 0, 6, null);
+        final CallToActionBannerView banner = new CallToActionBannerView(context, null, 0);
         configurePopup(banner);
         // A banner created here is not attached yet, so the listener branch is the usual path. It
-        // defers Y_2.m0 until the first attach.
+        // defers requestApplyInsets until the first attach.
         if (banner.isAttachedToWindow()) {
-            Y_2.m0(banner);
+            ViewCompat.requestApplyInsets(banner);
         } else {
             banner.addOnAttachStateChangeListener(new OnAttachRunner(banner));
         }
@@ -322,7 +319,7 @@ public final class PremiumPopupFragment extends DialogFragment {
         public final DialogFragment showIn(FragmentManager fragmentManager) {
             Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             DialogFragment fragment = new PremiumPopupFragment();
-            fragment.X1(fragmentManager, null);
+            fragment.show(fragmentManager, null);
             return fragment;
         }
 
@@ -350,10 +347,10 @@ public final class PremiumPopupFragment extends DialogFragment {
 
         @Override
         public void onViewAttachedToWindow(View attachedView) {
-            // The listener removes itself first, so Y_2.m0 runs once per registration even if the
+            // The listener removes itself first, so requestApplyInsets runs once per registration even if the
             // view is attached again.
             target.removeOnAttachStateChangeListener(this);
-            Y_2.m0(attachedView);
+            ViewCompat.requestApplyInsets(attachedView);
         }
 
         @Override
@@ -362,7 +359,7 @@ public final class PremiumPopupFragment extends DialogFragment {
     }
 
     /** Function reference to {@code onUpgrade}, used as the call-to-action handler. */
-    static final class UpgradeCallback extends k_2 implements Function0 {
+    static final class UpgradeCallback extends FunctionReferenceImpl implements Function0 {
         UpgradeCallback(Object receiver) {
             super(0, receiver, PremiumPopupFragment.class, "onUpgrade", "onUpgrade()V", 0);
         }
@@ -375,7 +372,7 @@ public final class PremiumPopupFragment extends DialogFragment {
         }
 
         public final void invokeUpgrade() {
-            ((PremiumPopupFragment) this.o).onUpgrade();
+            ((PremiumPopupFragment) this.receiver).onUpgrade();
         }
     }
 
