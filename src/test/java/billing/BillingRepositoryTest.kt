@@ -27,6 +27,8 @@ class BillingRepositoryTest {
 
         assertEquals(false, repository.connectedLive.value)
         assertFalse(repository.isClientReady)
+        assertFalse(repository.hasAllProductDetails())
+        assertEquals(null, repository.findProductDetails("premium_sub"))
         assertFalse(catalog.isPro)
         assertFalse(catalog.hasActiveSubscription())
         assertFalse(repository.hasAdRemoval)
