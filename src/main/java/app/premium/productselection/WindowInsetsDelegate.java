@@ -1,7 +1,7 @@
 package app.premium.productselection;
 
-import app.compat.WindowInsetsCompat;
-import compat.WindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import app.databinding.ProductSelectionBinding;
 
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.View;
  * Insets listener that keeps the binding, so the static handler can reach the dialog's views when
  * insets arrive.
  */
-public final class WindowInsetsDelegate implements WindowInsetsListener {
+public final class WindowInsetsDelegate implements OnApplyWindowInsetsListener {
     public final ProductSelectionBinding host;
 
     public WindowInsetsDelegate(ProductSelectionBinding productSelectionBinding) {
