@@ -21,7 +21,7 @@ import app.ui.util.ContextExtensionsKt;
 import app.ui.util.ResourcesKt;
 import app.ui.util.WindowKt;
 import app.analytics.Analytics;
-import base.BaseDialogFragment;
+import app.dialog.DismissibleDialogFragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -43,7 +43,7 @@ import com.google.android.material.button.MaterialButton;
  * Dialog that offers premium features as an alternative to an ad; both dismissing and upgrading
  * close it.
  */
-public final class FallbackAdDialogFragment extends BaseDialogFragment {
+public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
     public static final FallbackAdDialogFactory Companion = new FallbackAdDialogFactory(null);
 
     // Default-argument constructor: bit 0 of the mask means no callback was given.
@@ -169,14 +169,14 @@ public final class FallbackAdDialogFragment extends BaseDialogFragment {
 
     public final void onUpgrade() {
         Analytics.INSTANCE.logEvent("premium_upgrade_from_fallback_ad", null);
-        // b2(false) runs before the product dialog is opened.
-        b2(false);
+        // The dismiss callback is switched off before the product dialog is opened.
+        setCallbackEnabled(false);
         ProductSelectionDialog.Factory factory = ProductSelectionDialog.Companion;
         FragmentManager fragmentManager = getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getParentFragmentManager(...)");
         // No initial product and no in-app message; FallbackResultProvider finishes this dialog
         // once selection completes.
-        factory.show(fragmentManager, null, a2(), new FallbackResultProvider(this), false);
+        factory.show(fragmentManager, null, getDismissCallback(), new FallbackResultProvider(this), false);
     }
 
     @Override

@@ -126,10 +126,10 @@ public final class PremiumPopupFragment extends DialogFragment {
             applyDefaultStyle(banner);
         }
         // The prompt is set to View.GONE (8), so it takes no space in the layout.
-        View callToActionPrompt = banner.getBinding().callToActionPrompt;
+        View callToActionPrompt = banner.getBinding().labelText;
         Intrinsics.checkNotNullExpressionValue(callToActionPrompt, "callToActionPrompt");
         callToActionPrompt.setVisibility(8);
-        View contentContainer = banner.getBinding().contentContainer;
+        View contentContainer = banner.getBinding().headerLayout;
         Intrinsics.checkNotNullExpressionValue(contentContainer, "contentContainer");
         // Sets only the horizontal padding to 16dp and keeps the current top and bottom padding.
         int dp_16_2 = ResourcesKt.dpToPx(16);
@@ -137,7 +137,7 @@ public final class PremiumPopupFragment extends DialogFragment {
         contentContainer.setPadding(dp_16_2, contentContainer.getPaddingTop(), dp_16_1, contentContainer.getPaddingBottom());
         // This reads left and right back from the view, so the 16dp set just above survives;
         // swapping the two setPadding calls would lose the bottom 72dp.
-        View container = banner.getBinding().contentContainer;
+        View container = banner.getBinding().headerLayout;
         Intrinsics.checkNotNullExpressionValue(container, "contentContainer");
         int dp_72 = ResourcesKt.dpToPx(72);
         container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), dp_72);
@@ -148,7 +148,7 @@ public final class PremiumPopupFragment extends DialogFragment {
         banner.setCallToAction(callToAction, null, function0);
 
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 20sp and follows the user's font scale.
-        banner.getBinding().button.setTextSize(2, 20.0f);
+        banner.getBinding().actionButton.setTextSize(2, 20.0f);
         banner.setOnCloseClickListener(new FallbackStateProvider(this));
     }
 
@@ -164,7 +164,7 @@ public final class PremiumPopupFragment extends DialogFragment {
      */
     private final void applyTrialStyle(CallToActionBannerView banner) {
         banner.setBackgroundColor(Color.parseColor("#D9F7FD"));
-        banner.getBinding().button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#0593AC")));
+        banner.getBinding().actionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#0593AC")));
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         int i = 3 >> 6;
@@ -188,7 +188,7 @@ public final class PremiumPopupFragment extends DialogFragment {
 
     private final void applyPremiumStyle(CallToActionBannerView banner) {
         banner.setBackgroundColor(0);
-        MaterialButton materialButton = banner.getBinding().button;
+        MaterialButton materialButton = banner.getBinding().actionButton;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // The button tint comes from a color resource, so it follows the current theme, unlike the
@@ -215,7 +215,7 @@ public final class PremiumPopupFragment extends DialogFragment {
 
     private final void applyDefaultStyle(CallToActionBannerView banner) {
         banner.setBackgroundColor(Color.parseColor("#EAF0FB"));
-        MaterialButton materialButton = banner.getBinding().button;
+        MaterialButton materialButton = banner.getBinding().actionButton;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextExtensionsKt.getColorCompat(context, app.res3.ColorResIds.resId)));
