@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.room.withTransaction
-import app.products.ProductCatalog
+import billing.ProductCatalog
 import app.res3.AppPreferences
 import app.tasks2.TaskList
 import app.tasks2.TaskListItem

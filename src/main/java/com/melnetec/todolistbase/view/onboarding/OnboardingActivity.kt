@@ -33,7 +33,7 @@ import app.permission.PermissionsHelper
 import app.premium.productselection.ProductSelectionDialog
 import reminders.tasks.ReminderManager
 import app.repository.AbstractTaskRepository
-import store.ProductCatalog
+import billing.ProductCatalog
 import app.tasks2.TaskListItem
 import app.ui.util.ResourcesKt.dpToPx
 import app.ui.util.ContextExtensionsKt.getColorCompat
