@@ -52,18 +52,18 @@ public final class AddTaskFabHelper extends ReleaseNotesDialogBase {
         Intrinsics.checkNotNullParameter(toolbar, "toolbar");
 
         host = AppPreferences.INSTANCE;
-        String versionName = ((AppPreferences) host).getApp().getVersionName();
+        String versionName = ((AppPreferences) host).getApp().getBuildVersion();
         title = versionName;
 
         // The highlight theme color is turned into hex text so it can be embedded in the HTML
         // message built from the app name resource.
-        Spanned fromHtmlFormatted = ContextExtensionsKt.getHtmlStringFormatted(activity, ((AppPreferences) host).getApp().getAppNameResId(), true, ResourcesKt.colorToHex(ContextExtensionsKt.getThemeColor(activity, AttrIds.highlightColor, 0)));
+        Spanned fromHtmlFormatted = ContextExtensionsKt.getHtmlStringFormatted(activity, ((AppPreferences) host).getApp().getNameRes(), true, ResourcesKt.colorToHex(ContextExtensionsKt.getThemeColor(activity, AttrIds.highlightColor, 0)));
         subtitle = fromHtmlFormatted;
         toolbarColor = ContextExtensionsKt.getThemeColor(activity, AttrIds.badgeColor, 0);
         // For the one version "8.6.3", an ad removal purchase records that version as the last
         // major release shown. This happens before markVersionIfChanged so that call runs with the
         // store already updated.
-        if (((AppPreferences) host).hasAdRemovalPurchase() && Intrinsics.areEqual(((AppPreferences) host).getApp().getVersionName(),
+        if (((AppPreferences) host).hasAdRemovalPurchase() && Intrinsics.areEqual(((AppPreferences) host).getApp().getBuildVersion(),
                 "8.6.3")) {
             ((AppPreferences) host).setLastMajorReleaseShown("8.6.3");
         }

@@ -1,10 +1,12 @@
 package app.premium;
 
+import billing.ProductCatalog;
 import billing.ProductItem;
 
-import catalog.AdditionalProduct;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import androidx.room.migration.Migration;
 
 import java.util.List;
 
@@ -28,7 +30,7 @@ public abstract class AppConfig {
     public abstract boolean isFullVersion();
     public abstract String getSdkVersion();
     public abstract List<ProductItem> getLifetimeProducts();
-    public abstract List<AdditionalProduct> getAdditionalProducts();
+    public abstract List<ProductItem> getAdditionalProducts();
     public abstract List<ProductItem> getSubscriptionProducts();
 
 
@@ -38,6 +40,33 @@ public abstract class AppConfig {
      */
     public final List<ProductItem> getAllProducts() {
         return CollectionsKt.plus(getLifetimeProducts(), getSubscriptionProducts());
+    }
+
+    /** The application id of the running flavor. */
+    public final String getApplicationId() {
+        return getPackageName();
+    }
+
+    public final boolean getNotificationsEnabled() {
+        return true;
+    }
+
+    /** Premium comes from an active premium purchase. */
+    public final boolean isPremium() {
+        return ProductCatalog.subscriptionState.isActive();
+    }
+
+    public final boolean hasFullAccess() {
+        return isPremium();
+    }
+
+    public final boolean usesUpgradeBanner() {
+        return isFullVersion();
+    }
+
+    /** The schema's migrations; the database has none yet. */
+    public final List<Migration> getMigrations() {
+        return CollectionsKt.emptyList();
     }
 
     public final boolean isCurrentPackage() {

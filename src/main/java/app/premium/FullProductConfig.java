@@ -3,7 +3,6 @@ package app.premium;
 import billing.ProductItem;
 import billing.ProductType;
 
-import catalog.AdditionalProduct;
 
 import products.FullProducts;
 import products.SharedProducts;
@@ -94,22 +93,22 @@ public final class FullProductConfig extends AppConfig {
     }
 
     @Override
-    public List<AdditionalProduct> getAdditionalProducts() {
+    public List<ProductItem> getAdditionalProducts() {
         // The FullProducts entries come first, followed by the SharedProducts entries that both
         // flavors share.
-        AdditionalProduct premiumWeeklySub = FullProducts.INSTANCE.getPremiumWeeklySub();
-        AdditionalProduct premiumQuarterSub = FullProducts.INSTANCE.getPremiumQuarterSub();
-        AdditionalProduct premiumHalfYearSub = FullProducts.INSTANCE.getPremiumHalfYearSub();
-        AdditionalProduct premiumYearlySub = FullProducts.INSTANCE.getPremiumYearlySub();
-        AdditionalProduct premiumLifetimeSub = FullProducts.INSTANCE.getPremiumLifetimeSub();
+        ProductItem premiumWeeklySub = FullProducts.INSTANCE.getPremiumWeeklySub();
+        ProductItem premiumQuarterSub = FullProducts.INSTANCE.getPremiumQuarterSub();
+        ProductItem premiumHalfYearSub = FullProducts.INSTANCE.getPremiumHalfYearSub();
+        ProductItem premiumYearlySub = FullProducts.INSTANCE.getPremiumYearlySub();
+        ProductItem premiumLifetimeSub = FullProducts.INSTANCE.getPremiumLifetimeSub();
 
-        AdditionalProduct lifeTime = SharedProducts.INSTANCE.getLifeTime();
-        AdditionalProduct lucky = SharedProducts.INSTANCE.getLucky();
-        AdditionalProduct themeAndWidget = SharedProducts.INSTANCE.getThemeAndWidget();
+        ProductItem lifeTime = SharedProducts.INSTANCE.getLifeTime();
+        ProductItem lucky = SharedProducts.INSTANCE.getLucky();
+        ProductItem themeAndWidget = SharedProducts.INSTANCE.getThemeAndWidget();
 
         // A new list is built on every call, in this fixed order: five flavor items, then the
         // three shared ones.
-        return CollectionsKt.listOf(new AdditionalProduct[]{
+        return CollectionsKt.listOf(new ProductItem[]{
                 premiumWeeklySub,
                 premiumQuarterSub,
                 premiumHalfYearSub,

@@ -3,7 +3,6 @@ package app.premium;
 import billing.ProductItem;
 import billing.ProductType;
 
-import catalog.AdditionalProduct;
 
 import products.LiteProducts;
 import products.SharedProducts;
@@ -73,15 +72,15 @@ public final class LiteProductConfig extends AppConfig {
     }
 
     @Override
-    public List<AdditionalProduct> getAdditionalProducts() {
-        AdditionalProduct premiumLifetime = LiteProducts.INSTANCE.getPremiumLifetime();
+    public List<ProductItem> getAdditionalProducts() {
+        ProductItem premiumLifetime = LiteProducts.INSTANCE.getPremiumLifetime();
 
-        AdditionalProduct lifeTime = SharedProducts.INSTANCE.getLifeTime();
-        AdditionalProduct lucky = SharedProducts.INSTANCE.getLucky();
-        AdditionalProduct themeAndWidget = SharedProducts.INSTANCE.getThemeAndWidget();
+        ProductItem lifeTime = SharedProducts.INSTANCE.getLifeTime();
+        ProductItem lucky = SharedProducts.INSTANCE.getLucky();
+        ProductItem themeAndWidget = SharedProducts.INSTANCE.getThemeAndWidget();
 
         // A fresh list per call; the flavor item comes first, then the three shared items.
-        return CollectionsKt.listOf(new AdditionalProduct[]{premiumLifetime, lifeTime, lucky, themeAndWidget});
+        return CollectionsKt.listOf(new ProductItem[]{premiumLifetime, lifeTime, lucky, themeAndWidget});
     }
 
     @Override

@@ -290,5 +290,5 @@ object AppPreferences : SettingsStore, TimestampPref {
     /** An interstitial may show: no premium or ad removal, and the interval since the last one passed. */
     fun isInterstitialDue(): Boolean =
         !isPremium && !hasAdRemovalPurchase() &&
-            System.currentTimeMillis() - getTimestamp() >= RemoteConfigManager.INSTANCE.adFrequencyCapMinutes * 60_000L
+            System.currentTimeMillis() - getTimestamp() >= RemoteConfigManager.getAdFrequencyCapMinutes() * 60_000L
 }
