@@ -2,7 +2,7 @@ package app.schedule
 
 import android.widget.Toast
 import app.res3.AppPreferences
-import app.tasklist.TaskListener
+import app.listeners.TaskListener
 import app.tasklist.dialogs.TaskActionInfo
 import app.tasks2.TaskListItem
 import app.taskrow.ItemStore

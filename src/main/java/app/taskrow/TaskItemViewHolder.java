@@ -30,7 +30,7 @@ import app.log.AppLog;
 import billing.ProductCatalog;
 import app.databinding.TaskItemBinding;
 import app.dates.DateChecks;
-import app.listeners.SelectionCallback;
+import app.listeners.DragListener;
 import app.listeners.TaskListener;
 import app.notification2.TaskReminderNotification;
 import app.res3.AppPreferences;
@@ -42,7 +42,7 @@ import app.res3.ViewIds;
 import app.schedule.BaseTaskListsActivity;
 import app.tasks.schedule.TaskScheduleDialogs;
 import app.tasks2.TaskListItem;
-import app.text.LinkifyHelper;
+import androidx.core.text.util.LinkifyCompat;
 import app.time.RelativeTimesKt;
 import app.ui.util.ContextExtensionsKt;
 import app.ui.util.DensityKt;
@@ -90,7 +90,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
     private TaskListItem task;
     private LocalDate taskDate;
     private final TaskListener taskListener;
-    private final SelectionCallback selectionCallback;
+    private final DragListener selectionCallback;
     private int position;
     private LocalDateTime reminderDateTime;
     private MenuBuilder overflowMenu;
@@ -116,7 +116,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
     public TaskItemViewHolder(
             TaskItemBinding b,
             TaskListener taskListener,
-            SelectionCallback selectionCallback,
+            DragListener selectionCallback,
             Function1<Integer, Boolean> editNextTask,
             boolean useDragHandle,
             boolean showAdditionalInfo) {
@@ -224,9 +224,9 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
 
         if (copy.isComplete()) {
             // Completing a task marks its reminder as shown, so it will not fire afterwards.
-            copy.markReminderShown();
+            copy.dismissShownReminder();
         }
-        holder.taskListener.onTaskUpdated(
+        holder.taskListener.onTaskSaved(
                 copy,
                 holder.getDate(),
                 wasEditing
@@ -276,7 +276,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
 
             holder.itemView.setBackgroundColor(highlightColor);
             if (holder.selectionCallback != null) {
-                holder.selectionCallback.onItemSelected(holder);
+                holder.selectionCallback.onStartDrag(holder);
             }
         }
         return false;
@@ -306,12 +306,12 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Copy")) {
             Analytics.INSTANCE.logEvent("task_copy", null);
             Analytics.INSTANCE.logEvent("task_default_copy", null);
-            holder.taskListener.onTaskCopy(holder.getState(), holder.getDate());
+            holder.taskListener.onCopyRequested(holder.getState(), holder.getDate());
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Move")) {
             Analytics.INSTANCE.logEvent("task_move", null);
             Analytics.INSTANCE.logEvent("task_default_move", null);
-            holder.taskListener.onTaskMove(holder.getState(), holder.getDate());
+            holder.taskListener.onMoveRequested(holder.getState(), holder.getDate());
         }
         else if (Objects.equals(AppPreferences.INSTANCE.getDefaultTaskAction(), "Reset")) {
             holder.setEditingState(false);
@@ -500,7 +500,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
     private final void toggleImportance() {
         setEditingState(false);
         getState().setPriorityFlag(!getState().hasPriority());
-        taskListener.onTaskUpdated(getState(), getDate(), true);
+        taskListener.onTaskSaved(getState(), getDate(), true);
         bindTask();
     }
 
@@ -877,12 +877,12 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                 int itemId = item.getItemId();
                 if (itemId == ViewIds.copy) {
                     Analytics.INSTANCE.logEvent("task_copy", null);
-                    TaskItemViewHolder.this.taskListener.onTaskCopy(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
+                    TaskItemViewHolder.this.taskListener.onCopyRequested(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
                     return true;
                 }
                 if (itemId == ViewIds.move) {
                     Analytics.INSTANCE.logEvent("task_move", null);
-                    TaskItemViewHolder.this.taskListener.onTaskMove(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
+                    TaskItemViewHolder.this.taskListener.onMoveRequested(TaskItemViewHolder.this.getState(), TaskItemViewHolder.this.getDate());
                     return true;
                 }
                 if (itemId == ViewIds.reset) {
@@ -962,7 +962,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
      */
     private final void setEditingState(boolean editing) {
         isEditing = editing;
-        taskListener.setEditingItem(editing ? this : null);
+        taskListener.onSessionChanged(editing ? this : null);
     }
 
     private final void applyHints() {
@@ -1088,7 +1088,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         updatedTask.setReminderShownDateTime(null);
         updatedTask.setWasReminderDismissed(false);
 
-        taskListener.onTaskUpdated(updatedTask, getDate(), false);
+        taskListener.onTaskSaved(updatedTask, getDate(), false);
 
         overflowMenu = null;
         BaseTaskListsActivity activity = this.activity;
@@ -1193,7 +1193,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         SpannableString spannable = new SpannableString(description != null ? description : "");
         // Also updates linksEnabled, which controls whether tapping the read-only view opens the
         // editor.
-        linksEnabled = LinkifyHelper.linkify(spannable, linkTypes);
+        linksEnabled = LinkifyCompat.addLinks(spannable, linkTypes);
         textView.setText(spannable, TextView.BufferType.SPANNABLE);
         textView.setLinksClickable(linksEnabled);
     }
@@ -1220,7 +1220,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
                         updateEditorVisibility(newText.length() > 0);
                     }
                     catch (IndexOutOfBoundsException e) {
-                        Logger logger = Logger.INSTANCE;
+                        AppLog logger = AppLog.INSTANCE;
                         logger.log("doOnTextChanged locale \"" + Locale.getDefault().getLanguage() + "\"");
                         logger.log("doOnTextChanged old text \"" + getState().getDescription() + "\"");
                         logger.log("doOnTextChanged new text \"" + s + "\"");
@@ -1276,7 +1276,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
 
         TaskListItem copy = new TaskListItem(getState());
         copy.setWasReminderDismissed(true);
-        TaskListener.DefaultImpls.onTaskUpdated$default(taskListener, copy, getDate(), false, 4, null);
+        taskListener.onTaskSaved(copy, getDate(), false);
     }
 
     /**
@@ -1286,7 +1286,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
     public void clear() {
         if (isEditing) {
             setEditingState(false);
-            taskListener.onTaskUpdated(new TaskListItem(getState()), getDate(), true);
+            taskListener.onTaskSaved(new TaskListItem(getState()), getDate(), true);
         }
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref.IntRef;
 import app.tasks2.TaskListItem;
 import app.tasks2.TaskSchedule;
 
-import listeners.TaskListener;
+import app.listeners.TaskListener;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 

@@ -7,12 +7,12 @@ import android.content.Context;
 import app.tasks2.TaskListItem;
 import app.tasks2.TaskSchedule;
 
-import listeners.TaskListener;
+import app.listeners.TaskListener;
 
 import java.time.LocalDate;
 
 /**
- * Callback handed to fetchSchedule; receives the fetched schedule, which may be null, and forwards
+ * Callback handed to onScheduleRequested; receives the fetched schedule, which may be null, and forwards
  * it with the captured arguments to openScheduleOptions.
  */
 public final class ScheduleOptionsAction implements Function1 {

@@ -15,7 +15,7 @@ import app.res3.StringIds;
 import app.tasks2.TaskListItem;
 import app.tasks2.TaskSchedule;
 
-import listeners.TaskListener;
+import app.listeners.TaskListener;
 
 import com.afollestad.materialdialogs.LayoutMode;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -98,7 +98,7 @@ public final class TaskScheduleDialogs {
         // With no existing schedule, the pick is applied right away and starts from the task's
         // date, even when the pick is "none".
         if ($existingSchedule == null) {
-           ($taskListItemListener).onScheduleChanged(($task), ($taskDate), selectedOptionType, ($taskDate));
+           ($taskListItemListener).onTaskScheduled(($task), ($taskDate), selectedOptionType, ($taskDate));
         }
         else if (which == $currentIndex) {
             Toast.makeText($context, "No changes made to the repeating tasks", 1).show();
@@ -122,10 +122,10 @@ public final class TaskScheduleDialogs {
         Intrinsics.checkNotNullParameter($this$invoke, "dialog");
         // the first choice keeps the existing schedule's start date, the second starts from this task's date
         if ($selectedIndex.element == 0) {
-           ($taskListItemListener).onScheduleChanged(($task), ($taskDate), $existingScheduleType, $existingTaskSchedule.getStartDate());
+           ($taskListItemListener).onTaskScheduled(($task), ($taskDate), $existingScheduleType, $existingTaskSchedule.getStartDate());
         }
         else {
-           ($taskListItemListener).onScheduleChanged(($task), ($taskDate), $existingScheduleType, ($taskDate));
+           ($taskListItemListener).onTaskScheduled(($task), ($taskDate), $existingScheduleType, ($taskDate));
         }
         return Unit.INSTANCE;
     }
@@ -184,7 +184,7 @@ public final class TaskScheduleDialogs {
             final long longValue = taskScheduleId;
             // The dialog is opened from the fetch callback, not at once, so the timing depends on
             // the listener.
-            taskListItemListener.fetchSchedule(longValue, (Function1)new ScheduleOptionsAction(context, useExistingSchedule, task, taskDate, taskListItemListener));
+            taskListItemListener.onScheduleRequested(longValue, (Function1)new ScheduleOptionsAction(context, useExistingSchedule, task, taskDate, taskListItemListener));
         }
     }
 

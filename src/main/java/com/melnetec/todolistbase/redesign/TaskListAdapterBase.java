@@ -14,8 +14,8 @@ import app.tasks2.TaskListItem;
 import app.taskrow.ItemStore;
 import app.taskrow.TaskItemViewHolder;
 
-import listeners.DragListener;
-import listeners.TaskListener;
+import app.listeners.DragListener;
+import app.listeners.TaskListener;
 
 import java.time.LocalDate;
 

@@ -20,9 +20,9 @@ import app.taskrow.TaskItemViewHolder;
 import app.ui.util.ContextExtensionsKt;
 import app.ui.util.ResourcesKt;
 
-import listeners.DragCallback;
-import listeners.DragListener;
-import listeners.TaskListener;
+import app.listeners.DragCallback;
+import app.listeners.DragListener;
+import app.listeners.TaskListener;
 
 import java.time.LocalDate;
 
