@@ -183,6 +183,7 @@ class CalendarTaskListsViewModel(
         val sideSize = size / 2
 
         return (-sideSize..sideSize)
+            .toList()
             .takeLast(size)
             .map { offset -> currentDate.plusDays(offset.toLong()) }
     }

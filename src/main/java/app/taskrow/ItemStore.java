@@ -22,4 +22,10 @@ public interface ItemStore {
     void onPause();
 
     void onResume();
+
+    /** Drops the pending edit, so ending it saves nothing (the host saves the task itself). */
+    void cancelAutoSave();
+
+    /** The keyboard was closed by the user: editing ends. */
+    void onKeyboardHidden();
 }

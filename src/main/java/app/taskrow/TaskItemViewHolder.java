@@ -1306,4 +1306,14 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         setEditingState(false);
         binding.descriptionEditText.clearFocus();
     }
+
+    @Override // ItemStore
+    public void cancelAutoSave() {
+        setEditingState(false);
+    }
+
+    @Override // ItemStore
+    public void onKeyboardHidden() {
+        binding.descriptionEditText.clearFocus();
+    }
 }
