@@ -663,7 +663,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
             View view = binding.isCompleteCheckBox;
             // Pushes the checkbox down to stay aligned with larger text. For example, at scale 2.0
             // this is 5dp.
-            int paddingTop = DensityKt.roundToPx(DensityKt.dpToPx(2.5f) * scale);
+            int paddingTop = DensityKt.roundToInt(DensityKt.dpToPx(2.5f) * scale);
             view.setPadding(
                     view.getPaddingLeft(),
                     paddingTop,
@@ -1069,7 +1069,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         adapter.submitList(CollectionsKt.listOf(
                 new ListItem[]{morning, afternoon, evening, night, custom, never}
         ));
-        InsetsUtils.applyInsets(dialog, TaskItemViewHolder::fixBottomSheetInsets);
+        InsetsUtils.applyInsets(dialog, (Function1<MaterialDialog, Unit>) TaskItemViewHolder::fixBottomSheetInsets);
         dialog.show();
 
         Analytics.INSTANCE.logEvent("task_reminder_picker_shown", null);
