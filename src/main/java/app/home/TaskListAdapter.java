@@ -50,8 +50,8 @@ public final class TaskListAdapter extends TaskListAdapterBase {
         TaskItemViewHolder.ThemeLoader themeLoader = TaskItemViewHolder.Companion;
         TaskItemBinding inflate = TaskItemBinding.inflate(getInflater(), parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        TaskListener taskListItemListener = ((TaskListAdapterBase) this).getTaskListItemListener();
-        DragListener dragListener = ((TaskListAdapterBase) this).getDragListener();
+        TaskListener taskListItemListener = getTaskListItemListener();
+        DragListener dragListener = getDragListener();
         // A new holder is created for each view, wired to the listeners and the edit-next callback
         // held by the base class.
         return new TaskItemViewHolder(inflate, taskListItemListener, dragListener, getEditNextTaskCallback(), true, false);
