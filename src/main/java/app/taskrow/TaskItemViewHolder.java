@@ -223,7 +223,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         copy.setComplete(!holder.getState().isComplete());
 
         if (copy.isComplete()) {
-            // Completing a task marks its reminder as shown, so it will not fire afterwards.
+            // Completing a task dismisses a reminder already shown, so it is not shown again.
             copy.dismissShownReminder();
         }
         holder.taskListener.onTaskSaved(
