@@ -3,6 +3,7 @@ package app.repository
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import app.tasks.TaskDao
 import app.tasks.TaskListDao
 import app.tasks.TaskOrderDao
 import app.tasks.TaskScheduleRepository
@@ -29,6 +30,9 @@ abstract class AbstractTaskRepository(protected val db: TaskListRoomDatabase) {
 
     /** The task_list_item table. */
     val taskListItemDao: TaskOrderDao = db.getTaskScheduleDao()
+
+    /** The task_schedule table. */
+    val taskScheduleDao: TaskDao = db.getTaskReminderDao()
 
     abstract suspend fun applyCandidateOrder(date: LocalDate, candidate: List<TaskListItem>)
 

@@ -44,7 +44,7 @@ class TaskListSync(
             }
             tasksToAdd
         }
-        repeatRuleDao.upsertTasks(assembledTaskList)
+        repeatRuleDao.updateAll(assembledTaskList)
         // Returns every date in the map, including those that produced no tasks.
         return dates
     }
@@ -57,7 +57,7 @@ class TaskListSync(
         // Clearing the schedule id detaches the edited task from its schedule, so later saves for
         // that schedule no longer count it as a match.
         val taskCopy = TaskListItem(task).apply { taskScheduleId = null }
-        repeatRuleDao.updateOrder(taskCopy)
+        repeatRuleDao.update(taskCopy)
         return taskCopy
     }
 
@@ -72,13 +72,13 @@ class TaskListSync(
     }
 
     override suspend fun loadRepeatingTasks(id: Long): List<TaskListItem> {
-        return taskDao.getById(id).also {
+        return taskDao.getTaskListItemsByScheduleId(id).also {
             repository.reindexTasks(it)
         }
     }
 
     override suspend fun loadRepeatingTasksUntil(id: Long, date: LocalDate): List<TaskListItem> {
-        return taskDao.updateDate(id, date).also {
+        return taskDao.getTaskListItemsAfterDate(id, date).also {
             repository.reindexTasks(it)
         }
     }
