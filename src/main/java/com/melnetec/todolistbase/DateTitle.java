@@ -51,6 +51,11 @@ public final class DateTitle {
         this.title = title;
     }
 
+    /** The date of the Someday list (not the current day). */
+    public static LocalDate today() {
+        return maxDate;
+    }
+
     public final LocalDate getDate() {
         return date;
     }
@@ -97,6 +102,10 @@ public final class DateTitle {
         private Companion() {}
 
         public final LocalDate getMaxDate() {
+            return maxDate;
+        }
+
+        public final LocalDate getSomedayDate() {
             return maxDate;
         }
 
