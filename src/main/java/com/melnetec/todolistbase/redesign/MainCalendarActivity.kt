@@ -1,0 +1,187 @@
+package com.melnetec.todolistbase.redesign
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.Analytics
+import app.calendar.picker.DateSelectionListener
+import app.home.HomeViewModel
+import app.res3.AppPreferences
+import app.tasks2.TaskListItem
+import app.tasks2.TaskListWithTasks
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.melnetec.todolistbase.DateTitle
+import com.melnetec.todolistbase.R
+import java.time.LocalDate
+
+/**
+ * The launcher: a collapsing month calendar over the selected day's task list. The lists of the
+ * days around the selected one (and the Someday list) lie side by side; a swipe snaps to the next
+ * or previous day and selects it in the calendar, and a day picked in the calendar brings its
+ * list. Long-pressing the month title opens the date picker.
+ */
+class MainCalendarActivity : BaseTaskListActivity() {
+
+    /** The views of activity_main_calendar.xml that the screen and its helpers use. */
+    class Binding(
+        @JvmField val root: CoordinatorLayout,
+        @JvmField val calendarAppBarLayout: CustomCollapsingCalendarAppBarLayout,
+        @JvmField val taskListsRecyclerView: RecyclerView,
+        @JvmField val addTaskFab: ExtendedFloatingActionButton,
+    ) {
+        /** The app bar as a plain view (its margins place the release-notes badge). */
+        @JvmField val collapsingCalendarAppBar: View = calendarAppBarLayout
+
+        /** The calendar's title bar, whose height offsets the badge. */
+        @JvmField val calendarHeader: View = calendarAppBarLayout.findViewById(R.id.toolbar)
+
+        companion object {
+            fun inflate(inflater: LayoutInflater): Binding {
+                val root = inflater.inflate(R.layout.activity_main_calendar, null) as CoordinatorLayout
+                return Binding(
+                    root,
+                    root.findViewById(R.id.calendarAppBarId),
+                    root.findViewById(R.id.taskListRecycler),
+                    root.findViewById(R.id.addTaskFab),
+                )
+            }
+        }
+    }
+
+    lateinit var binding: Binding
+        private set
+
+    private val homeViewModel: HomeViewModel by viewModels()
+
+    private var selectedDate: LocalDate = LocalDate.now()
+
+    override val viewModel: LiveData<List<TaskListWithTasks>>
+        get() = homeViewModel.mediator
+
+    override val recyclerView: RecyclerView
+        get() = binding.taskListsRecyclerView
+
+    override val floatingActionButton: ExtendedFloatingActionButton
+        get() = binding.addTaskFab
+
+    override val currentDate: LocalDate?
+        get() = selectedDate
+
+    // The classic tab layout is the other main screen; onResume redirects there.
+    override fun shouldSkipSetup(): Boolean = AppPreferences.useClassicTabView
+
+    override fun setUpContentView() {
+        binding = Binding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun getPrimaryContentView(): View? = if (::binding.isInitialized) binding.root else null
+
+    override fun getHeaderView(): View? = if (::binding.isInitialized) binding.calendarAppBarLayout else null
+
+    override fun getToolbar(): Toolbar = binding.calendarAppBarLayout.findViewById(R.id.toolbar)
+
+    override fun getSnackbarContainer(): ViewGroup = binding.root
+
+    override fun setUpViews() {
+        setupViews()
+
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        // One day a page: a swipe snaps to the neighbouring day.
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                val position = (rv.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                val date = taskListsAdapter.getItemOrNull(position)?.taskList?.date ?: return
+                if (date != selectedDate) {
+                    Analytics.logEvent("tasklist_swipe_to_next_prev")
+                    showDate(date)
+                    markInCalendar(date)
+                }
+            }
+        })
+        // After each submitted list the page of the selected day is shown.
+        taskListsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = scrollToDate(selectedDate)
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = scrollToDate(selectedDate)
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = scrollToDate(selectedDate)
+        })
+
+        binding.calendarAppBarLayout.onDateSelectedListener = DateSelectionListener { date ->
+            clearFocus()
+            showDate(date)
+        }
+        binding.calendarAppBarLayout.onTitleLongClickListener = {
+            showDatePicker(selectedDate)
+            true
+        }
+
+        initConsentBanner()
+        setUpObservers()
+    }
+
+    override fun setUpObservers() {
+        showDate(selectedDate)
+    }
+
+    /** Loads the lists around [date] and makes it the shown day. */
+    private fun showDate(date: LocalDate) {
+        selectedDate = date
+        homeViewModel.selectedDate = date
+        homeViewModel.todayDate.value = date
+        scrollToDate(date)
+        invalidateOptionsMenu()
+    }
+
+    /** Selects [date] in the calendar without calling back; the Someday list has no cell. */
+    private fun markInCalendar(date: LocalDate) {
+        val calendar = binding.calendarAppBarLayout
+        if (date == DateTitle.today()) {
+            calendar.setToolbarTitle(getString(R.string.someday))
+        } else {
+            calendar.calendarConfig.minDate = date
+            calendar.scrollToDate(date, true)
+            calendar.refreshAdapter()
+        }
+    }
+
+    fun onTaskListDateChanged(date: LocalDate) {
+        showDate(date)
+        markInCalendar(date)
+    }
+
+    override fun goToDate(date: LocalDate) = onTaskListDateChanged(date)
+
+    override fun scrollToDate(date: LocalDate) {
+        val position = taskListsAdapter.findDatePosition(date)
+        if (position >= 0) recyclerView.scrollToPosition(position)
+    }
+
+    override fun findTaskListDate(taskListId: Long?, taskId: Long?): LocalDate? = findTaskDate(taskListId, taskId)
+
+    override fun onTaskListsChangedExternally() = refreshAfterPreferenceChange()
+
+    override fun refreshTaskLists() = refreshAfterPreferenceChange()
+
+    override fun onTaskActionFinished() = hideLoadingIndicator()
+
+    override fun reloadTaskList(date: LocalDate) = refreshTaskListForDate(date)
+
+    override fun reloadTaskLists(dates: List<LocalDate>) = onDatesChanged(dates)
+
+    override fun refreshDate(date: LocalDate) = refreshTaskListForDate(date)
+
+    override fun refreshTask(task: TaskListItem, date: LocalDate) = refreshTaskListForDate(date)
+
+    override fun isSelectionModeEnabled(): Boolean = homeViewModel.isLoading
+
+    override fun setRefreshing(refreshing: Boolean) = homeViewModel.setLoading(refreshing)
+}
