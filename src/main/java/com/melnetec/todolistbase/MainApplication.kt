@@ -17,22 +17,30 @@ import app.premium.RemoteConfigManager
 import app.res3.AppPreferences
 import app.res3.ThemeHelper
 import app.tasks2.TaskListItem
-import app.time.isToday
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import com.melnetec.todolistbase.redesign.MainCalendarActivity
 import com.melnetec.todolistbase.redesign.MainTabsActivity
 import com.melnetec.todolistbase.widget.TaskListWidgetProvider
 import java.time.LocalDate
 import java.util.concurrent.atomic.AtomicBoolean
+import com.google.android.gms.ads.MobileAds
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class MainApplication : Application() {
-    var appSettings: InterstitialAdManager? = null
+    var interstitialAdManager: InterstitialAdManager? = null
     var isInitialized = false
     var isInForeground = false
-    val reloadFlag = AtomicBoolean(false)
+    val areMobileAdsInitialized = AtomicBoolean(false)
     var changeCount = 0
+    var firstUse = false
+    var dataRestored = false
+
+    // Ads never fill here (the AdMob stand-in), so starting the SDK only marks it started.
+    fun initializeMobileAds() {
+        MobileAds.initialize(this) {}
+        areMobileAdsInitialized.set(true)
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -51,13 +59,15 @@ class MainApplication : Application() {
     }
 
     companion object {
-        private var taskListChangedAction = "com.melnetec.todolistbase.onTaskListChangedExternally"
+        var taskListChangedAction = "com.melnetec.todolistbase.onTaskListChangedExternally"
+            private set
+
+        private fun LocalDate.isToday() = DateChecks.isToday(this)
 
         // ---------------------------------------------------------------------------------------
         // StartActivity intents
         // ---------------------------------------------------------------------------------------
 
-        fun getTaskListChangedAction(): String = taskListChangedAction
         private fun createBundleExtras(taskId: Long, taskListDate: LocalDate, source: String): Bundle =
             bundleOf("task_id" to taskId, "task_list_date" to taskListDate.toString(), "source" to source)
 
@@ -73,7 +83,7 @@ class MainApplication : Application() {
             }
 
         fun broadcastTaskChange(context: Context, updatedTask: TaskListItem, source: String) {
-            context.sendBroadcast(Intent(getTaskListChangedAction()).apply {
+            context.sendBroadcast(Intent(taskListChangedAction).apply {
                 putExtras(bundleOf("task_id" to updatedTask.id, "task_list_id" to updatedTask.taskListId, "source_of_change" to source))
             })
         }
@@ -156,6 +166,26 @@ class MainApplication : Application() {
                 ReminderNotification.showIfEnabled(context.applicationContext, modifiedTasks)
             }
         }
+
+        fun onTaskCompleted(context: Context, source: String, task: TaskListItem, taskListDate: LocalDate) =
+            notifyTaskUpdated(context, source, task, taskListDate)
+
+        fun onTaskUpdated(context: Context, task: TaskListItem, source: String) =
+            broadcastTaskChange(context.applicationContext, task, source)
+
+        /** Tells the open screens that lists changed (after a copy or move of [taskListCount] lists). */
+        fun sendTaskListsChangedBroadcast(context: Context, source: String, taskListDates: List<LocalDate>, taskListCount: Int) {
+            context.sendBroadcast(Intent(taskListChangedAction).apply {
+                putExtras(bundleOf(
+                    "task_list_count" to taskListCount,
+                    "task_list_dates" to taskListDates.joinToString(",") { it.toString() },
+                    "source_of_change" to source,
+                ))
+            })
+        }
+
+        fun notifyTaskListsChanged(context: Context, source: String, taskListDates: List<LocalDate>, modifiedDates: List<LocalDate> = emptyList()) =
+            notifyAppComponentsThatTaskListsChanged(context, source, (taskListDates + modifiedDates).distinct())
 
         fun notifyAppComponentsThatTaskListsChanged(context: Context, source: String, taskListDates: List<LocalDate>, deletedTasks: List<TaskListItem> = emptyList()) {
             val taskListDatesWithoutIgnoredDates = taskListDates.filter { !DateChecks.isIgnored(it) }

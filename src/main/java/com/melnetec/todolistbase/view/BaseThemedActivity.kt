@@ -30,19 +30,19 @@ import com.google.android.ump.UserMessagingPlatform
 import app.res3.AppPreferences
 import com.melnetec.todolistbase.R
 import app.res3.ThemeHelper
-import display.supportsTransparentNavigationBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionOwner
-import permission.PermissionsHelper
+import app.permission.PermissionOwner
+import app.permission.PermissionsHelper
 import app.notification2.TaskReminderNotification
-import style.SystemBarStyle
 import app.ui.util.AppIntents
 import app.ui.util.ResourcesKt.dpToPx
 import app.ui.util.ContextExtensionsKt.getThemeColor
 import app.ui.util.LifecycleKt.observeOnce
+import display.supportsTransparentNavigationBar
+import androidx.lifecycle.Observer
 import app.ui.util.WindowKt.setSystemBarColors
 
 abstract class BaseThemedActivity(
@@ -61,7 +61,9 @@ abstract class BaseThemedActivity(
     private var leftInset = 0
     private var rightInset = 0
 
-    override lateinit var permissions: PermissionsHelper
+    lateinit var permissions: PermissionsHelper
+
+    override fun getPermissionHelper(): PermissionsHelper = permissions
 
     companion object {
         private var purchaseAlertShown = false
@@ -125,7 +127,7 @@ abstract class BaseThemedActivity(
     protected open fun getHeaderView(): View? = null
 
     @AttrRes
-    protected open fun getThemeColorAttr(): Int = g.a_2.v
+    protected open fun getThemeColorAttr(): Int = androidx.appcompat.R.attr.colorPrimaryDark
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ProductCatalog.init(application)
@@ -148,20 +150,22 @@ abstract class BaseThemedActivity(
     }
 
     private fun applyWindowStyling() {
-        val statusBarColor = getThemeColor(getThemeColorAttr())
+        val statusBarColor = getThemeColor(this, getThemeColorAttr(), 0)
         // A light navigation bar color is given only when the cached inset check returned false.
         // Otherwise 0 is passed.
         val bgColor = if (!isThemeNotNull)
-            getThemeColor(android.R.attr.windowBackground)
+            getThemeColor(this, android.R.attr.windowBackground, 0)
         else
             0
 
+        // Light themes get dark bar icons; the light navigation bar colour, when given, replaces
+        // the status bar colour under the navigation bar.
         setSystemBarColors(
             window,
-            statusBarColor = statusBarColor,
-            navBarColor = SystemBarStyle.navigationBarColor(getThemeColorAttr()),
-            lightNavBarColor = bgColor,
-            applyBarStyle = !AppPreferences.isThemeTransparent
+            statusBarColor,
+            !AppPreferences.isThemeTransparent,
+            if (bgColor != 0) bgColor else statusBarColor,
+            !AppPreferences.isThemeTransparent
         )
     }
 
@@ -323,7 +327,7 @@ abstract class BaseThemedActivity(
         if (consentRequested) return
         consentRequested = true
 
-        AppIntents.restartActivityWithExtras(this, ::onSaveInstanceState)
+        AppIntents.INSTANCE.restartActivityWithExtras(this) { extras: Bundle -> onSaveInstanceState(extras) }
     }
 
     protected fun applyThemeByName(themeName: String) {
@@ -388,7 +392,7 @@ abstract class BaseThemedActivity(
 
     fun showPurchaseDialog() {
         val productDetails = purchaseManager.getProductDetails(
-            AppPreferences.productCatalog.currentProduct.productId
+            AppPreferences.app.defaultProduct.productId
         )
 
         // This fixed text is shown only when no product details or one-time offer price are
@@ -410,16 +414,14 @@ abstract class BaseThemedActivity(
     fun observeBillingState() {
         val listMapper: (List<String>) -> Unit = { purchasedProducts -> handlePurchases(purchasedProducts) }
         // Only the first emitted purchase list is handled per call.
-        purchaseManager.purchasedProducts.observeOnce(
-            this@BaseThemedActivity, listMapper
-        )
+        observeOnce(purchaseManager.purchasedProducts, this@BaseThemedActivity, Observer<List<String>> { listMapper(it) })
     }
 
     protected open fun onPurchaseStateChanged(isActive: Boolean) {}
 
     private fun launchProductSelection(alert: MaterialDialog) {
         ProductSelectionActivity.selectedProduct =
-            AppPreferences.productCatalog.currentProduct.productId
+            AppPreferences.app.defaultProduct.productId
         startActivity(Intent(this, ProductSelectionActivity::class.java))
     }
 
