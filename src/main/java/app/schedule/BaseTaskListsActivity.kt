@@ -40,13 +40,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import billing.BillingViewModel
 import billing.ProductCatalog
 import com.melnetec.library.ads.AppBarAd
 import com.melnetec.todolistbase.MainApplication
 import com.melnetec.todolistbase.view.search.SearchActivity
 import com.google.android.material.snackbar.Snackbar
 import d2.TaskChangeListener
-import d2.TaskListener
+import app.tasklist.TaskListCallback
 import app.premium.RemoteConfigManager
 import app.tasks2.TaskListItem
 import app.tasks2.TaskListWithTasks
@@ -58,7 +59,7 @@ import app.notification2.NotificationsForApp
 import app.notification2.TaskReminderNotification
 import premium.fallback.AdNoticeDialog
 import app.tasks.schedule.ScheduleMatcher
-import v1.TaskDatePickerDialog
+import app.datepicker.DatePickerFragment
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import w1.DialogOptions
@@ -69,7 +70,7 @@ import app.ui.util.unregisterReceiverSafely
 import app.ui.util.withBottomMargin
 import y2.TaskRepository
 
-abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemedActivity(true), TaskListener {
+abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemedActivity(true), TaskListCallback {
     companion object
 
     protected lateinit var singleRunner: SettingsStore
@@ -88,6 +89,13 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     var appBarAd: AppBarAd? = null
 
     protected val taskRepository: TaskRepository by viewModels()
+
+    val taskListViewModel: TaskRepository
+        get() = taskRepository
+
+    protected val billingViewModel: BillingViewModel by viewModels()
+
+    val taskSaveCallback = TaskActionsListener(this)
 
     private var activityMonitor: ActivityMonitor? = if (AppPreferences.isActivityMonitorEnabled) ActivityMonitor() else null
 
@@ -152,7 +160,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     protected abstract fun getSnackbarContainer(): ViewGroup
 
-    abstract fun getCurrentDate(): LocalDate?
+    abstract val currentDate: LocalDate?
 
     protected abstract fun shouldSkipSetup(): Boolean
 
@@ -271,7 +279,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     private fun showTaskDeletedSnackbar(taskBeforeDelete: TaskListItem, taskDate: LocalDate) {
         val snackbar = Snackbar.make(getSnackbarContainer(), "Task successfully deleted.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
-        styleSnackbar(snackbar).setAction(StringIds.undo) {
+        adjustSnackbarMargin(snackbar).setAction(StringIds.undo) {
             runSingleOperation { taskRepository.restoreTask(taskBeforeDelete, taskDate) }
         }.show()
     }
@@ -291,7 +299,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         }
         val pastTense = if (actionInfo.isMove) "moved" else "copied"
         val snackbar = Snackbar.make(getSnackbarContainer(), "$noun successfully $pastTense.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
-        styleSnackbar(snackbar).setAction(actionText) {
+        adjustSnackbarMargin(snackbar).setAction(actionText) {
             jumpToSpecificTask(taskId, actionInfo.destinationDate)
             Analytics.logEvent(analyticsKey)
         }.show()
@@ -299,12 +307,12 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     private fun showTaskResetSnackbar(taskBeforeReset: TaskListItem, taskDate: LocalDate) {
         val snackbar = Snackbar.make(getSnackbarContainer(), "Task successfully reset.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
-        styleSnackbar(snackbar).setAction(StringIds.undo) {
+        adjustSnackbarMargin(snackbar).setAction(StringIds.undo) {
             runSingleOperation { taskRepository.restoreTask(taskBeforeReset, taskDate) }
         }.show()
     }
 
-    private fun canShowAds(): Boolean = !isPremiumUser() && consentInformation.canRequestAds()
+    private fun canShowAds(): Boolean = !isProUser() && consentInformation2.canRequestAds()
 
     private fun getActionIcon(action: String?): Int? =
         if (action == "Copy") DrawableIds.ic_copy else if (action == "Move") DrawableIds.ic_move else null
@@ -344,6 +352,8 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         }
     }
 
+    fun launchOperation(operation: suspend () -> Unit) = runSingleOperation(operation)
+
     fun runSingleOperation(operation: suspend () -> Unit) {
         lifecycleScope.launch {
             singleRunner.runAfterPrevious { operation() }
@@ -355,7 +365,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             onPermissionChanged(true)
             return
         }
-        notificationPermissionHelper.checkPermission("notification_channel_task_reminders") { granted ->
+        permissions.checkPermission("notification_channel_task_reminders") { granted ->
             onPermissionChanged(granted)
         }
     }
@@ -386,6 +396,8 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         runSingleOperation { performTaskAction(actionInfo) }
     }
 
+    fun clearViewFocus() = clearFocus()
+
     protected fun clearFocus() {
         currentFocus?.clearFocus()
     }
@@ -406,11 +418,11 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         val pastTense = if (wasDeleted) "deleted" else "reset"
         if (taskListItemsBeforeReset.isEmpty()) {
             val snackbar = Snackbar.make(getSnackbarContainer(), "No tasks were $pastTense", Snackbar.LENGTH_INDEFINITE).setDuration(2500)
-            styleSnackbar(snackbar).show()
+            adjustSnackbarMargin(snackbar).show()
             return
         }
         val snackbar = Snackbar.make(getSnackbarContainer(), "$taskCountText successfully $pastTense.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
-        styleSnackbar(snackbar).setAction(StringIds.undo) {
+        adjustSnackbarMargin(snackbar).setAction(StringIds.undo) {
             runSingleOperation { taskRepository.restoreTasks(taskListItemsBeforeReset, wasDeleted, date) }
         }.show()
     }
@@ -440,14 +452,14 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             duration = 4500
         }
         val snackbar = Snackbar.make(getSnackbarContainer(), getString(StringIds.match_schedule_question), Snackbar.LENGTH_INDEFINITE).setDuration(duration)
-        val snackbarWithAction = styleSnackbar(snackbar).setAction(getString(StringIds.match)) {
+        val snackbarWithAction = adjustSnackbarMargin(snackbar).setAction(getString(StringIds.match)) {
             ScheduleMatcher.showDialog(this, task, taskDate, taskChangeListener, true)
         }
         snackbarWithAction.withBottomMargin(bottomOffset).withDismissCallback(onDismissed).show()
     }
 
     fun requestNotificationPermission() {
-        notificationPermissionHelper.requestPermission("notification_channel_task_reminders", getString(StringIds.notification_permission_rationale))
+        permissions.requestPermission("notification_channel_task_reminders", getString(StringIds.notification_permission_rationale))
     }
 
     override fun onSettingsChanged(changed: Boolean) {
@@ -462,7 +474,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             return
         }
         val today = LocalDate.now()
-        if (getCurrentDate() != null && getCurrentDate() != today) {
+        if (currentDate != null && currentDate != today) {
             return
         }
         if (!taskListsWithTasks.isNullOrEmpty()) {
@@ -489,7 +501,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         }
         singleRunner = SettingsStore()
         setUpContentView()
-        setUpWindow()
+        initConsentBanner()
         setSupportActionBar(getToolbar())
         billingViewModel.isPremium.observe(this) { isPremium ->
             if (isPremium) {
@@ -581,7 +593,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             getThemeColor(AttrIds.colorAdBackground)
         ) {
             Analytics.logEvent("premium_upgrade_from_banner_ad")
-            startPremiumUpgrade()
+            openPremiumOverviewScreen()
         }
         onAppBarAdChanged()
         if (mainApplication.interstitialAdManager == null) {
@@ -597,11 +609,11 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             )
         }
         val params = ConsentRequestParameters.Builder().build()
-        consentInformation.requestConsentInfoUpdate(
+        consentInformation2.requestConsentInfoUpdate(
             this,
             params,
             {
-                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && !isPremiumUser()) {
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && !isProUser()) {
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) {
                         lifecycleScope.launch { initAndLoadAdsIfNeeded(this) }
                     }
@@ -619,7 +631,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         val plural = if (actionInfo.taskId != null) "" else "s"
         val options = DialogOptions(iconRes = icon, title = actionInfo.actionName + " task" + plural + " to:")
         actionInfo.dialogType = "PICK_DESTINATION"
-        actionInfo.sourceDate = actionInfo.sourceDate ?: getCurrentDate()
+        actionInfo.sourceDate = actionInfo.sourceDate ?: currentDate
         if (actionInfo.sourceDate == null) {
             Toast.makeText(
                 this,
@@ -631,11 +643,11 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         TaskActionDialog.newInstance(options, actionInfo).show(supportFragmentManager, "")
     }
 
-    override fun showDestinationDatePicker(actionInfo: TaskActionInfo, dateSetListener: TaskDatePickerDialog.OnDateSetListener) {
+    override fun showDestinationDatePicker(actionInfo: TaskActionInfo, dateSetListener: DatePickerFragment.OnDatePickedListener) {
         val today = LocalDate.now()
-        val selectedDate = actionInfo.sourceDate ?: getCurrentDate() ?: today
+        val selectedDate = actionInfo.sourceDate ?: currentDate ?: today
         val initialDate = if (selectedDate.isBeforeToday()) today else selectedDate
-        TaskDatePickerDialog(this, dateSetListener, today, initialDate).show()
+        DatePickerFragment(this, dateSetListener, today, initialDate).show()
     }
 
     protected fun hideKeyboardIntentionally() {

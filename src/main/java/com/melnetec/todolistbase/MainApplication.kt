@@ -184,10 +184,7 @@ class MainApplication : Application() {
             })
         }
 
-        fun notifyTaskListsChanged(context: Context, source: String, taskListDates: List<LocalDate>, modifiedDates: List<LocalDate> = emptyList()) =
-            notifyAppComponentsThatTaskListsChanged(context, source, (taskListDates + modifiedDates).distinct())
-
-        fun notifyAppComponentsThatTaskListsChanged(context: Context, source: String, taskListDates: List<LocalDate>, deletedTasks: List<TaskListItem> = emptyList()) {
+        fun notifyTaskListsChanged(context: Context, source: String, taskListDates: List<LocalDate>, deletedTasks: List<TaskListItem> = emptyList()) {
             val taskListDatesWithoutIgnoredDates = taskListDates.filter { !DateChecks.isIgnored(it) }
             if (taskListDatesWithoutIgnoredDates.isEmpty()) {
                 return

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.home.SectionHeaderAdapter
 import app.home.TaskDiffCallback
-import home.TaskListMenuHelper
+import app.home.AddTaskFabHelper
 import app.home.BaseTaskListAdapter
 import app.premium.RemoteConfigManager
 import app.res3.AppPreferences
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import fallback.PremiumFallbackDialog
 import reminders.tasks.TaskShareFormatter
-import datepicker.DatePickerDialog
+import app.datepicker.DatePickerFragment
 import app.dates.isPastDate
 import java.time.LocalDate
 
@@ -57,7 +57,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     protected abstract val recyclerView: RecyclerView // Needed for setupViews
     protected lateinit var taskListsAdapter: BaseTaskListAdapter
 
-    private var menuHelper: TaskListMenuHelper? = null
+    private var menuHelper: AddTaskFabHelper? = null
 
     protected var deleteMenuItem: MenuItem? = null
         private set
@@ -83,9 +83,9 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         refreshTaskListForDate(currentDate)
         launchOperation {
             val modifiedDates = taskListViewModel.clearTasksOnDate(currentDate, clearPending, clearFuture, clearCompleted)
-            showResetResultSnackbar(currentDate, modifiedDates, clearCompleted)
-            // Completed-task clears also report every modified date; otherwise only the current
-            // date is reported as changed.
+            showTasksResetSnackbar(currentDate!!, modifiedDates, clearCompleted)
+            // A delete (clearCompleted) also hands on the deleted tasks, so their reminders are
+            // cancelled; a reset hands on none.
             MainApplication.notifyTaskListsChanged(this@BaseTaskListActivity, "app", listOfNotNull(currentDate), if (clearCompleted) modifiedDates else emptyList())
         }
     }
@@ -104,7 +104,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     private fun handlePendingRefresh(): Boolean {
         if (mainApplication.isInForeground) {
             mainApplication.isInForeground = false
-            if (isConsentRequested() || shouldSkipSetup()) {
+            if (isConsentRequested || shouldSkipSetup()) {
                 mainApplication.isInitialized = false
             } else {
                 launchPrepForToday()
@@ -153,9 +153,9 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         // Clears the marked dates, so hasSelectedTasks must be read before this call.
         hideLoadingIndicator()
         if (shouldUpdateWidgets) {
-            onScheduleChanged(currentDate)
+            updateWidgets()
         }
-        checkTaskReminders(taskLists)
+        requestNotificationPermissionIfNeeded(taskLists)
     }
 
     private fun addTaskOnDate(v: View) {
@@ -170,7 +170,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     }
 
     private fun navigateToToday(performResetState: Boolean) {
-        onTaskListDateChanged(DateTitle.today())
+        goToDate(DateTitle.today())
     }
 
     private fun shareTaskList(date: LocalDate?) {
@@ -245,21 +245,21 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
      * Navigates to the given date. Subclasses may override this to react to the date change.
      */
     protected open fun navigateToTaskDate(taskDate: LocalDate) {
-        onTaskListDateChanged(taskDate)
+        goToDate(taskDate)
     }
 
     /**
      * Handles a date picked from the date picker. Subclasses may override this to react to the date change.
      */
     protected open fun onDatePicked(date: LocalDate) {
-        onTaskListDateChanged(date)
+        goToDate(date)
     }
 
     override fun refreshAfterPreferenceChange() {
         // Re-create the adapter entirely.
         recyclerView.adapter = null
         recyclerView.adapter = taskListsAdapter
-        onScheduleChanged(currentDate)
+        updateWidgets()
     }
 
     override fun refreshTaskListForDate(date: LocalDate?) {
@@ -271,12 +271,12 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     }
 
     protected fun showDatePicker(date: LocalDate?) {
-        val listener = DatePickerDialog.OnDateSetListener { _, d -> onDatePicked(d) }
+        val listener = DatePickerFragment.OnDatePickedListener { _, d -> onDatePicked(d) }
         // Past or missing dates fall back to today, since the picker's minimum is today; e.g.
         // yesterday opens on today.
         val selectedDate = (date ?: LocalDate.now()).let { if (isPastDate(it)) LocalDate.now() else it }
         val minDate = LocalDate.now()
-        DatePickerDialog(this, listener, minDate, selectedDate).show()
+        DatePickerFragment(this, listener, minDate, selectedDate).show()
     }
 
     override fun getFabView(): ExtendedFloatingActionButton = floatingActionButton
@@ -325,7 +325,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         val tipShown = TipPrompts.showPendingTip(this)
         launchPrepForToday()
 
-        menuHelper = TaskListMenuHelper(this, getCoordinatorLayout(), getSnackbarParent(), toolbar)
+        menuHelper = AddTaskFabHelper(this, supportActionBar, getSnackbarContainer(), getToolbar())
 
         // Common FAB setup
         floatingActionButton.backgroundTintList = ColorStateList.valueOf(ContextExtensionsKt.getThemeColor(this, AttrIds.fabBackgroundColor, 0))
@@ -362,7 +362,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
             AttrIds.lockIconColor
         )
 
-        menuHelper?.bindReleaseNotesItem(menu.findItem(ViewIds.releaseNotes))
+        menuHelper?.prepareMenuItem(menu.findItem(ViewIds.releaseNotes))
         // Subclass items were added by addExtraMenuItems before this returns, so they are part of
         // the shown menu.
         return super.onCreateOptionsMenu(menu)
@@ -377,10 +377,10 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            ViewIds.today -> onTaskListDateChanged(LocalDate.now())
+            ViewIds.today -> goToDate(LocalDate.now())
             // The flag passed in is named wasTasksReset, but openSearchOrFinish ignores it.
-            ViewIds.search -> showInterstitialAdWithDefaults(!AppPreferences.hasSeenSearchInfoForCurrentVersion) { wasTasksReset -> openSearchOrFinish(wasTasksReset) }
-            ViewIds.backToToday -> showInterstitialAdWithDefaults(currentDate == DateTitle.today()) { wasTasksReset -> navigateToToday(wasTasksReset) }
+            ViewIds.search -> showInterstitialAdIfAppropriate(!AppPreferences.hasSeenSearchInfoForCurrentVersion) { wasTasksReset -> openSearchOrFinish(wasTasksReset) }
+            ViewIds.backToToday -> showInterstitialAdIfAppropriate(currentDate == DateTitle.today()) { wasTasksReset -> navigateToToday(wasTasksReset) }
             ViewIds.copyTaskList -> {
                 showDestinationPicker(TaskActionInfo("Copy", null, null, null, null, null, null))
                 Analytics.logEvent("tasklist_copy")
@@ -422,7 +422,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
             }
             ViewIds.releaseNotes -> {
                 Analytics.logEvent("view_release_notes")
-                menuHelper?.showReleaseNotes()
+                menuHelper?.show()
             }
             else -> return super.onOptionsItemSelected(item)
         }
@@ -487,7 +487,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
             val intent = Intent(this, target)
             // The task extras are forwarded only if this activity has not already jumped to that
             // task, so the target does not jump twice.
-            if (!hasAlreadyViewedTask) intent.putExtras(getIntent().extras ?: Bundle.EMPTY)
+            if (!hasAlreadyViewedTaskOnStartup) intent.putExtras(getIntent().extras ?: Bundle.EMPTY)
             // Search origin is kept so the target can finish back to search.
             if (isOpenedFromSearch()) intent.putExtra("source", "app_search")
             startActivity(intent)
@@ -499,7 +499,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
 
     override fun updateWidgets() {
         // Widget updates wait until consent is no longer pending and setup is not skipped.
-        if (!isConsentRequested() && !shouldSkipSetup()) {
+        if (!isConsentRequested && !shouldSkipSetup()) {
             super.updateWidgets()
         }
     }
@@ -513,10 +513,10 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         // A missing source is treated as a notification launch.
         val source = intent.extras?.getString("source") ?: "notification"
 
-        // hasAlreadyViewedTask makes each launch intent jump at most once, even across repeated
+        // hasAlreadyViewedTaskOnStartup makes each launch intent jump at most once, even across repeated
         // resumes.
-        if (taskId != null && taskListDate != null && !hasAlreadyViewedTask) {
-            hasAlreadyViewedTask = true
+        if (taskId != null && taskListDate != null && !hasAlreadyViewedTaskOnStartup) {
+            hasAlreadyViewedTaskOnStartup = true
             jumpToSpecificTask(taskId, taskListDate, source == "notification")
         }
     }

@@ -124,7 +124,6 @@ class MainCalendarActivity : BaseTaskListActivity() {
             true
         }
 
-        initConsentBanner()
         setUpObservers()
     }
 
@@ -153,12 +152,10 @@ class MainCalendarActivity : BaseTaskListActivity() {
         }
     }
 
-    fun onTaskListDateChanged(date: LocalDate) {
+    override fun goToDate(date: LocalDate) {
         showDate(date)
         markInCalendar(date)
     }
-
-    override fun goToDate(date: LocalDate) = onTaskListDateChanged(date)
 
     override fun scrollToDate(date: LocalDate) {
         val position = taskListsAdapter.findDatePosition(date)

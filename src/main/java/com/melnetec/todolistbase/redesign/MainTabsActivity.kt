@@ -128,11 +128,10 @@ class MainTabsActivity : BaseTaskListActivity() {
         })
         binding.dateText.setOnClickListener { showDatePicker(selectedDate) }
         binding.dateText.setOnLongClickListener {
-            onTaskListDateChanged(LocalDate.now())
+            goToDate(LocalDate.now())
             true
         }
 
-        initConsentBanner()
         setUpObservers()
     }
 
@@ -163,8 +162,6 @@ class MainTabsActivity : BaseTaskListActivity() {
         isBindingTabs = false
         scrollToDate(selectedDate)
     }
-
-    fun onTaskListDateChanged(date: LocalDate) = showDate(date)
 
     override fun goToDate(date: LocalDate) = showDate(date)
 
