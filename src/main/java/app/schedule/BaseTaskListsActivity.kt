@@ -79,7 +79,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     protected var hasAlreadyViewedTaskOnStartup: Boolean = false
 
-    private var itemStore: ItemStore? = null
+    var itemStore: ItemStore? = null
     private var pendingTaskSave: Pair<TaskListItem, LocalDate>? = null
 
     // Tracks the keyboard open/close transitions and prevents false closures.
@@ -146,7 +146,9 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     protected abstract fun onTaskListsChangedExternally()
 
-    protected abstract fun refreshTaskLists()
+    abstract fun refreshTaskLists()
+
+    abstract fun refreshTaskListForDate(date: LocalDate?)
 
     protected abstract fun onTaskActionFinished()
 
@@ -277,7 +279,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         TaskActionDialog.newInstance(options, actionInfo).show(supportFragmentManager, "")
     }
 
-    private fun showTaskDeletedSnackbar(taskBeforeDelete: TaskListItem, taskDate: LocalDate) {
+    fun showTaskDeletedSnackbar(taskBeforeDelete: TaskListItem, taskDate: LocalDate) {
         val snackbar = Snackbar.make(getSnackbarContainer(), "Task successfully deleted.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
         adjustSnackbarMargin(snackbar).setAction(StringIds.undo) {
             runSingleOperation { taskRepository.restoreTask(taskBeforeDelete, taskDate) }
@@ -305,7 +307,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         }.show()
     }
 
-    private fun showTaskResetSnackbar(taskBeforeReset: TaskListItem, taskDate: LocalDate) {
+    fun showTaskResetSnackbar(taskBeforeReset: TaskListItem, taskDate: LocalDate) {
         val snackbar = Snackbar.make(getSnackbarContainer(), "Task successfully reset.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
         adjustSnackbarMargin(snackbar).setAction(StringIds.undo) {
             runSingleOperation { taskRepository.restoreTask(taskBeforeReset, taskDate) }
@@ -370,7 +372,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         }
     }
 
-    protected fun showInterstitialAdIfAppropriate(
+    fun showInterstitialAdIfAppropriate(
         forceShow: Boolean = false,
         showAdNotice: Boolean = true,
         followUpAction: (Boolean) -> Unit

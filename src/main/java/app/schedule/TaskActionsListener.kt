@@ -2,7 +2,8 @@ package app.schedule
 
 import android.widget.Toast
 import app.res3.AppPreferences
-import app.tasklist.TaskListener
+import app.listeners.TaskListener
+import app.tasks2.TaskSchedule
 import app.tasklist.dialogs.TaskActionInfo
 import app.tasks2.TaskListItem
 import app.taskrow.ItemStore
@@ -39,7 +40,7 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
             if (reviewHandled) return
         }
         if (AppPreferences.isInterstitialDue()) {
-            activity.showInterstitialAd(force = false) { }
+            activity.showInterstitialAdIfAppropriate(forceShow = false) { }
         }
     }
 
@@ -48,7 +49,7 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
         activity.clearViewFocus()
         activity.refreshTaskListForDate(taskDate)
         activity.launchOperation {
-            activity.refreshAllTaskLists()
+            activity.refreshTaskLists()
         }
     }
 
@@ -76,7 +77,7 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
 
             // Show snackbar if this is part of a multi-day schedule
             if (task.taskScheduleId != null && isNewTask) {
-                activity.showSnackbar(task, taskDate)
+                activity.showSnackbarToMatchScheduleToTask(task, taskDate)
             }
 
             MainApplication.notifyTaskUpdated(activity, "app", task, taskDate)
@@ -91,20 +92,20 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
             val originalTask = TaskListItem(task)
             val resetTask = TaskListItem(task).reset()
             activity.taskListViewModel.saveTask(resetTask)
-            activity.showResetUndoSnackbarFor(originalTask, taskDate)
+            activity.showTaskResetSnackbar(originalTask, taskDate)
 
             MainApplication.notifyTaskUpdated(activity, "app", resetTask, taskDate)
         }
     }
 
-    override fun onSessionChanged(taskSession: ItemStore) {
-        activity.taskSession = taskSession
+    override fun onSessionChanged(taskSession: ItemStore?) {
+        activity.itemStore = taskSession
     }
 
-    override fun onScheduleRequested(scheduleId: Long, onScheduleLoaded: (LocalDate?) -> Unit) {
+    override fun onScheduleRequested(scheduleId: Long, onScheduleLoaded: (TaskSchedule?) -> Unit) {
         activity.launchOperation {
-            val endDate = activity.taskListViewModel.getScheduleEndDate(scheduleId)
-            onScheduleLoaded(endDate)
+            val schedule = activity.taskListViewModel.getSchedule(scheduleId)
+            onScheduleLoaded(schedule)
         }
     }
 
@@ -116,7 +117,7 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
         activity.showDestinationPicker(TaskActionInfo("Copy", null, task.id, taskDate, null, null, null))
     }
 
-    override fun onTaskScheduled(task: TaskListItem, taskDate: LocalDate, selections: String, firstDate: LocalDate?) {
+    override fun onTaskScheduled(task: TaskListItem, taskDate: LocalDate, selections: String?, firstDate: LocalDate?) {
         activity.launchOperation {
             withContext(Dispatchers.IO) {
                 val viewModel = activity.taskListViewModel
@@ -153,11 +154,27 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
                         activity.applicationContext,
                         oldTask = result.oldTodayTask,
                         newTask = result.newTodayTask,
-                        today = today
+                        taskListDate = today
                     )
                 }
             }
         }
+    }
+
+    override fun onTaskCompleted(task: TaskListItem, taskDate: LocalDate) = onTaskClicked(task, taskDate)
+
+    override fun onTaskDelete(task: TaskListItem, taskDate: LocalDate) {
+        activity.refreshTaskListForDate(taskDate)
+        activity.launchOperation {
+            activity.taskListViewModel.deleteTask(task)
+            activity.showTaskDeletedSnackbar(task, taskDate)
+            MainApplication.notifyTaskDeleted(activity, task, taskDate)
+        }
+    }
+
+    override fun onAddTask(taskDate: LocalDate) {
+        activity.refreshTaskListForDate(taskDate)
+        activity.launchOperation { activity.taskListViewModel.addTask(taskDate) }
     }
 
     // ==================== Private Helper Methods ====================
