@@ -350,7 +350,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         deleteMenuItem = menu.findItem(ViewIds.deleteTaskList).apply {
             // Non-premium users see delete only on past dates; a null currentDate counts as not
             // past.
-            isVisible = AppPreferences.appSettings.isPremium || (currentDate?.let { isPastDate(it) } ?: false)
+            isVisible = AppPreferences.isPremium || (currentDate?.let { isPastDate(it) } ?: false)
         }
         addExtraMenuItems(menu)
 
@@ -531,7 +531,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
 
     override fun setupViews() {
         taskListsAdapter =
-            if (AppPreferences.appSettings.isUsingTabbedLayout) SectionHeaderAdapter(
+            if (AppPreferences.useClassicTabView) SectionHeaderAdapter(
                 this,
                 taskSaveCallback, TaskDiffCallback()
             )
