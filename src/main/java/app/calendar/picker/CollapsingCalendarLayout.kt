@@ -188,7 +188,7 @@ abstract class CollapsingCalendarLayout(
 
     // region decorator functions
 
-    override fun canSelectDay(date: LocalDate, row: Int?) =
+    override fun canSelectDay(date: LocalDate?, row: Int?) =
         isCollapsed() || selectedWeekOfActiveMonth == row
 
     override fun setSelectedDate(date: LocalDate) {
@@ -347,11 +347,11 @@ abstract class CollapsingCalendarLayout(
         b.titleText.setOnLongClickListener(this::titleLongClick)
     }
 
-    private fun titleClick(clicked: View?) {
+    fun titleClick(clicked: View?) {
         setExpanded(isCollapsed().not())
     }
 
-    private fun titleLongClick(clicked: View?) = onTitleLongClickListener?.invoke() ?: false
+    fun titleLongClick(clicked: View?) = onTitleLongClickListener?.invoke() ?: false
 
     companion object {
         /**

@@ -15,6 +15,6 @@ public final class DayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is passed along unchanged.
-        CollapsingCalendarLayout.titleClick(this.picker, view);
+        this.picker.titleClick(view);
     }
 }

@@ -15,6 +15,6 @@ public final class DayLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // Its return value decides whether the long click counts as consumed.
-        return CollapsingCalendarLayout.titleLongClick(this.picker, view);
+        return this.picker.titleLongClick(view);
     }
 }

@@ -19,15 +19,15 @@ import app.res3.ViewIds;
  * view that was inflated elsewhere.
  */
 public final class CollapsingCalendarBinding {
-  public final View backdrop;
+  public final View calendarRowBottomCover;
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  public final CalendarMonthRecyclerView monthRecycler;
+  public final CalendarMonthRecyclerView toolbarCalendarRecyclerView;
 
-  public final CalendarMonthView monthView;
+  public final CalendarMonthView toolbarCalendarPlaceholder;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout toolbarCalendarContainer;
 
   private final View rootView;
 
@@ -48,13 +48,13 @@ public final class CollapsingCalendarBinding {
       CalendarMonthRecyclerView monthRecycler,
       CalendarMonthWeekdayHeaderView weekdayHeader) {
     this.rootView = rootView;
-    this.backdrop = backdrop;
+    this.calendarRowBottomCover = backdrop;
     this.collapsingToolbar = collapsingToolbar;
     this.titleText = titleText;
     this.toolbar = toolbar;
-    this.contentLayout = contentLayout;
-    this.monthView = monthView;
-    this.monthRecycler = monthRecycler;
+    this.toolbarCalendarContainer = contentLayout;
+    this.toolbarCalendarPlaceholder = monthView;
+    this.toolbarCalendarRecyclerView = monthRecycler;
     this.weekdayHeader = weekdayHeader;
   }
 

@@ -2,7 +2,7 @@ package com.melnetec.library.ads;
 
 import libraryresources.LibraryLayouts;
 
-import librarybinding.PlaceholderAdBinding;
+import app.ui.binding.ButtonTextsBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 public final class PlaceholderAd extends LinearLayout {
 
     private final AttributeSet attributes;
-    public final PlaceholderAdBinding getB() {
+    public final ButtonTextsBinding getB() {
         return binding;
     }
-    private PlaceholderAdBinding binding;
+    private ButtonTextsBinding binding;
 
     public PlaceholderAd(final Context context, final AttributeSet attributeSet) {
         this(context, attributeSet, 0);
@@ -29,6 +29,6 @@ public final class PlaceholderAd extends LinearLayout {
         super(context, attributeSet, defStyleAttr);
         this.attributes = attributeSet;
         // The inflated root is this view, so binding it finds the children just attached here.
-        binding = PlaceholderAdBinding.bind(View.inflate(context, LibraryLayouts.placeholder_ad, this));
+        binding = ButtonTextsBinding.bind(View.inflate(context, LibraryLayouts.placeholder_ad, this));
     }
 }
