@@ -63,6 +63,8 @@ public final class CalendarMonthView extends GridLayout implements View.OnClickL
         this.attrs = attrs;
         setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         setColumnCount(7);
+        // Fixed, so rowCount (read for the collapse margin before the first layout) is 6 from the start.
+        setRowCount(6);
         readDayStyleAttributes();
         addCells();
     }

@@ -89,7 +89,8 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
     }
 
     public final void scrollToSelectedOrToday() {
-        // An empty adapter gets an immediate jump, since there is nothing to animate from.
+        // The second argument of scrollToDate reports the date: not on the first load, which only
+        // shows the month, so the selected date (minDate) stays as it is.
         boolean smoothScroll = monthAdapter.getItemCount() != 0;
         LocalDate targetDate = getCalendarConfig().getCurrentMonth();
         if (targetDate == null) {
@@ -98,7 +99,7 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
                 targetDate = LocalDate.now();
             }
         }
-        scrollToDate(targetDate, !smoothScroll, false);
+        scrollToDate(targetDate, smoothScroll, false);
     }
 
     public static void applyLoadedDate(final CalendarMonthRecyclerView cal, final LocalDate date, final boolean applyAnyway) {
