@@ -69,6 +69,11 @@ public abstract class AppConfig {
         return CollectionsKt.emptyList();
     }
 
+    /** Task sizes (big, medium, little) belong to the 1-3-5 list of this package. */
+    public final boolean isTaskSizeEnabled() {
+        return isCurrentPackage();
+    }
+
     public final boolean isCurrentPackage() {
         return Intrinsics.areEqual(getPackageName(), "com.garravo.todolist135");
     }

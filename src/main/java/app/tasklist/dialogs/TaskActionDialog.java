@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.Analytics;
 import app.analytics.EventParams;
 import app.datepicker.DatePickerFragment;
-import app.dialogs.BaseDialogFragment;
-import app.dialogs.DialogInfo;
+import app.dialog.AppeaseDialogFragment;
+import app.dialog.AppeaseDialogInfo;
 import app.tasklist.TaskListCallback;
 
 import java.time.LocalDate;
@@ -38,7 +38,7 @@ import kotlin.collections.CollectionsKt;
  * Dialog for one stage of a task action; the stage stored in the arguments decides which buttons
  * or list items are shown.
  */
-public class TaskActionDialog extends BaseDialogFragment
+public class TaskActionDialog extends AppeaseDialogFragment
 {
     public static final class Factory
     {
@@ -55,7 +55,7 @@ public class TaskActionDialog extends BaseDialogFragment
          * The action info is written into the arguments before the dialog info, so dialog info
          * keys win if both use the same key.
          */
-        public final TaskActionDialog newInstance(DialogInfo dialogInfo, TaskActionInfo actionInfo)
+        public final TaskActionDialog newInstance(AppeaseDialogInfo dialogInfo, TaskActionInfo actionInfo)
         {
             Intrinsics.checkNotNullParameter(dialogInfo, "dialogInfo");
             Intrinsics.checkNotNullParameter(actionInfo, "actionInfo");
@@ -64,13 +64,13 @@ public class TaskActionDialog extends BaseDialogFragment
             taskActionDialog.setArguments(new Bundle());
             // Every dialog made here carries the same request code, so results can be routed back
             // to this dialog type.
-            dialogInfo.setRequestCode(requestCode);
+            taskActionDialog.requireArguments().putInt("requestCode", requestCode);
             Bundle args = taskActionDialog.requireArguments();
             Intrinsics.checkNotNullExpressionValue(args, "requireArguments(...)");
             actionInfo.toBundle(args);
             Bundle args2 = taskActionDialog.requireArguments();
             Intrinsics.checkNotNullExpressionValue(args2, "requireArguments(...)");
-            dialogInfo.toBundle(args2);
+            dialogInfo.writeToBundle(args2);
             return taskActionDialog;
         }
     }

@@ -194,15 +194,14 @@ public final class TaskScheduleDialogs {
         Intrinsics.checkNotNullParameter((Object)taskDate, "taskDate");
         Intrinsics.checkNotNullParameter(taskListItemListener, "taskListItemListener");
         final MaterialDialog builder = new MaterialDialog(context, new BottomSheet(LayoutMode.WRAP_CONTENT));
-        MaterialDialog.title$default(builder, StringIds.repeatDialogTitle, null, 2, null);
+        builder.title(StringIds.repeatDialogTitle, null);
         // The null key stands for no repeat. Key order is both the display order and the index
         // mapping used by RepeatOptionAction.
         final Map map = MapsKt.mapOf(TuplesKt.to(null, context.getString(StringIds.repeatNone)), TuplesKt.to("daily", context.getString(StringIds.repeatDaily)), TuplesKt.to("weekly", context.getString(StringIds.repeatWeekly)), TuplesKt.to("monthly", context.getString(StringIds.repeatMonthly)), TuplesKt.to("yearly", context.getString(StringIds.repeatYearly)));
         // A null or unknown schedule type gives index 0 (the null key) or -1; -1 leaves no item
         // checked and never equals a real tap.
         final int indexOf = CollectionsKt.indexOf(map.keySet(), (taskSchedule != null) ? taskSchedule.getType() : null);
-        // 117 is the default-argument mask for the parameters left unset.
-        DialogSingleChoiceExtKt.listItemsSingleChoice$default(builder, null, CollectionsKt.toList(map.values()), null, indexOf, false, 0, 0, new RepeatOptionAction(map, taskSchedule, taskListItemListener, task, taskDate, indexOf, context), 117, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(builder, null, CollectionsKt.toList(map.values()), null, indexOf, true, -1, -1, new RepeatOptionAction(map, taskSchedule, taskListItemListener, task, taskDate, indexOf, context));
         InsetsUtils.applyInsets(builder, new BottomSheetInsetsAction());
         builder.show();
     }
@@ -225,13 +224,13 @@ public final class TaskScheduleDialogs {
         // if the user confirms without tapping.
         final IntRef selectedIndex = new IntRef();
         final MaterialDialog builder = new MaterialDialog(context, new BottomSheet(LayoutMode.WRAP_CONTENT));
-        MaterialDialog.title$default(builder, selectedOptionTitle, null, 2, null);
+        builder.title(selectedOptionTitle, null);
         // The two entries' order must match applyScheduleChoice: index 0 keeps the start date,
         // anything else uses the task's date.
-        DialogSingleChoiceExtKt.listItemsSingleChoice$default(builder, null, CollectionsKt.listOf(new String[] { context.getString(StringIds.applyFromFirstTask), context.getString(StringIds.applyFromThisTask) }), null, selectedIndex.element, false, 0, 0, new SelectedIndexAction(selectedIndex), 101, null);
-        MaterialDialog.positiveButton$default(builder, selectedOptionConfirm, null, new ScheduleChoiceAction(selectedIndex, taskListItemListener, task, taskDate, existingScheduleType, existingTaskSchedule), 2, null);
-        MaterialDialog.negativeButton$default(builder, StringIds.cancel, null, new NoOpAction(), 2, null);
-        InsetsUtils.applyDefaultInsets$default(builder, null, 1, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(builder, null, CollectionsKt.listOf(new String[] { context.getString(StringIds.applyFromFirstTask), context.getString(StringIds.applyFromThisTask) }), null, selectedIndex.element, false, -1, -1, new SelectedIndexAction(selectedIndex));
+        builder.positiveButton(selectedOptionConfirm, null, new ScheduleChoiceAction(selectedIndex, taskListItemListener, task, taskDate, existingScheduleType, existingTaskSchedule));
+        builder.negativeButton(StringIds.cancel, null, new NoOpAction());
+        InsetsUtils.applyInsetsDefault(builder, null, 1, null);
         builder.show();
     }
 }

@@ -3,7 +3,7 @@ package app.tasks.state;
 import android.content.Context;
 import android.os.Bundle;
 
-import ads.AdConfig;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ public class ScheduleDialogArgs {
     private final Context context;
     private final List items;
     private final Bundle savedState;
-    private final AdConfig config;
+    private final AdSize config;
 
     public ScheduleDialogArgs(
         Context context,
         List items,
         Bundle savedState,
-        AdConfig config
+        AdSize config
     ) {
         // The references are stored as given, with no null check or copy.
         this.context    = context;
