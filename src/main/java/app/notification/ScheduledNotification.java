@@ -25,6 +25,11 @@ import java.time.LocalDateTime;
 
 import app.releasenotes.PendingIntentFlags;
 
+import androidx.core.content.ContextCompat;
+
+import com.melnetec.todolistbase.R;
+import com.melnetec.todolistbase.notification.NotificationBroadcastReceiver;
+
 /**
  * Base for a notification that is shown on its own channel and can be scheduled through the AlarmManager.
  */
@@ -48,9 +53,14 @@ abstract public class ScheduledNotification {
     abstract protected NotificationText getNotificationText();
 
 
-    abstract public Class getReceiverClass();
+    /** The app's notification receiver gets the show and action broadcasts. */
+    public Class getReceiverClass() {
+        return NotificationBroadcastReceiver.class;
+    }
 
-    abstract public String getPackageName();
+    public String getPackageName() {
+        return this.context.getPackageName();
+    }
 
 
     public ScheduledNotification(Context context, int notificationId, String notificationChannelId, int channelNameResId) {
@@ -139,7 +149,10 @@ abstract public class ScheduledNotification {
         Companion.cancelBroadcast(this.context, this.notificationId, getReceiverClass());
     }
 
-    abstract public int getColor();
+    /** The accent of the app's default theme. */
+    public int getColor() {
+        return ContextCompat.getColor(this.context, R.color.royal_blue);
+    }
 
     protected NotificationCompat.Builder createBuilder() {
 

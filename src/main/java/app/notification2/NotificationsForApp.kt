@@ -79,11 +79,11 @@ object NotificationsForApp {
     fun restoreAll(context: Context) {
         // When either notification may show, today's schedule is read once and shared by both;
         // otherwise each is called without items.
-        if (TodayTasksNotification.isNotificationsAllowed() || ReminderNotification.canShow(context.applicationContext)) {
+        if (TodayTasksNotification.isNotificationsAllowed() || ReminderNotification.isActive(context.applicationContext)) {
             MainScope().launch {
                 TaskListRoomDatabase.getOrCreateDatabase(context.applicationContext).also {
                     try {
-                        val taskListItems = it.taskScheduleDao.getByDate(LocalDate.now())
+                        val taskListItems = it.taskScheduleDao.getItemsByDate(LocalDate.now())
                         ReminderNotification.showIfEnabled(context.applicationContext, taskListItems)
                         TodayTasksNotification.show(context.applicationContext, taskListItems)
                     } finally {

@@ -1,16 +1,21 @@
 package app.notification2
 
 import android.app.Notification
+import android.app.PendingIntent
+import app.releasenotes.PendingIntentFlags
+import com.melnetec.todolistbase.notification.NotificationBroadcastReceiver
 import android.content.Context
+import app.notification.NotificationUtilsKt.findActiveNotification
+import app.notification.NotificationUtilsKt.getNotificationManager
+import app.notification.NotificationUtilsKt.isNotificationBlocked
+import app.notification.ScheduledNotification
 import app.notification.ScheduledNotification.NotificationText
-import app.notification.findActiveNotification
-import app.notification.getNotificationManager
-import app.notification.isNotificationBlocked
 import app.res3.StringIds as AppChannels
 import app.res3.AppPreferences
 import app.tasks2.TaskListItem
-import app.time.nextDateTime
-import app.ui.util.joinWithAnd
+import app.time.LocalTimesKt.nextDateTime
+import app.ui.util.StringJoinKt.joinWithAnd
+import com.melnetec.todolistbase.MainApplication
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import java.time.LocalDate
 import kotlinx.coroutines.MainScope
@@ -20,7 +25,7 @@ class ReminderNotification(
     context: Context,
     private val tasksForToday: List<TaskListItem>,
     private val onlyAlertOnce: Boolean
-) : BaseNotification(context, 2, "notification_channel_reminders", AppChannels.reminders) {
+) : ScheduledNotification(context, 2, "notification_channel_reminders", AppChannels.reminders) {
 
     /**
      * Only tasks with a description count. Completed ones stay in this list so that allTasksDone
@@ -77,11 +82,11 @@ class ReminderNotification(
             // With one or two, each part keeps its own "task" or "tasks" and no word is appended.
             val sep = if (parts.size > 2) " "+str_tasks else ""
             val listed = if (parts.size > 2) parts2 else parts
-            text1 = parts2.joinWithAnd("&")+ " "+ str_tasks +" to do"
-            text2 = "You have "+ listed.joinWithAnd() +sep+" remaining today"
-            tickerText = parts2.joinWithAnd("&")+ " "+ str_tasks +" to do"
+            text1 = joinWithAnd(parts2, "&")+ " "+ str_tasks +" to do"
+            text2 = "You have "+ joinWithAnd(listed, "and") +sep+" remaining today"
+            tickerText = joinWithAnd(parts2, "&")+ " "+ str_tasks +" to do"
         }
-        return NotificationText(text1, text2, subText = "Reminder", tickerText = tickerText)
+        return NotificationText(text1, text2, "Reminder", tickerText, text2)
     }
 
     private fun buildSimpleContent() : NotificationText {
@@ -101,7 +106,7 @@ class ReminderNotification(
             text2 = "You have $tasks remaining today"
             tickerText = "$tasks to do"
         }
-        return NotificationText(text1, text2, subText = "Reminder", tickerText = tickerText)
+        return NotificationText(text1, text2, "Reminder", tickerText, text2)
     }
 
     /**
@@ -109,12 +114,12 @@ class ReminderNotification(
      */
     private fun allTasksDone() = pendingTasks.run { isNotEmpty() && all { it.isComplete } }
 
-    override fun createContent() = if (AppPreferences.displaySettings.showTaskSizes) buildSizedContent() else buildSimpleContent()
+    override fun getNotificationText() = if (AppPreferences.app.isTaskSizeEnabled) buildSizedContent() else buildSimpleContent()
 
-    override fun build2(): Notification {
+    override fun buildNotification(): Notification {
         val builder = createBuilder()
 
-        val pendingIntent = createContentIntent(context)
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, MainApplication.createLaunchIntent(context, 0L, LocalDate.now(), "notification"), PendingIntentFlags.instance.pendingIntentFlagsForApi23)
 
         builder.setContentIntent(pendingIntent)
         builder.setOnlyAlertOnce(onlyAlertOnce)
@@ -134,8 +139,8 @@ class ReminderNotification(
 
     companion object {
         private fun hasActiveNotification(context: Context): Boolean {
-            val manager = context.getNotificationManager()
-            val notification = manager?.findActiveNotification(2)
+            val manager = getNotificationManager(context)
+            val notification = manager?.let { findActiveNotification(it, 2) }
             return notification != null
         }
 
@@ -178,15 +183,15 @@ class ReminderNotification(
                 val scheduledNotification = ReminderNotification(context, listOf(), false)
                 val reminderTime = AppPreferences.reminderNotificationTime
                 // This schedules the next time the configured reminder time occurs.
-                val date = reminderTime.nextDateTime()
-                scheduledNotification.scheduleAt(date)
+                val date = nextDateTime(reminderTime)
+                scheduledNotification.scheduleAt(date, true)
             }
             else
                 cancel(context)
         }
 
         fun cancel(context: Context) {
-            BaseNotification.cancel(context, 2)
+            ScheduledNotification.Companion.cancelBroadcast(context, 2, NotificationBroadcastReceiver::class.java)
         }
 
         suspend fun loadTodayReminder(
@@ -199,7 +204,7 @@ class ReminderNotification(
 
                 // "Today" is taken from the device's default time zone at the moment of loading.
                 val today = LocalDate.now()
-                val tasks = dao.getTasksForDate(today)
+                val tasks = dao.getItemsByDate(today)
 
                 return ReminderNotification(context, tasks, onlyAlertOnce)
             } finally {

@@ -14,24 +14,25 @@ import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import app.analytics.Analytics
 import app.log.AppLog as DebugLog
-import app.dialogs.setLightStatusBarForLightMode
+import app.ui.util.WindowKt.setSystemBarColors
 import app.notification.ScheduledNotification
-import app.notification.activeNotifications
-import app.notification.findActiveNotification
-import app.notification.getNotificationManager
-import app.notification.isNotificationChannelEnabled
+import app.notification.NotificationUtilsKt.filterNotifications
+import app.notification.NotificationUtilsKt.findActiveNotification
+import app.notification.NotificationUtilsKt.getNotificationManager
+import app.notification.NotificationUtilsKt.isNotificationBlocked
 import app.res3.AppPreferences
 import app.res3.DrawableIds
 import app.res3.StringIds
 import app.tasks2.TaskListItem
 import app.tasks2.TaskListWithTasks
-import app.time.datesBetween
-import app.time.isToday
-import app.time.toEpochMillis
-import app.ui.util.enableNestedScrolling
-import app.ui.util.getHtmlStringFormatted
-import app.ui.util.getLocalDate
-import app.ui.util.putLocalDate
+import app.time.DateRangesKt.datesBetween
+import app.time.LocalDatesKt.isToday
+import app.time.LocalDateTimesKt.toEpochMillis
+import app.ui.util.DialogButtonKt2.enableNestedScrolling
+import app.ui.util.ContextExtensionsKt.getHtmlStringFormatted
+import app.ui.util.BundleDateKt.getLocalDate
+import app.ui.util.BundleDateKt.putLocalDate
+import com.melnetec.todolistbase.notification.NotificationBroadcastReceiver
 import app.releasenotes.PendingIntentFlags
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
@@ -63,8 +64,8 @@ private const val ACTION_DISMISS = 3
 /**
  * Reminder notification for a task, with actions to complete, snooze or dismiss it.
  */
-class TaskReminderNotification(context: Context, private val task: TaskListItem, private val taskListDate: LocalDate, private val alertOnly: Boolean = false) : BaseNotification(context, task.id.toInt() + 100, REMINDER_CHANNEL_ID, StringIds.reminders) {
-    override val importance: Int? = if (Build.VERSION.SDK_INT >= 24) NotificationManager.IMPORTANCE_HIGH else null
+class TaskReminderNotification(context: Context, private val task: TaskListItem, private val taskListDate: LocalDate, private val alertOnly: Boolean = false) : ScheduledNotification(context, task.id.toInt() + 100, REMINDER_CHANNEL_ID, StringIds.reminders) {
+    override fun getCustomImportance(): Int? = if (Build.VERSION.SDK_INT >= 24) NotificationManager.IMPORTANCE_HIGH else null
 
     /**
      * Build the notification.
@@ -81,7 +82,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
 
         // Show the time at which the reminder was shown
         task.reminderShownDateTime?.let { shownDateTime ->
-            builder.setWhen(shownDateTime.toEpochMillis())
+            builder.setWhen(toEpochMillis(shownDateTime))
             builder.setShowWhen(true)
         }
 
@@ -92,24 +93,24 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         return bundleOf(KEY_TASK_ID to task.id, KEY_TASK_LIST_DATE to taskListDate.toString())
     }
 
-    override fun buildPendingIntent(actionType: Int, modifyExtras: Bundle.() -> Unit): PendingIntent {
+    override fun createActionPendingIntent(actionType: Int, modifyExtras: (Bundle) -> Unit): PendingIntent {
         // Also add the necessary task/actionType extras
-        return super.buildPendingIntent(actionType) {
-            modifyExtras()
+        return super.createActionPendingIntent(actionType) {
+            modifyExtras(it)
             // The task extras are written after the caller's changes, so a caller cannot override
             // the task id, date or action type.
-            putLong(KEY_TASK_ID, task.id)
-            putLocalDate(KEY_TASK_LIST_DATE, taskListDate)
-            putInt(KEY_ACTION_TYPE, actionType)
+            it.putLong(KEY_TASK_ID, task.id)
+            putLocalDate(it, KEY_TASK_LIST_DATE, taskListDate)
+            it.putInt(KEY_ACTION_TYPE, actionType)
         }
     }
 
     /** Action to mark the task as complete. */
-    private fun completePendingIntent() = buildPendingIntent(ACTION_COMPLETE) {}
+    private fun completePendingIntent() = createActionPendingIntent(ACTION_COMPLETE) {}
 
-    private fun snoozePendingIntent() = buildPendingIntent(ACTION_SNOOZE) {}
+    private fun snoozePendingIntent() = createActionPendingIntent(ACTION_SNOOZE) {}
 
-    private fun dismissPendingIntent() = buildPendingIntent(ACTION_DISMISS) {}
+    private fun dismissPendingIntent() = createActionPendingIntent(ACTION_DISMISS) {}
 
     private fun openTaskPendingIntent(): PendingIntent {
         val intent = MainApplication.createTaskIntent(context, task.id, taskListDate, "notification")
@@ -118,10 +119,10 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         return PendingIntent.getActivity(context, notificationId, intent, PendingIntentFlags.instance.getPendingIntentFlagsForApi23())
     }
 
-    override fun getNotificationStyle(): ScheduledNotification.NotificationText {
+    override fun getNotificationText(): ScheduledNotification.NotificationText {
         return ScheduledNotification.NotificationText(
-            title = task.description,
-            shortText = task.description
+            task.description, null,
+            task.description, null, null
         )
     }
 
@@ -129,14 +130,14 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         MainApplication.onTaskCompleted(context, "notification", task, taskListDate)
     }
 
-    private fun cancelNotification() {
+    private fun notifyTaskUpdated() {
         MainApplication.onTaskUpdated(context, task, "notification")
     }
 
     fun scheduleForTaskTime() {
         // Requires a reminder time; the !! throws if the task has none.
         val dateTime = LocalDateTime.of(taskListDate, task.reminderTime!!)
-        schedule(dateTime, true)
+        scheduleAt(dateTime, true)
     }
 
     /** Shows the reminder and, if not yet done, stores the time it was shown. */
@@ -144,7 +145,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         // The result is taken before the shown time is stored, so it reflects the state when the
         // call began; the database write below runs later on the main scope and does not delay the
         // return.
-        val wasShown = super.isShownUntimed()
+        val wasShown = super.show()
 
         if (task.reminderShownDateTime == null) {
             MainScope().launch {
@@ -154,7 +155,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
                     // reminder times and the cutoff.
                     task.reminderShownDateTime = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES)
                     db.getTaskScheduleDao().update(task)
-                    cancelNotification()
+                    notifyTaskUpdated()
                     Analytics.logEvent("task_reminder_shown")
                 } finally {
                     // A database passed in belongs to the caller, who closes it; only an instance
@@ -169,7 +170,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         return wasShown
     }
 
-    override fun isShownUntimed(): Boolean {
+    fun isShownUntimed(): Boolean {
         return showReminderIfUntimed(null)
     }
 
@@ -181,7 +182,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         task.wasReminderDismissed = true
         database.getTaskScheduleDao().update(task)
 
-        cancel()
+        cancelNotification()
         scheduleReminder()
 
         Analytics.logEvent("task_completed_via_notification")
@@ -191,8 +192,8 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         task.wasReminderDismissed = true
         database.getTaskScheduleDao().update(task)
 
-        cancel()
         cancelNotification()
+        notifyTaskUpdated()
 
         Analytics.logEvent("task_reminder_dismissed")
     }
@@ -203,8 +204,8 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         // A reminder for a list dated other than today only moves its alarm, since changing the
         // reminder time would move the task's own time on that other date. For today the time is
         // rewritten and stored, so a later sync reschedules at the snoozed time.
-        if (!taskListDate.isToday()) {
-            schedule(LocalDateTime.now().plusMinutes(minutesToSnooze), true) // This will also cancel the existing notification
+        if (!isToday(taskListDate)) {
+            scheduleAt(LocalDateTime.now().plusMinutes(minutesToSnooze), true) // This will also cancel the existing notification
         } else {
             // Set the shown time to back to null
             task.reminderShownDateTime = null
@@ -220,15 +221,15 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
             Toast.makeText(context.applicationContext, "Reminder snoozed for $minutesToSnooze minutes", Toast.LENGTH_LONG).show()
         }
 
-        cancelNotification()
+        notifyTaskUpdated()
         Analytics.logEvent("task_reminder_snoozed")
     }
 
-    override fun schedule(dateTime: LocalDateTime, isPrecise: Boolean) {
+    override fun scheduleAt(dateTime: LocalDateTime, isPrecise: Boolean) {
         // Cancelling first ensures a reminder that is already showing or pending is replaced, not
         // duplicated, by the new schedule.
-        cancel()
-        super.schedule(dateTime, isPrecise)
+        cancelNotification()
+        super.scheduleAt(dateTime, isPrecise)
     }
 
     companion object {
@@ -244,7 +245,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
             // Every active reminder is cancelled, even when a task list is given; the list only
             // adds cancellation of the pending reminders of those tasks.
             for (notification in notifications) {
-                BaseNotification.cancelById(context, notification.id)
+                ScheduledNotification.Companion.cancelBroadcast(context, notification.id, NotificationBroadcastReceiver::class.java)
             }
 
             if (!tasks.isNullOrEmpty()) {
@@ -259,7 +260,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
                     try {
                         // Only today's task ids are cancelled; reminders pending for other dates
                         // are left as they are.
-                        val ids = db.getTaskScheduleDao().getTaskIdsForDate(LocalDate.now())
+                        val ids = db.getTaskScheduleDao().getItemIdsWithReminder(LocalDate.now())
                         for (id in ids) {
                             cancelReminder(context, id)
                         }
@@ -271,15 +272,15 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         }
 
         fun cancelReminder(context: Context, taskId: Long) {
-            BaseNotification.cancelById(context, taskId.toInt() + 100)
+            ScheduledNotification.Companion.cancelBroadcast(context, taskId.toInt() + 100, NotificationBroadcastReceiver::class.java)
         }
 
         private fun getActiveNotifications(context: Context): List<StatusBarNotification> {
-            return getNotificationManager(context)?.activeNotifications { isReminder(it) } ?: emptyList()
+            return getNotificationManager(context)?.let { filterNotifications(it) { n -> isReminder(n) } } ?: emptyList()
         }
 
         fun isChannelEnabled(context: Context): Boolean {
-            return isNotificationChannelEnabled(context, REMINDER_CHANNEL_ID)
+            return isNotificationBlocked(context, REMINDER_CHANNEL_ID)
         }
 
         fun isChannelDisabled(context: Context): Boolean {
@@ -314,17 +315,17 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         fun showSnoozeDialog(activity: Activity, onClosed: () -> Unit) {
             val dialogBuilder = MaterialDialog(activity, BottomSheet(LayoutMode.WRAP_CONTENT))
                 .title(StringIds.how_to_snooze)
-                .message(text = activity.getHtmlStringFormatted(StringIds.how_to_snooze_html, true))
+                .message(text = getHtmlStringFormatted(activity, StringIds.how_to_snooze_html, true))
                 .positiveButton(StringIds.ok)
 
             // Enable vertical scrolling of the dialog content
-            dialogBuilder.enableNestedScrolling()
+            enableNestedScrolling(dialogBuilder)
 
             dialogBuilder.onDismiss {
                 onClosed()
             }
 
-            dialogBuilder.setLightStatusBarForLightMode()
+            dialogBuilder.window?.let { setSystemBarColors(it, 0, !AppPreferences.isThemeTransparent, 0, !AppPreferences.isThemeTransparent) }
             dialogBuilder.show()
         }
 
@@ -335,7 +336,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
 
         fun getRecentDates(): List<LocalDate> {
             // With a 24 hour cutoff this always covers yesterday and today.
-            return getCutoffTime().toLocalDate().datesBetween(LocalDate.now())
+            return datesBetween(getCutoffTime().toLocalDate(), LocalDate.now()) as List<LocalDate>
         }
 
         fun scheduleTodayReminders(context: Context) {
@@ -356,7 +357,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
             else if (!AppPreferences.hasAdRemovalPurchase()) {
                 if (cancelIfAdFree) {
                     // Cancel the reminders of today's tasks
-                    val todayTasks = possibleTasks?.firstOrNull { it.taskList.date.isToday() }?.tasks
+                    val todayTasks = possibleTasks?.firstOrNull { isToday(it.taskList.date) }?.tasks
                     todayTasks?.let {
                         cancelReminders(context, todayTasks)
                     }
@@ -391,7 +392,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
             }
 
             // The last scheduled date is recorded only when one of the lists is for today.
-            if (taskLists.any { it.taskList.date.isToday() }) {
+            if (taskLists.any { isToday(it.taskList.date) }) {
                 AppPreferences.setLastDateRemindersScheduledFor(LocalDate.now())
             }
         }
@@ -421,7 +422,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
                 return
             } else if (shouldAutoShow) {
                 // Cancel anything already going
-                TaskReminderNotification(context, task, taskListDate).cancel()
+                TaskReminderNotification(context, task, taskListDate).cancelNotification()
                 return
             } else if (task.reminderShownDateTime == null && reminderDateTime?.isAfter(LocalDateTime.now()) == true) {
                 // Not due yet, so schedule it for its time
@@ -439,7 +440,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
 
         private fun hasActiveNotification(context: Context, taskId: Long): Boolean {
             // Uses the same taskId plus 100 id as the constructor, so the two must stay in step.
-            return getNotificationManager(context)?.findActiveNotification(taskId.toInt() + 100) != null
+            return getNotificationManager(context)?.let { findActiveNotification(it, taskId.toInt() + 100) } != null
         }
 
         /** Restore the reminders of the given task lists. */
@@ -454,7 +455,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
             // Bundle.getLong returns 0 when the key is missing, so a missing task id becomes 0,
             // not null, whenever the extras exist.
             val taskId = intent.extras?.getLong(KEY_TASK_ID)
-            val taskListDate = intent.extras?.getLocalDate(KEY_TASK_LIST_DATE)
+            val taskListDate = intent.extras?.let { getLocalDate(it, KEY_TASK_LIST_DATE, null) }
             // A missing action type reads as 0, which matches no action and does nothing.
             when (intent.extras?.getInt(KEY_ACTION_TYPE)) {
                 ACTION_COMPLETE -> loadAndShowReminder(context, taskId, taskListDate) { reminderNotification, db -> reminderNotification.markCompleted(db) }
@@ -465,7 +466,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
 
         suspend fun handleShowAction(context: Context, intent: Intent) {
             intent.extras?.getLong(KEY_TASK_ID)?.let { taskId ->
-                val taskListDate = intent.extras?.getLocalDate(KEY_TASK_LIST_DATE)
+                val taskListDate = intent.extras?.let { getLocalDate(it, KEY_TASK_LIST_DATE, null) }
                 loadAndShowReminder(context, taskId, taskListDate) { reminderNotification, db -> reminderNotification.showReminderIfUntimed(db) }
             }
         }

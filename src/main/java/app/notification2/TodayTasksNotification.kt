@@ -6,7 +6,8 @@ import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import app.notification.ScheduledNotification
-import app.notification.isNotificationBlocked
+import app.notification.NotificationUtilsKt.isNotificationBlocked
+import com.melnetec.todolistbase.notification.NotificationBroadcastReceiver
 import app.res3.AppPreferences
 import com.melnetec.todolistbase.R
 import app.tasks2.TaskListItem
@@ -18,17 +19,17 @@ import kotlinx.coroutines.launch
 class TodayTasksNotification(
     context: Context,
     private val tasks: List<TaskListItem>
-) : BaseNotification(context, REQUEST_CODE, CHANNEL_ID, R.string.active_notification_channel_name) {
+) : ScheduledNotification(context, REQUEST_CODE, CHANNEL_ID, R.string.active_notification_channel_name) {
 
     /**
-     * Below API level N the value is null, which leaves the importance choice to BaseNotification.
+     * Below API level N the value is null, which leaves the importance choice to ScheduledNotification.
      */
-    override val importance = when {
+    override fun getCustomImportance(): Int? = when {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> NotificationManagerCompat.IMPORTANCE_LOW
         else -> null
     }
 
-    override fun createContent(): ScheduledNotification.NotificationText {
+    override fun getNotificationText(): ScheduledNotification.NotificationText {
         // Items without a description are left out of every count, so a day holding only blank
         // items reads as "No tasks set".
         val activeTasks = tasks.filter { it.hasDescription }
@@ -38,17 +39,19 @@ class TodayTasksNotification(
 
         return when {
             activeTasks.isEmpty() -> ScheduledNotification.NotificationText(
-                title = "No tasks set",
-                length = "No tasks set for today. What did you want to get done?",
-                lengthTwoLine = "No tasks set for today",
-                textTwoLine = "What did you want to get done?",
+                "No tasks set",
+                "No tasks set for today. What did you want to get done?",
+                null,
+                "No tasks set for today",
+                "What did you want to get done?",
             )
 
             allComplete -> ScheduledNotification.NotificationText(
-                title = "All tasks done",
-                length = "Nice work - you've completed all your tasks today",
-                lengthTwoLine = "You've completed all your tasks today",
-                textTwoLine = "Nice work!",
+                "All tasks done",
+                "Nice work - you've completed all your tasks today",
+                null,
+                "You've completed all your tasks today",
+                "Nice work!",
             )
 
             else -> {
@@ -64,19 +67,18 @@ class TodayTasksNotification(
                 val left = if (complete == 0) "" else " left"
 
                 ScheduledNotification.NotificationText(
-                    title = "$incompleteText to do",
-                    length = "$incompleteText$left to do today",
-                    text = if (complete == 0) "No tasks completed yet" else "$completeText already complete",
-                    lengthTwoLine = "$incompleteText$left to do today",
-                    textTwoLine = if (complete != 0) "$completeText already complete" else "No tasks completed yet"
+                    "$incompleteText to do",
+                    "$incompleteText$left to do today",
+                    if (complete == 0) "No tasks completed yet" else "$completeText already complete",
+                    "$incompleteText$left to do today",
+                    if (complete != 0) "$completeText already complete" else "No tasks completed yet"
                 )
             }
         }
     }
 
-    override fun buildNotification(): Notification = builder.apply {
+    override fun buildNotification(): Notification = createBuilder().apply {
         setColor(Color.WHITE)
-        setStyle(styleText(content))
         setOnlyAlertOnce(false)
         setAutoCancel(true)
     }.build()
@@ -87,7 +89,7 @@ class TodayTasksNotification(
             AppPreferences.isNotificationsEnabled() && AppPreferences.isStatusNotificationEnabled()
 
         fun hide(context: Context) {
-            BaseNotification.cancel(context, REQUEST_CODE)
+            ScheduledNotification.Companion.cancelBroadcast(context, REQUEST_CODE, NotificationBroadcastReceiver::class.java)
         }
 
         fun isChannelEnabled(context: Context): Boolean = !isNotificationBlocked(context, CHANNEL_ID)
@@ -110,7 +112,7 @@ class TodayTasksNotification(
         private suspend fun create(context: Context): TodayTasksNotification {
             val db = TaskListRoomDatabase.getDatabase(context)
             try {
-                val tasks = db.taskScheduleDao().getTasksForDate(LocalDate.now())
+                val tasks = db.taskScheduleDao.getItemsByDate(LocalDate.now())
                 return TodayTasksNotification(context, tasks)
             } finally {
                 db.close()
