@@ -20,7 +20,7 @@ import kotlin.coroutines.coroutineContext
 class SettingsBackup(private val activity: SettingsActivity) {
     private suspend fun writeBackupFile(): File? = withContext(Dispatchers.IO) {
         try {
-            val name = "${(if (AppPreferences.config.prefixBackupName) "135-" else "")}todo-list-data-backup-${
+            val name = "${(if (AppPreferences.app.isCurrentPackage) "135-" else "")}todo-list-data-backup-${
                 LocalDate.now()
             }.csv"
 

@@ -317,16 +317,16 @@ class SettingsImporter(private val activity: SettingsActivity) {
             // leaves the saved data as it was.
             db.withTransaction {
 
-                db.taskListDao().deleteAllSchedules()
-                db.taskReminderDao().getAll()
+                db.taskListDao.deleteAllSchedules()
+                db.taskReminderDao.getAll()
 
 
                 AppPreferences.setScheduledTaskListId(null)
 
-                db.taskListDao().deleteSchedules(importedTaskLists)
-                db.taskScheduleDao().insertAll(importedScheduledTasks)
-                db.taskReminderDao().insertAll(importedSchedules)
-                db.taskScheduleDao().insertAll(importedTasks)
+                db.taskListDao.deleteSchedules(importedTaskLists)
+                db.taskScheduleDao.insertAll(importedScheduledTasks)
+                db.taskReminderDao.insertAll(importedSchedules)
+                db.taskScheduleDao.insertAll(importedTasks)
 
                 // A cancelled import job must not commit a partial restore, so the check throws
                 // and the transaction is abandoned; the catch below then shows the failure dialog.
@@ -339,7 +339,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
             writeSharedPrefs(importedSharedPrefs)
             // The last-opened date is set to today and the reminder date is cleared, so the worker
             // run next prepares today's list and reschedules reminders from the imported tasks.
-            AppPreferences.setLastDateAppOpened(LocalDate.now())
+            AppPreferences.lastDateAppOpened = LocalDate.now()
             AppPreferences.setLastDateRemindersScheduledFor(null)
             PrepForTodayWorker.runManually(activity)
 

@@ -86,7 +86,7 @@ class TodayTasksNotification(
     companion object {
 
         fun isNotificationsAllowed(): Boolean =
-            AppPreferences.isNotificationsEnabled() && AppPreferences.isStatusNotificationEnabled()
+            AppPreferences.isNotificationsEnabled() && AppPreferences.isStatusNotificationEnabled
 
         fun hide(context: Context) {
             ScheduledNotification.Companion.cancelBroadcast(context, REQUEST_CODE, NotificationBroadcastReceiver::class.java)
@@ -99,7 +99,7 @@ class TodayTasksNotification(
         fun show(context: Context, list: List<TaskListItem>? = null) {
             // When either preference is off, any notification already shown is cancelled instead
             // of left stale.
-            if (AppPreferences.isNotificationsEnabled() && AppPreferences.isStatusNotificationEnabled()) {
+            if (AppPreferences.isNotificationsEnabled() && AppPreferences.isStatusNotificationEnabled) {
                 if (list != null) TodayTasksNotification(context, list).display()
                 else MainScope().launch {
                     create(context).display()
