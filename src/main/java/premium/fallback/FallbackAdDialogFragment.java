@@ -10,7 +10,7 @@ import app.banner.CallToActionBannerView;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import drawable.GradientBackground;
-import features.PremiumFeaturesView;
+import app.ui.pricing.FeatureListView;
 import app.premium.productselection.ProductSelectionDialog;
 import app.res3.AppPreferences;
 import app.res3.ColorResIds;
@@ -131,16 +131,16 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
     private final void buildFeatureList(CallToActionBannerView view) {
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        PremiumFeaturesView featuresView = new PremiumFeaturesView(contextRequireContext, null, 0);
+        FeatureListView featuresView = new FeatureListView(contextRequireContext, null, 0);
         featuresView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        featuresView.getBinding().title.setText(featuresView.getContext().getString(Strings.fallbackAdTitle));
-        featuresView.getBinding().subtitle.setText(featuresView.getContext().getString(Strings.fallbackAdSubtitle));
+        featuresView.getB().titleText.setText(featuresView.getContext().getString(Strings.fallbackAdTitle));
+        featuresView.getB().subtitleText.setText(featuresView.getContext().getString(Strings.fallbackAdSubtitle));
         featuresView.setFeatures(CollectionsKt.listOf(new String[] {featuresView.getContext().getString(Strings.fallbackAdFeature1), featuresView.getContext().getString(Strings.fallbackAdFeature2), featuresView.getContext().getString(Strings.fallbackAdFeature3), featuresView.getContext().getString(Strings.fallbackAdFeature4), featuresView.getContext().getString(Strings.fallbackAdFeature5)}));
-        View upgradeButton = featuresView.getBinding().upgradeButton;
+        View upgradeButton = featuresView.getB().actionButton;
         Intrinsics.checkNotNullExpressionValue(upgradeButton, "upgradeButton");
         // 8 is View.GONE: the banner's own call to action replaces these upgrade controls.
         upgradeButton.setVisibility(8);
-        View upgradePrompt = featuresView.getBinding().upgradePrompt;
+        View upgradePrompt = featuresView.getB().footerText;
         Intrinsics.checkNotNullExpressionValue(upgradePrompt, "upgradePrompt");
         upgradePrompt.setVisibility(8);
         view.addContent(featuresView);
@@ -189,7 +189,7 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Analytics.INSTANCE.logScreen("FallbackAdFragment");
+        Analytics.INSTANCE.logScreenView("FallbackAdFragment");
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
         final CallToActionBannerView callToActionBannerView = new CallToActionBannerView(contextRequireContext, null, 0);

@@ -13,7 +13,6 @@ import app.ui.util.ResourcesKt;
 
 import app.ui.widget.LineView;
 
-import app.util.BooleanHashUtils;
 
 import kotlin.collections.CollectionsKt;
 
@@ -75,7 +74,7 @@ public final class ComparisonTableView extends LinearLayout {
         }
 
         public int hashCode() {
-            return (this.name.hashCode() * 31) + BooleanHashUtils.hash(this.free);
+            return (this.name.hashCode() * 31) + Boolean.hashCode(this.free);
         }
 
         public final boolean isFree() {

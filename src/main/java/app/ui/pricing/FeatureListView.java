@@ -36,7 +36,7 @@ public final class FeatureListView extends LinearLayout {
         // Inflated with attachToRoot true, so the footer layout becomes a child of this view.
         binding = ActionFooterBinding.inflate(LayoutInflater.from(context), this, true);
         binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(
-                ContextExtensionsKt.getThemeColor(context, android.R.attr.colorAccent, 0, 2, null)));
+                ContextExtensionsKt.getThemeColorDefaults(context, android.R.attr.colorAccent, 0, 2, null)));
     }
 
     /**
@@ -57,7 +57,7 @@ public final class FeatureListView extends LinearLayout {
         textView.setTextSize(18.0f);
         Context context = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        textView.setTextColor(ContextExtensionsKt.getThemeColor(context, android.R.attr.textColorPrimary, 0, 2, null));
+        textView.setTextColor(ContextExtensionsKt.getThemeColorDefaults(context, android.R.attr.textColorPrimary, 0, 2, null));
         LayoutParams layoutParams = new LayoutParams(-2, -2);
         if (!isLast) {
             layoutParams.bottomMargin = ResourcesKt.dpToPx(18);
@@ -75,7 +75,7 @@ public final class FeatureListView extends LinearLayout {
         if (drawableCompat != null) {
             Context context3 = textView.getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-            drawableCompat.setTint(ContextExtensionsKt.getThemeColor(context3, android.R.attr.textColorPrimary, 0, 2, null));
+            drawableCompat.setTint(ContextExtensionsKt.getThemeColorDefaults(context3, android.R.attr.textColorPrimary, 0, 2, null));
         }
         textView.setCompoundDrawables(drawableCompat, null, null, null);
         textView.setCompoundDrawablePadding(ResourcesKt.dpToPx(16));
