@@ -28,7 +28,6 @@ import app.releasenotes.PendingIntentFlags;
 import androidx.core.content.ContextCompat;
 
 import com.melnetec.todolistbase.R;
-import com.melnetec.todolistbase.notification.NotificationBroadcastReceiver;
 
 /**
  * Base for a notification that is shown on its own channel and can be scheduled through the AlarmManager.
@@ -53,10 +52,7 @@ abstract public class ScheduledNotification {
     abstract protected NotificationText getNotificationText();
 
 
-    /** The app's notification receiver gets the show and action broadcasts. */
-    public Class getReceiverClass() {
-        return NotificationBroadcastReceiver.class;
-    }
+    abstract public Class getReceiverClass();
 
     public String getPackageName() {
         return this.context.getPackageName();

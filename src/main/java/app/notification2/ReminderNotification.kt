@@ -31,6 +31,8 @@ class ReminderNotification(
      * Only tasks with a description count. Completed ones stay in this list so that allTasksDone
      * can tell "all finished" apart from "none set".
      */
+    override fun getReceiverClass(): Class<*> = NotificationBroadcastReceiver::class.java
+
     private val pendingTasks = tasksForToday.filter { it.hasDescription() }
 
     private fun taskCountText(tasks: List<TaskListItem>) =

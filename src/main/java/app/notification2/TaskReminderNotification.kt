@@ -67,6 +67,8 @@ private const val ACTION_DISMISS = 3
 class TaskReminderNotification(context: Context, private val task: TaskListItem, private val taskListDate: LocalDate, private val alertOnly: Boolean = false) : ScheduledNotification(context, task.id.toInt() + 100, REMINDER_CHANNEL_ID, StringIds.reminders) {
     override fun getCustomImportance(): Int? = if (Build.VERSION.SDK_INT >= 24) NotificationManager.IMPORTANCE_HIGH else null
 
+    override fun getReceiverClass(): Class<*> = NotificationBroadcastReceiver::class.java
+
     /**
      * Build the notification.
      */

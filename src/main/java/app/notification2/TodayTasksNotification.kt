@@ -29,6 +29,8 @@ class TodayTasksNotification(
         else -> null
     }
 
+    override fun getReceiverClass(): Class<*> = NotificationBroadcastReceiver::class.java
+
     override fun getNotificationText(): ScheduledNotification.NotificationText {
         // Items without a description are left out of every count, so a day holding only blank
         // items reads as "No tasks set".
