@@ -29,7 +29,7 @@ import billing.LoadSkusDialog
 import billing.PremiumGate
 import billing.ProductDetailsExtKt
 import billing.ProductCatalog
-import click.setOnSafeClickListener
+import app.releasenotes.ViewClickUtils.setOnSingleClick
 import com.android.billingclient.api.BillingClient
 import app.databinding.PremiumBinding
 import kotlinx.coroutines.Job
@@ -161,9 +161,9 @@ class ProductSelectionView @JvmOverloads constructor(
             this.offersVariant = offersVariant
 
             val liteTest = AppPreferences.app is LiteProductConfig
-            subSku = if (liteTest) LiteProductConfig.Companion.premiumSubProduct.productId else FullProductConfig.Companion.premiumSubProduct.productId
-            lifetimeSku = if (liteTest) LiteProductConfig.Companion.lifetimeV2Product.productId else FullProductConfig.Companion.lifetimeProduct.productId
-            adRemovalSku = if (liteTest) LiteProductConfig.Companion.adRemovalProduct.productId else FullProductConfig.Companion.adRemovalProduct.productId
+            subSku = if (liteTest) LiteProductConfig.getPremiumSubProduct().productId else FullProductConfig.getPremiumSubProduct().productId
+            lifetimeSku = if (liteTest) LiteProductConfig.getLifetimeV2Product().productId else FullProductConfig.getLifetimeProduct().productId
+            adRemovalSku = if (liteTest) LiteProductConfig.getAdRemovalProduct().productId else FullProductConfig.getAdRemovalProduct().productId
             // Only the 1-month and yearly plan ids differ for the offers variant; the 6-month id
             // is the same because that plan is hidden there.
             PLAN_1_MONTH = when {
@@ -224,15 +224,15 @@ class ProductSelectionView @JvmOverloads constructor(
                 }
             }
 
-            setOnSafeClickListener(binding.subscriptionsFab) { onPurchaseClicked(it) }
-            binding.overlay.setBackgroundColor(getThemeColor(context, AttrIds.overlayColor))
+            setOnSingleClick(binding.subscriptionsFab) { onPurchaseClicked(it) }
+            binding.overlay.setBackgroundColor(getThemeColor(context, AttrIds.overlayColor, 0))
 
             binding.bottomAppBar.backgroundTint = ColorStateList.valueOf(
-                getThemeColor(context, android.R.attr.windowBackground)
+                getThemeColor(context, android.R.attr.windowBackground, 0)
             )
 
             // Theme the fine-print text; links use the same color
-            binding.selectedProductFinePrint.setTextColor(getThemeColor(context, AttrIds.finePrintColor))
+            binding.selectedProductFinePrint.setTextColor(getThemeColor(context, AttrIds.finePrintColor, 0))
             binding.selectedProductFinePrint.movementMethod = LinkMovementMethod.getInstance()
             // Override <a> tag blue with the same theme text color
             binding.selectedProductFinePrint.setLinkTextColor(binding.selectedProductFinePrint.textColors)
@@ -322,7 +322,7 @@ class ProductSelectionView @JvmOverloads constructor(
                 binding.subscriptionsFab.text = context.getString(AppStrings.adRemovalTitle)
                 selectedSku = adRemovalSku
                 selectedPlan = null
-                binding.selectedProductFinePrint.text = context.getHtmlString(AppStrings.adRemovalFinePrint)
+                binding.selectedProductFinePrint.text = getHtmlString(context, AppStrings.adRemovalFinePrint)
             }
         }
         // Selection state moves to the clicked view even for an unknown id, so selectedPlanView
@@ -398,7 +398,7 @@ class ProductSelectionView @JvmOverloads constructor(
             offersVariant -> AppStrings.finePrintOffer
             else -> AppStrings.finePrintDefault
         }
-        binding.selectedProductFinePrint.text = context.getHtmlString(textRes)
+        binding.selectedProductFinePrint.text = getHtmlString(context, textRes)
     }
 
     private fun setLoading(loading: Boolean) {
@@ -457,12 +457,12 @@ class ProductSelectionView @JvmOverloads constructor(
             btn.setCost(ProductDetailsExtKt.getFormattedPrice(it))
             val monthsPerYear = 12
             btn.setCostSubtitle(context.getString(AppStrings.pricePerMonths, ProductDetailsExtKt.formatPrice(it, monthsPerYear)))
-            btn.setBadge(context.getString(AppStrings.bestValue), getThemeColor(context, AttrIds.bestValueColor))
+            btn.setBadge(context.getString(AppStrings.bestValue), getThemeColor(context, AttrIds.bestValueColor, 0))
         } }
         billingRepo.findProductDetails(lifetimeSku)?.let { details -> binding.lifetimePlanView.also { btn ->
             btn.setCost(details.oneTimePurchaseOfferDetails?.formattedPrice)
             btn.setCostSubtitle(context.getString(AppStrings.oneTimePayment))
-            btn.setBadge(context.getString(AppStrings.lifetimeBadge), getThemeColor(context, AttrIds.lifetimeColor))
+            btn.setBadge(context.getString(AppStrings.lifetimeBadge), getThemeColor(context, AttrIds.lifetimeColor, 0))
         } }
         billingRepo.findProductDetails(adRemovalSku)?.let { details -> binding.adRemovalPlanView.also { btn ->
             btn.setCost(details.oneTimePurchaseOfferDetails?.formattedPrice)
