@@ -313,7 +313,7 @@ public class TaskActionDialog extends AppeaseDialogFragment
             actionInfo.setDestinationDate(destination.getDate());
             if (callback != null)
             {
-                callback.onDestinationPicked(actionInfo);
+                callback.onDestinationSelected(actionInfo);
             }
         }
     }
@@ -351,7 +351,7 @@ public class TaskActionDialog extends AppeaseDialogFragment
         actionInfo.setSkipCompleted(Boolean.valueOf(skipCompleted));
         if (taskListCallback != null)
         {
-            taskListCallback.onTasksToSkipPicked(actionInfo);
+            taskListCallback.onTasksToSkipSelected(actionInfo);
         }
     }
 
@@ -378,7 +378,7 @@ public class TaskActionDialog extends AppeaseDialogFragment
             TaskListCallback callback = this.callback;
             if (callback != null)
             {
-                callback.onDestinationPicked(actionInfo);
+                callback.onDestinationSelected(actionInfo);
             }
         }
     }
