@@ -2,6 +2,7 @@ package app.notification2
 
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
 import app.log.AppLog
 import app.res3.AppPreferences
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
@@ -75,6 +76,12 @@ object NotificationsForApp {
         }
         return false;
     }
+
+    /** Whether the app may post notifications at all (the user can turn them off for the app). */
+    fun areNotificationsEnabled(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /** After the notification permission changed, the notifications are shown again as it now allows. */
+    fun updateNotificationChannels(context: Context) = restoreAll(context)
 
     fun restoreAll(context: Context) {
         // When either notification may show, today's schedule is read once and shared by both;

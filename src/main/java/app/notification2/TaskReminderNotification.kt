@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import app.analytics.Analytics
 import app.log.AppLog as DebugLog
+import app.permission.PermissionOwner
 import app.ui.util.WindowKt.setSystemBarColors
 import app.notification.ScheduledNotification
 import app.notification.NotificationUtilsKt.filterNotifications
@@ -312,6 +313,12 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
                 // writes through it.
                 db.closeIfStale()
             }
+        }
+
+        /** Asks for the notification permission (the activity is a PermissionOwner), then runs [then] whatever the answer. */
+        fun requestPermissionThen(activity: Activity, then: () -> Unit) {
+            val owner = activity as? PermissionOwner
+            if (owner == null) then() else owner.getPermissionHelper().requestNotificationPermission(REMINDER_CHANNEL_ID) { _: Any? -> then() }
         }
 
         fun showSnoozeDialog(activity: Activity, onClosed: () -> Unit) {
