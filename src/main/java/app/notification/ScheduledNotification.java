@@ -25,6 +25,10 @@ import java.time.LocalDateTime;
 
 import app.releasenotes.PendingIntentFlags;
 
+import androidx.core.content.ContextCompat;
+
+import com.melnetec.todolistbase.R;
+
 /**
  * Base for a notification that is shown on its own channel and can be scheduled through the AlarmManager.
  */
@@ -50,7 +54,9 @@ abstract public class ScheduledNotification {
 
     abstract public Class getReceiverClass();
 
-    abstract public String getPackageName();
+    public String getPackageName() {
+        return this.context.getPackageName();
+    }
 
 
     public ScheduledNotification(Context context, int notificationId, String notificationChannelId, int channelNameResId) {
@@ -139,7 +145,10 @@ abstract public class ScheduledNotification {
         Companion.cancelBroadcast(this.context, this.notificationId, getReceiverClass());
     }
 
-    abstract public int getColor();
+    /** The accent of the app's default theme. */
+    public int getColor() {
+        return ContextCompat.getColor(this.context, R.color.royal_blue);
+    }
 
     protected NotificationCompat.Builder createBuilder() {
 
