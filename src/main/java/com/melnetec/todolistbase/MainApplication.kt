@@ -121,7 +121,7 @@ class MainApplication : Application() {
                 TaskReminderNotification.cancelReminder(context.applicationContext, oldTask!!.id)
             } else if (newTask != null) {
                 // The new task has a reminder, so it is scheduled again
-                TaskReminderNotification.scheduleReminderDefault(context.applicationContext, newTask, LocalDate.now())
+                TaskReminderNotification.scheduleReminderForTask(context.applicationContext, newTask, LocalDate.now())
             }
         }
 
@@ -149,7 +149,7 @@ class MainApplication : Application() {
 
             // Changes from a notification don't schedule the reminder here
             if (source != "notification") {
-                TaskReminderNotification.scheduleReminderDefault(context.applicationContext, updatedTask, taskListDate)
+                TaskReminderNotification.scheduleReminderForTask(context.applicationContext, updatedTask, taskListDate)
             }
         }
 
@@ -247,12 +247,10 @@ class MainApplication : Application() {
                     }
 
                     val fromWorker = source == "worker"
-                    TaskReminderNotification.syncDefault(
+                    TaskReminderNotification.syncRemindersForDates(
                         context.applicationContext,
-                        modifiedTaskLists = modifiedTaskLists,
-                        forceUpdate = fromWorker || source.startsWith("worker"),
-                        quietLogging = fromWorker,
-                        checkPastReminders = fromWorker,
+                        possibleTasks = modifiedTaskLists,
+                        checkForDueReminders = fromWorker,
                     )
                 } finally {
                     // This runs even when the sync throws, so a stale database is still closed.
