@@ -57,13 +57,13 @@ import app.tasklist.dialogs.TaskActionDialog
 import app.tasklist.dialogs.TaskActionInfo
 import app.notification2.NotificationsForApp
 import app.notification2.TaskReminderNotification
-import premium.fallback.AdNoticeDialog
+import premium.fallback.FallbackAdDialogFragment
 import app.tasks.schedule.ScheduleMatcher
 import app.datepicker.DatePickerFragment
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import w1.DialogOptions
-import w1.MessageDialog
+import app.dialog.AppeaseDialogInfo
+import app.dialog.AppeaseDialogFragment
 import app.taskrow.ItemStore
 import app.dates.isBeforeToday
 import app.ui.util.unregisterReceiverSafely
@@ -138,7 +138,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     }
 
     private val currentTask: TaskListItem?
-        get() = itemStore?.task
+        get() = itemStore?.state
 
     abstract fun scrollToDate(date: LocalDate)
 
@@ -174,6 +174,8 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     protected abstract fun setUpViews()
 
+    protected abstract fun setUpCommonViews()
+
     protected abstract fun setUpObservers()
 
     abstract fun goToDate(date: LocalDate)
@@ -182,7 +184,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     private fun loadAds() {
         appBarAd?.loadAd()
-        mainApplication.interstitialAdManager?.loadAd()
+        mainApplication.interstitialAdManager?.maybeLoad()
     }
 
     private fun onTaskActionSucceeded(actionInfo: TaskActionInfo, taskId: Long?) {
@@ -200,15 +202,15 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         val result = taskRepository.copyOrMoveTasks(
             actionInfo.sourceDate!!,
             actionInfo.destinationDate!!,
-            actionInfo.overwriteTasks,
-            actionInfo.skipCompletedTasks,
+            actionInfo.overwrite == true,
+            actionInfo.skipCompleted == true,
             actionInfo.isMove,
-            actionInfo.taskId
+            actionInfo.sourceTaskId
         )
-        when (result.status) {
+        when (result.code) {
             0 -> {
-                onTaskActionSucceeded(actionInfo, result.newTaskId)
-                MainApplication.sendTaskListsChangedBroadcast(this, "app", changedDates.distinct(), result.taskListCount)
+                onTaskActionSucceeded(actionInfo, result.id)
+                MainApplication.sendTaskListsChangedBroadcast(this, "app", changedDates.distinct(), changedDates.distinct().size)
             }
             3 -> {
                 onTaskActionFinished()
@@ -234,25 +236,18 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     }
 
     private fun showAdNoticeDialog(onDismiss: () -> Unit) {
-        AdNoticeDialog.show(supportFragmentManager, onDismiss)
+        FallbackAdDialogFragment.Companion.show(supportFragmentManager, onDismiss)
     }
 
     private fun showTooManyTasksDialog(actionInfo: TaskActionInfo) {
         val actionGerund = if (actionInfo.isMove) "moving" else "copying"
-        val message = "The destination list cannot hold as many tasks as you are trying to " + actionInfo.actionVerb +
+        val message = "The destination list cannot hold as many tasks as you are trying to " + actionInfo.lowerCaseVerb +
             ".<br/><br/>If you are " + actionGerund + " from the someday list, try " + actionGerund +
             " single tasks instead of all the tasks in the list."
-        val title = "Unable to " + actionInfo.actionName
+        val title = "Unable to " + actionInfo.actionVerb
         val titleColor = toHexColorString(getThemeColor(AttrIds.colorDialogTitle))
-        val options = DialogOptions(
-            iconRes = DrawableIds.ic_error,
-            title = title,
-            message = message,
-            isHtml = true,
-            positiveButtonText = getString(StringIds.ok),
-            titleColorHex = titleColor
-        )
-        MessageDialog.newInstance(options).show(supportFragmentManager, "")
+        val options = AppeaseDialogInfo(DrawableIds.ic_error, null, title, message, true, getString(StringIds.ok), titleColor)
+        AppeaseDialogFragment.factory.create(options).show(supportFragmentManager, "")
     }
 
     private fun removeAppBarAd() {
@@ -268,15 +263,15 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     private fun showOverwriteWarningDialog(actionInfo: TaskActionInfo) {
         onTaskActionFinished()
         val titleColor = toHexColorString(getThemeColor(AttrIds.colorDialogTitle))
-        val options = DialogOptions(
-            iconRes = DrawableIds.ic_warning,
-            title = "Warning",
-            message = "There are not enough empty tasks in the destination list.<br/><br/><b>If you continue, some tasks will be overwritten.</b><br/><br/>Another option is to cancel, clear some tasks in the list, and then try again.",
-            isHtml = true,
-            titleColorHex = titleColor
+        val options = AppeaseDialogInfo(
+            DrawableIds.ic_warning, null,
+            "Warning",
+            "There are not enough empty tasks in the destination list.<br/><br/><b>If you continue, some tasks will be overwritten.</b><br/><br/>Another option is to cancel, clear some tasks in the list, and then try again.",
+            false, null,
+            titleColor
         )
-        actionInfo.dialogType = "CHOOSE_OVERWRITE"
-        TaskActionDialog.newInstance(options, actionInfo).show(supportFragmentManager, "")
+        actionInfo.actionStage = "CHOOSE_OVERWRITE"
+        TaskActionDialog.factory.newInstance(options, actionInfo).show(supportFragmentManager, "")
     }
 
     fun showTaskDeletedSnackbar(taskBeforeDelete: TaskListItem, taskDate: LocalDate) {
@@ -290,7 +285,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         val noun: String
         val actionText: String
         val analyticsKey: String
-        if (actionInfo.isSingleTask) {
+        if (actionInfo.hasSourceTask()) {
             noun = "Task"
             actionText = "See it now"
             analyticsKey = "task_see_it_now"
@@ -333,23 +328,24 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         }
         withContext(Dispatchers.Main) {
             appBarAd?.setAreMobileAdsInitialized(true)
-            mainApplication.interstitialAdManager?.setAdsInitialized(true)
+            mainApplication.interstitialAdManager?.setEnabled(true)
             loadAds()
         }
     }
 
     override fun onDestinationSelected(actionInfo: TaskActionInfo) {
-        val icon = getActionIcon(actionInfo.actionName)
-        if (actionInfo.taskId == null) {
-            val options = DialogOptions(
-                iconRes = icon,
-                title = actionInfo.actionName + " tasks:",
-                message = "Which tasks do you want to " + actionInfo.actionVerb + "?"
+        val icon = getActionIcon(actionInfo.actionVerb)
+        if (actionInfo.sourceTaskId == null) {
+            val options = AppeaseDialogInfo(
+                icon, null,
+                actionInfo.actionVerb + " tasks:",
+                "Which tasks do you want to " + actionInfo.lowerCaseVerb + "?",
+                false, null, null
             )
-            actionInfo.dialogType = "PICK_TASKS_TO_SKIP"
-            TaskActionDialog.newInstance(options, actionInfo).show(supportFragmentManager, "")
+            actionInfo.actionStage = "PICK_TASKS_TO_SKIP"
+            TaskActionDialog.factory.newInstance(options, actionInfo).show(supportFragmentManager, "")
         } else {
-            actionInfo.skipCompletedTasks = false
+            actionInfo.skipCompleted = false
             onTasksToSkipSelected(actionInfo)
         }
     }
@@ -382,14 +378,14 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         } else {
             null
         }
-        InterstitialAdManager.showIfAppropriate(this, mainApplication.interstitialAdManager, forceShow, onAdNotice, followUpAction)
+        InterstitialAdManager.Companion.showAd(this, mainApplication.interstitialAdManager, forceShow, onAdNotice, followUpAction)
     }
 
     protected fun delayTaskSaveIfNeeded() {
         val store = itemStore
         if (store != null) {
             Logger.log("delayTaskSaveIfNeeded setup")
-            pendingTaskSave = store.task to store.taskDate
+            pendingTaskSave = store.state to store.date
             store.cancelAutoSave()
         }
     }
@@ -444,7 +440,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         val duration: Int
         if (raiseAboveBottomBar) {
             // Keep the snackbar clear of the bottom navigation or search bar
-            if (preferences.appConfig.hasBottomNavigation || this is SearchActivity) {
+            if (preferences.app.hasBottomNavigation || this is SearchActivity) {
                 bottomOffset = -65
             }
             bottomOffset -= 50
@@ -537,7 +533,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     override fun onPause() {
         val hasOpenTask = currentTask != null
-        val date = itemStore?.taskDate
+        val date = itemStore?.date
         clearFocus()
         if (date != null && LocalDatesKt.isToday(date) && hasOpenTask) {
             TaskReminderNotification.scheduleTodaysReminders(applicationContext)
@@ -584,7 +580,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     }
 
     protected fun showAppBarAd() {
-        appBarAd?.setAdUnitId(AppPreferences.appConfig.bannerAdUnitId)
+        appBarAd?.setAdUnitId(AppPreferences.app.bannerAdUnitId)
         appBarAd?.setUpgradePrompt(
             "Get More Done with Premium!",
             "Widget \u25cf Task Reminders \u25cf No Ads",
@@ -603,10 +599,10 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             val preferences = AppPreferences
             application.interstitialAdManager = InterstitialAdManager(
                 applicationContext,
-                RemoteConfigManager.interstitialAdInterval,
+                RemoteConfigManager.getAdFrequencyCapMinutes(),
                 20L,
                 { ProductCatalog.hasPremium() },
-                preferences.appConfig.interstitialAdUnitId,
+                preferences.app.interstitialAdUnitId,
                 preferences
             )
         }
@@ -629,20 +625,20 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     open fun showDestinationPicker(actionInfo: TaskActionInfo) {
         hideKeyboard()
         clearFocus()
-        val icon = getActionIcon(actionInfo.actionName)
-        val plural = if (actionInfo.taskId != null) "" else "s"
-        val options = DialogOptions(iconRes = icon, title = actionInfo.actionName + " task" + plural + " to:")
-        actionInfo.dialogType = "PICK_DESTINATION"
+        val icon = getActionIcon(actionInfo.actionVerb)
+        val plural = if (actionInfo.sourceTaskId != null) "" else "s"
+        val options = AppeaseDialogInfo(icon, null, actionInfo.actionVerb + " task" + plural + " to:", null, false, null, null)
+        actionInfo.actionStage = "PICK_DESTINATION"
         actionInfo.sourceDate = actionInfo.sourceDate ?: currentDate
         if (actionInfo.sourceDate == null) {
             Toast.makeText(
                 this,
-                "Unable to " + actionInfo.actionName + " task" + plural + ". Please restart the app and try again.",
+                "Unable to " + actionInfo.actionVerb + " task" + plural + ". Please restart the app and try again.",
                 Toast.LENGTH_SHORT
             ).show()
             return
         }
-        TaskActionDialog.newInstance(options, actionInfo).show(supportFragmentManager, "")
+        TaskActionDialog.factory.newInstance(options, actionInfo).show(supportFragmentManager, "")
     }
 
     override fun showDestinationDatePicker(actionInfo: TaskActionInfo, dateSetListener: DatePickerFragment.OnDatePickedListener) {

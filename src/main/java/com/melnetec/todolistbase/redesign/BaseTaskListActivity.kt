@@ -529,7 +529,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         }
     }
 
-    override fun setupViews() {
+    override fun setUpCommonViews() {
         taskListsAdapter =
             if (AppPreferences.useClassicTabView) SectionHeaderAdapter(
                 this,
