@@ -69,6 +69,7 @@ import app.dates.isBeforeToday
 import app.ui.util.unregisterReceiverSafely
 import app.ui.util.withBottomMargin
 import y2.TaskRepository
+import app.ratings.ScheduleDialog
 
 abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemedActivity(true), TaskListCallback {
     companion object
@@ -87,6 +88,9 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     private var isKeyboardHiddenIntentionally: Boolean = false
 
     var appBarAd: AppBarAd? = null
+
+    /** The rate-app prompt; none is set up (app.ratings has no concrete ScheduleDialog). */
+    var reviewManager: ScheduleDialog? = null
 
     protected val taskRepository: TaskRepository by viewModels()
 
@@ -245,7 +249,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             ".<br/><br/>If you are " + actionGerund + " from the someday list, try " + actionGerund +
             " single tasks instead of all the tasks in the list."
         val title = "Unable to " + actionInfo.actionVerb
-        val titleColor = toHexColorString(getThemeColor(AttrIds.colorDialogTitle))
+        val titleColor = toHexColorString(getThemeColor(this, AttrIds.colorDialogTitle, 0))
         val options = AppeaseDialogInfo(DrawableIds.ic_error, null, title, message, true, getString(StringIds.ok), titleColor)
         AppeaseDialogFragment.factory.create(options).show(supportFragmentManager, "")
     }
@@ -262,7 +266,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     private fun showOverwriteWarningDialog(actionInfo: TaskActionInfo) {
         onTaskActionFinished()
-        val titleColor = toHexColorString(getThemeColor(AttrIds.colorDialogTitle))
+        val titleColor = toHexColorString(getThemeColor(this, AttrIds.colorDialogTitle, 0))
         val options = AppeaseDialogInfo(
             DrawableIds.ic_warning, null,
             "Warning",
@@ -517,7 +521,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             savedInstanceState?.getBoolean("hasAlreadyViewedTaskOnStartup", hasAlreadyViewedTaskOnStartup) == true
         setUpCommonViews()
         if (RemoteConfigManager.isBillingEnabled && !billingViewModel.isBillingSetUp) {
-            billingViewModel.billingConnected.observeOnce(this) { billingViewModel.queryPurchases() }
+            observeOnce(billingViewModel.billingConnected, this) { billingViewModel.queryPurchases() }
             billingViewModel.productDetails.observe(this) { }
         }
         Analytics.logEventWithParams("preferred_keyboard_action") {
@@ -584,11 +588,11 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         appBarAd?.setUpgradePrompt(
             "Get More Done with Premium!",
             "Widget \u25cf Task Reminders \u25cf No Ads",
-            getThemeColor(AttrIds.colorAdTitle),
+            getThemeColor(this, AttrIds.colorAdTitle, 0),
             "Upgrade",
-            getThemeColor(AttrIds.colorAdButton),
-            getThemeColor(AttrIds.colorAdButtonText),
-            getThemeColor(AttrIds.colorAdBackground)
+            getThemeColor(this, AttrIds.colorAdButton, 0),
+            getThemeColor(this, AttrIds.colorAdButtonText, 0),
+            getThemeColor(this, AttrIds.colorAdBackground, 0)
         ) {
             Analytics.logEvent("premium_upgrade_from_banner_ad")
             openPremiumOverviewScreen()

@@ -36,7 +36,7 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
         // Trigger in-app review flow (only for today's date)
         // Handle in-app review dialog first (priority)
         if (LocalDatesKt.isToday(taskDate)) {
-            val reviewHandled = activity.reviewManager?.isHandled(activity) == true
+            val reviewHandled = activity.reviewManager?.showPromptIfEligible(activity) == true
             if (reviewHandled) return
         }
         if (AppPreferences.isInterstitialDue()) {
