@@ -45,7 +45,7 @@ import callbacks.TaskListActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import fallback.PremiumFallbackDialog
+import premium.fallback.PremiumPopupFragment
 import reminders.tasks.TaskShareFormatter
 import app.datepicker.DatePickerFragment
 import app.dates.isPastDate
@@ -338,7 +338,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
 
         // The fallback dialog is suppressed when a tip was just shown, so two prompts never stack
         // on first launch.
-        if (!AppPreferences.isLaunchPremiumUpgradeOnStartup && !tipShown) PremiumFallbackDialog.show(supportFragmentManager)
+        if (!AppPreferences.isLaunchPremiumUpgradeOnStartup && !tipShown) PremiumPopupFragment.Companion.showIfEligible(supportFragmentManager)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
