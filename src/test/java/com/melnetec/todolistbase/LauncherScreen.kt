@@ -16,7 +16,7 @@ import java.io.File
 /**
  * The start, as a phone would do it: the launcher activity named by the manifest, created with the
  * Application the manifest names (Robolectric makes that one), set up and laid out; then the text
- * it shows and a picture of it. Shared by [StartApp] and [StartScreenTest].
+ * it shows and a picture of it. Used by [StartApp].
  */
 object LauncherScreen {
 
@@ -29,7 +29,7 @@ object LauncherScreen {
     }
 
     fun launch(): Activity {
-        val activity = Robolectric.buildActivity(launcherClass()!!).setup().get()
+        val activity = Robolectric.buildActivity(launcherClass() ?: error("The manifest names no launcher activity yet")).setup().get()
         settle()
         return activity
     }

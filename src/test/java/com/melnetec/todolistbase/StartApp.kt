@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the app: `mvn -B -o test -Dtest=StartApp`. Prints the text the launcher screen shows and
+ * Starts the app: `mvn -B test -Dtest=StartApp`. Prints the text the launcher screen shows and
  * writes target/start.png (a phone of 360 x 640 dp). Not a test of its own (surefire's default
  * names leave it out of `mvn test`).
  */
