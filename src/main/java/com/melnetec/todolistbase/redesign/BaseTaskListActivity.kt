@@ -302,6 +302,27 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         }
     }
 
+    override fun scrollToDate(date: LocalDate) {
+        val position = taskListsAdapter.findDatePosition(date)
+        if (position >= 0) recyclerView.scrollToPosition(position)
+    }
+
+    override fun findTaskListDate(taskListId: Long?, taskId: Long?): LocalDate? = findTaskDate(taskListId, taskId)
+
+    override fun onTaskListsChangedExternally() = refreshAfterPreferenceChange()
+
+    override fun refreshTaskLists() = refreshAfterPreferenceChange()
+
+    override fun onTaskActionFinished() = hideLoadingIndicator()
+
+    override fun reloadTaskList(date: LocalDate) = refreshTaskListForDate(date)
+
+    override fun reloadTaskLists(dates: List<LocalDate>) = onDatesChanged(dates)
+
+    override fun refreshDate(date: LocalDate) = refreshTaskListForDate(date)
+
+    override fun refreshTask(task: TaskListItem, date: LocalDate) = refreshTaskListForDate(date)
+
     protected abstract fun isSelectionModeEnabled(): Boolean
     protected abstract fun setRefreshing(refreshing: Boolean)
 

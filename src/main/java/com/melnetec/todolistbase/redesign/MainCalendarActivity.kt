@@ -14,7 +14,6 @@ import app.analytics.Analytics
 import app.calendar.picker.DateSelectionListener
 import app.home.HomeViewModel
 import app.res3.AppPreferences
-import app.tasks2.TaskListItem
 import app.tasks2.TaskListWithTasks
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.melnetec.todolistbase.DateTitle
@@ -156,27 +155,6 @@ class MainCalendarActivity : BaseTaskListActivity() {
         showDate(date)
         markInCalendar(date)
     }
-
-    override fun scrollToDate(date: LocalDate) {
-        val position = taskListsAdapter.findDatePosition(date)
-        if (position >= 0) recyclerView.scrollToPosition(position)
-    }
-
-    override fun findTaskListDate(taskListId: Long?, taskId: Long?): LocalDate? = findTaskDate(taskListId, taskId)
-
-    override fun onTaskListsChangedExternally() = refreshAfterPreferenceChange()
-
-    override fun refreshTaskLists() = refreshAfterPreferenceChange()
-
-    override fun onTaskActionFinished() = hideLoadingIndicator()
-
-    override fun reloadTaskList(date: LocalDate) = refreshTaskListForDate(date)
-
-    override fun reloadTaskLists(dates: List<LocalDate>) = onDatesChanged(dates)
-
-    override fun refreshDate(date: LocalDate) = refreshTaskListForDate(date)
-
-    override fun refreshTask(task: TaskListItem, date: LocalDate) = refreshTaskListForDate(date)
 
     override fun isSelectionModeEnabled(): Boolean = homeViewModel.isLoading
 

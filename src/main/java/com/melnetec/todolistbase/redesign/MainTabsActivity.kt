@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeViewModel
 import app.res3.AppPreferences
-import app.tasks2.TaskListItem
 import app.tasks2.TaskListWithTasks
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.tabs.TabLayout
@@ -164,27 +163,6 @@ class MainTabsActivity : BaseTaskListActivity() {
     }
 
     override fun goToDate(date: LocalDate) = showDate(date)
-
-    override fun scrollToDate(date: LocalDate) {
-        val position = taskListsAdapter.findDatePosition(date)
-        if (position >= 0) recyclerView.scrollToPosition(position)
-    }
-
-    override fun findTaskListDate(taskListId: Long?, taskId: Long?): LocalDate? = findTaskDate(taskListId, taskId)
-
-    override fun onTaskListsChangedExternally() = refreshAfterPreferenceChange()
-
-    override fun refreshTaskLists() = refreshAfterPreferenceChange()
-
-    override fun onTaskActionFinished() = hideLoadingIndicator()
-
-    override fun reloadTaskList(date: LocalDate) = refreshTaskListForDate(date)
-
-    override fun reloadTaskLists(dates: List<LocalDate>) = onDatesChanged(dates)
-
-    override fun refreshDate(date: LocalDate) = refreshTaskListForDate(date)
-
-    override fun refreshTask(task: TaskListItem, date: LocalDate) = refreshTaskListForDate(date)
 
     override fun isSelectionModeEnabled(): Boolean = homeViewModel.isLoading
 
