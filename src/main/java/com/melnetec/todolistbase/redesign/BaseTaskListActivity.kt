@@ -550,7 +550,9 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         }
     }
 
-    override fun setUpCommonViews() {
+    override fun setUpCommonViews() = setupViews()
+
+    override fun setupViews() {
         taskListsAdapter =
             if (AppPreferences.useClassicTabView) SectionHeaderAdapter(
                 this,
