@@ -61,6 +61,7 @@ def copy_res(src, dst, macros):
 def main(project):
     target = os.path.join(project, 'target')
     unpacked, res_root = os.path.join(target, 'aar'), os.path.join(target, 'aar-res')
+    shutil.rmtree(os.path.join(target, 'java-src'), ignore_errors=True)  # copied anew: a file put on the left-out list must go
     packages, res_dirs = [], []
     for aar in sorted(glob.glob(os.path.join(target, 'aars', '*.aar'))):
         name = os.path.basename(aar)[:-4]
