@@ -20,6 +20,8 @@ import app.ui.util.startPromoAnimation
 import app.importer.SettingsBackup
 import app.importer.SettingsImporter
 import billing.ProductCatalog
+import billing.ProductItem
+import billing.ProductType
 import com.melnetec.todolistbase.backup.BackupAndRestoreSettingView
 import com.melnetec.todolistbase.widget.TaskListWidgetProvider
 import app.premium.RemoteConfigManager
@@ -43,7 +45,6 @@ import reminders.tasks.ReminderManager
 import app.notification.NotificationUtilsKt
 import app.releasenotes.ViewClickUtils.setOnSingleClick as setSingleClickListener
 import app.ui.util.AppIntents
-import app.ui.util.ExternalLinks as LinkOpener
 import app.ui.util.ContextExtensionsKt
 
 class SettingsActivity : BaseThemedActivity() {
@@ -747,7 +748,7 @@ class SettingsActivity : BaseThemedActivity() {
     }
 
     private fun openSubscriptionSettings() {
-        LinkOpener.openSubscription(this, ProductCatalog.defaultProductId())
+        AppIntents.INSTANCE.openSubscriptionSettings(this, ProductItem(ProductCatalog.defaultProductId(), ProductType.getSubscription()))
     }
 
     private fun refreshStatusNotification() {
