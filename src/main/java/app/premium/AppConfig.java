@@ -51,6 +51,19 @@ public abstract class AppConfig {
         return true;
     }
 
+    /** The main screens have no bottom navigation bar. */
+    public final boolean getHasBottomNavigation() {
+        return false;
+    }
+
+    public final String getBannerAdUnitId() {
+        return "ca-app-pub-0000000000000000/0000000000";
+    }
+
+    public final String getInterstitialAdUnitId() {
+        return "ca-app-pub-0000000000000000/0000000000";
+    }
+
     /** Premium comes from an active premium purchase. */
     public final boolean isPremium() {
         return ProductCatalog.subscriptionState.isActive();

@@ -25,6 +25,9 @@ public final class RemoteConfigManager {
      */
     private static boolean shouldOfferAdRemoval;
 
+    /** Billing runs; no config value turns it off. */
+    public static final boolean isBillingEnabled = true;
+
     private RemoteConfigManager() {
     }
 

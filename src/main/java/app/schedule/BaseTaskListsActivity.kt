@@ -367,8 +367,8 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
             onPermissionChanged(true)
             return
         }
-        permissions.checkPermission("notification_channel_task_reminders") { granted ->
-            onPermissionChanged(granted)
+        permissions.requestNotificationPermission("notification_channel_task_reminders") { granted ->
+            onPermissionChanged(granted as Boolean)
         }
     }
 
@@ -461,7 +461,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     }
 
     fun requestNotificationPermission() {
-        permissions.requestPermission("notification_channel_task_reminders", getString(StringIds.notification_permission_rationale))
+        permissions.requestNotificationPermission("notification_channel_task_reminders") { }
     }
 
     override fun onSettingsChanged(changed: Boolean) {
@@ -540,7 +540,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         val date = itemStore?.date
         clearFocus()
         if (date != null && LocalDatesKt.isToday(date) && hasOpenTask) {
-            TaskReminderNotification.scheduleTodaysReminders(applicationContext)
+            TaskReminderNotification.scheduleTodayReminders(applicationContext)
         }
         appBarAd?.pause()
         super.onPause()
@@ -627,7 +627,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     }
 
     open fun showDestinationPicker(actionInfo: TaskActionInfo) {
-        hideKeyboard()
+        hideKeyboard(this)
         clearFocus()
         val icon = getActionIcon(actionInfo.actionVerb)
         val plural = if (actionInfo.sourceTaskId != null) "" else "s"
@@ -654,7 +654,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     protected fun hideKeyboardIntentionally() {
         isKeyboardHiddenIntentionally = true
-        hideKeyboard()
+        hideKeyboard(this)
         currentFocus?.clearFocus()
     }
 

@@ -145,7 +145,7 @@ abstract class BaseThemedActivity(
         permissions = PermissionsHelper(this).apply {
             // Every snackbar created by the permission helper gets the same bottom placement rules
             // as the rest of the activity.
-            setListener { adjustSnackbarMargin(this) }
+            setCallback { adjustSnackbarMargin(it as Snackbar) }
         }
     }
 
@@ -300,7 +300,7 @@ abstract class BaseThemedActivity(
         }
 
         // Refresh permission state when activity resumes
-        permissions.refresh()
+        permissions.refreshExactAlarms()
     }
 
     override fun onStart() {
