@@ -56,6 +56,11 @@ public final class DateTitle {
         return maxDate;
     }
 
+    /** Companion.getItems() for Kotlin callers, which resolve DateTitle.Companion to the class. */
+    public static List<DateTitle> relativeItems() {
+        return Companion.getItems();
+    }
+
     public final LocalDate getDate() {
         return date;
     }

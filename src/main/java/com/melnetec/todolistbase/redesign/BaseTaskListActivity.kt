@@ -179,7 +179,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
             if (taskList == null) {
                 Toast.makeText(this@BaseTaskListActivity, getString(StringIds.taskListNotFound), Toast.LENGTH_LONG).show()
             } else {
-                val text = TaskShareFormatter.formatTaskList(this@BaseTaskListActivity, taskList)
+                val text = TaskShareFormatter.INSTANCE.formatTaskList(this@BaseTaskListActivity, taskList)
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     putExtra(Intent.EXTRA_TEXT, text)
@@ -343,7 +343,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         // redirects to the other tab via redirectToOtherTab.
         if (shouldSkipSetup()) return
 
-        val tipShown = TipPrompts.showPendingTip(this)
+        val tipShown = TipPrompts.INSTANCE.showPendingTip(this)
         launchPrepForToday()
 
         menuHelper = AddTaskFabHelper(this, supportActionBar, getSnackbarContainer(), getToolbar())
@@ -392,7 +392,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     protected open fun addExtraMenuItems(menu: Menu) {}
 
     override fun onDestroy() {
-        menuHelper?.release()
+        menuHelper?.refreshBadge()
         super.onDestroy()
     }
 
@@ -551,6 +551,12 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     }
 
     override fun setUpCommonViews() = setupViews()
+
+    /** Room below the last row, so the floating button never covers it. */
+    private fun setupFooter() {
+        recyclerView.clipToPadding = false
+        recyclerView.setPadding(0, 0, 0, app.ui.util.ResourcesKt.dpToPx(88))
+    }
 
     override fun setupViews() {
         taskListsAdapter =

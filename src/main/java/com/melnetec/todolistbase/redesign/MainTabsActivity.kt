@@ -152,7 +152,7 @@ class MainTabsActivity : BaseTaskListActivity() {
         isBindingTabs = true
         val tabs = binding.tabLayout
         tabs.removeAllTabs()
-        val relative = DateTitle.Companion.getItems()
+        val relative = DateTitle.relativeItems()
         for (position in 0 until taskListsAdapter.itemCount) {
             val date = taskListsAdapter.getItemOrNull(position)?.taskList?.date ?: continue
             val label = relative.firstOrNull { it.date == date }?.title ?: DateTitle(date).title
