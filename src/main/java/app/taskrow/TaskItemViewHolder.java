@@ -242,7 +242,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         // future reminder.
         if (holder.getState().hasReminderTime() && !holder.isReminderInPast()) {
             if (!copy.isComplete() && holder.activity != null) {
-                holder.activity.showNotificationChannelReminderIfNeeded();
+                holder.activity.requestNotificationPermissionIfNotGranted();
             }
         }
     }
@@ -361,7 +361,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         // Dereferences activity without a null check. It is reached only from onReminderPicked,
         // which runs only through the activity's own permission callback, so activity is non-null
         // there.
-        holder.activity.showNotificationChannelReminder();
+        holder.activity.requestNotificationPermission();
         return Unit.INSTANCE;
     }
 

@@ -44,7 +44,7 @@ public final class TimeChangeBroadcastReceiver extends BroadcastReceiver {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 widgetIntents.notifyAllWidgetsDataChanged(applicationContext);
             }
-            Logger.INSTANCE.log("TimeChangeBroadcastReceiver > " + intent.getAction());
+            AppLog.INSTANCE.log("TimeChangeBroadcastReceiver > " + intent.getAction());
             // This runs for every accepted action, including the two handled above.
             NotificationsForApp.INSTANCE.restoreAllNotifications(context, true);
         }

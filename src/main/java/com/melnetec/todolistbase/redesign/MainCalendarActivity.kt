@@ -2,6 +2,7 @@ package com.melnetec.todolistbase.redesign
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
@@ -40,6 +41,12 @@ class MainCalendarActivity : BaseTaskListActivity() {
 
         /** The calendar's title bar, whose height offsets the badge. */
         @JvmField val calendarHeader: View = calendarAppBarLayout.findViewById(R.id.toolbar)
+
+        /** The month title, as the tips read it: header.titleBar.title. */
+        @JvmField val header = Header(TitleBar(calendarAppBarLayout.findViewById(R.id.calendarTitle)))
+
+        class Header(val titleBar: TitleBar)
+        class TitleBar(@JvmField val title: TextView)
 
         companion object {
             fun inflate(inflater: LayoutInflater): Binding {
