@@ -51,9 +51,12 @@ public final class DateTitle {
         this.title = title;
     }
 
-    /** The date of the Someday list (not the current day). */
+    /**
+     * The current day: the calendar's view model loads its tasks when today is selected, and "back
+     * to today" goes there.
+     */
     public static LocalDate today() {
-        return maxDate;
+        return LocalDate.now();
     }
 
     /** Companion.getItems() for Kotlin callers, which resolve DateTitle.Companion to the class. */

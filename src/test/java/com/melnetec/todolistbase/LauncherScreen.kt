@@ -1,6 +1,7 @@
 package com.melnetec.todolistbase
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -29,9 +30,21 @@ object LauncherScreen {
     }
 
     fun launch(): Activity {
+        startProviders()
         val activity = Robolectric.buildActivity(launcherClass() ?: error("The manifest names no launcher activity yet")).setup().get()
         settle()
         return activity
+    }
+
+    /**
+     * Android creates the manifest's content providers (WorkManager's start among them) before the
+     * first activity; Robolectric creates one only when it is first looked up.
+     */
+    private fun startProviders() {
+        val context = RuntimeEnvironment.getApplication()
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            context.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
     }
 
     /** Runs the main looper until the database's background work has delivered its lists. */

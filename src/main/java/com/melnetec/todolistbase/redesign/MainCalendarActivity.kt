@@ -149,7 +149,7 @@ class MainCalendarActivity : BaseTaskListActivity() {
     /** Selects [date] in the calendar without calling back; the Someday list has no cell. */
     private fun markInCalendar(date: LocalDate) {
         val calendar = binding.calendarAppBarLayout
-        if (date == DateTitle.today()) {
+        if (date == LocalDate.MAX) { // the Someday list
             calendar.setToolbarTitle(getString(R.string.someday))
         } else {
             calendar.calendarConfig.minDate = date

@@ -142,7 +142,7 @@ class MainTabsActivity : BaseTaskListActivity() {
         selectedDate = date
         homeViewModel.selectedDate = date
         homeViewModel.todayDate.value = date
-        binding.dateText.text = if (date == DateTitle.today()) getString(R.string.someday) else dateFormatter.format(date)
+        binding.dateText.text = if (date == LocalDate.MAX /* Someday */) getString(R.string.someday) else dateFormatter.format(date)
         scrollToDate(date)
         invalidateOptionsMenu()
     }
