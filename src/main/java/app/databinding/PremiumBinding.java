@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnetec.todolistbase.view.premium.products.ProductView;
+import com.melnetec.todolistbase.view.premium.SubscriptionPlanView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -31,65 +31,65 @@ public final class PremiumBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final ProductView monthlyProduct;
+    public final SubscriptionPlanView adRemovalPlanView;
 
     @NonNull
-    public final BottomAppBar bottomBar;
+    public final BottomAppBar bottomAppBar;
 
     @NonNull
     public final View overlay;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout content;
 
     @NonNull
-    public final ScrollView scrollView;
+    public final ScrollView contentScrollView;
 
     @NonNull
-    public final ProductView yearlyProduct;
+    public final SubscriptionPlanView lifetimePlanView;
 
     @NonNull
-    public final ProductView lifetimeProduct;
+    public final SubscriptionPlanView oneMonthPlanView;
 
     @NonNull
     public final CoordinatorLayout coordinator;
 
     @NonNull
-    public final TextView benefitsText;
+    public final TextView selectedProductFinePrint;
 
     @NonNull
-    public final ProductView trialProduct;
+    public final SubscriptionPlanView sixMonthPlanView;
 
     @NonNull
-    public final ExtendedFloatingActionButton purchaseButton;
+    public final ExtendedFloatingActionButton subscriptionsFab;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar subscriptionsFabSpinner;
 
     @NonNull
-    public final ProductView familyProduct;
+    public final SubscriptionPlanView yearlyPlanView;
 
-    private PremiumBinding(@NonNull CoordinatorLayout rootView, @NonNull ProductView monthlyProduct,
-                           @NonNull BottomAppBar bottomBar, @NonNull View overlay,
-                           @NonNull LinearLayout contentLayout, @NonNull ScrollView scrollView,
-                           @NonNull ProductView yearlyProduct, @NonNull ProductView lifetimeProduct,
-                           @NonNull CoordinatorLayout coordinator, @NonNull TextView benefitsText,
-                           @NonNull ProductView trialProduct, @NonNull ExtendedFloatingActionButton purchaseButton,
-                           @NonNull ProgressBar progressBar, @NonNull ProductView familyProduct) {
+    private PremiumBinding(@NonNull CoordinatorLayout rootView, @NonNull SubscriptionPlanView adRemovalPlanView,
+                           @NonNull BottomAppBar bottomAppBar, @NonNull View overlay,
+                           @NonNull LinearLayout content, @NonNull ScrollView contentScrollView,
+                           @NonNull SubscriptionPlanView lifetimePlanView, @NonNull SubscriptionPlanView oneMonthPlanView,
+                           @NonNull CoordinatorLayout coordinator, @NonNull TextView selectedProductFinePrint,
+                           @NonNull SubscriptionPlanView sixMonthPlanView, @NonNull ExtendedFloatingActionButton subscriptionsFab,
+                           @NonNull ProgressBar subscriptionsFabSpinner, @NonNull SubscriptionPlanView yearlyPlanView) {
         this.rootView = rootView;
-        this.monthlyProduct = monthlyProduct;
-        this.bottomBar = bottomBar;
+        this.adRemovalPlanView = adRemovalPlanView;
+        this.bottomAppBar = bottomAppBar;
         this.overlay = overlay;
-        this.contentLayout = contentLayout;
-        this.scrollView = scrollView;
-        this.yearlyProduct = yearlyProduct;
-        this.lifetimeProduct = lifetimeProduct;
+        this.content = content;
+        this.contentScrollView = contentScrollView;
+        this.lifetimePlanView = lifetimePlanView;
+        this.oneMonthPlanView = oneMonthPlanView;
         this.coordinator = coordinator;
-        this.benefitsText = benefitsText;
-        this.trialProduct = trialProduct;
-        this.purchaseButton = purchaseButton;
-        this.progressBar = progressBar;
-        this.familyProduct = familyProduct;
+        this.selectedProductFinePrint = selectedProductFinePrint;
+        this.sixMonthPlanView = sixMonthPlanView;
+        this.subscriptionsFab = subscriptionsFab;
+        this.subscriptionsFabSpinner = subscriptionsFabSpinner;
+        this.yearlyPlanView = yearlyPlanView;
     }
 
     @NonNull
@@ -110,15 +110,15 @@ public final class PremiumBinding {
     public static PremiumBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ViewIds.premiumMonthlyProduct;
-            ProductView monthlyProduct = ViewBindings.findChildViewById(rootView, id);
-            if (monthlyProduct == null) {
+            id = ViewIds.adRemovalButton;
+            SubscriptionPlanView adRemovalPlanView = ViewBindings.findChildViewById(rootView, id);
+            if (adRemovalPlanView == null) {
                 break missingId;
             }
 
             id = ViewIds.premiumBottomBar;
-            BottomAppBar bottomBar = ViewBindings.findChildViewById(rootView, id);
-            if (bottomBar == null) {
+            BottomAppBar bottomAppBar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomAppBar == null) {
                 break missingId;
             }
 
@@ -129,26 +129,26 @@ public final class PremiumBinding {
             }
 
             id = ViewIds.premiumContentLayout;
-            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
                 break missingId;
             }
 
             id = ViewIds.premiumScrollView;
-            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
+            ScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
+            if (contentScrollView == null) {
                 break missingId;
             }
 
-            id = ViewIds.premiumYearlyProduct;
-            ProductView yearlyProduct = ViewBindings.findChildViewById(rootView, id);
-            if (yearlyProduct == null) {
+            id = ViewIds.lifetimeButton;
+            SubscriptionPlanView lifetimePlanView = ViewBindings.findChildViewById(rootView, id);
+            if (lifetimePlanView == null) {
                 break missingId;
             }
 
-            id = ViewIds.premiumLifetimeProduct;
-            ProductView lifetimeProduct = ViewBindings.findChildViewById(rootView, id);
-            if (lifetimeProduct == null) {
+            id = ViewIds.oneMonthButton;
+            SubscriptionPlanView oneMonthPlanView = ViewBindings.findChildViewById(rootView, id);
+            if (oneMonthPlanView == null) {
                 break missingId;
             }
 
@@ -160,40 +160,40 @@ public final class PremiumBinding {
             // Lookups resume after the cast; a failure from here still reports the missing view's
             // ID because id is set before each search.
             id = ViewIds.premiumBenefitsText;
-            TextView benefitsText = ViewBindings.findChildViewById(rootView, id);
-            if (benefitsText == null) {
+            TextView selectedProductFinePrint = ViewBindings.findChildViewById(rootView, id);
+            if (selectedProductFinePrint == null) {
                 break missingId;
             }
 
-            id = ViewIds.premiumTrialProduct;
-            ProductView trialProduct = ViewBindings.findChildViewById(rootView, id);
-            if (trialProduct == null) {
+            id = ViewIds.sixMonthButton;
+            SubscriptionPlanView sixMonthPlanView = ViewBindings.findChildViewById(rootView, id);
+            if (sixMonthPlanView == null) {
                 break missingId;
             }
 
             id = ViewIds.premiumPurchaseButton;
-            ExtendedFloatingActionButton purchaseButton = ViewBindings.findChildViewById(rootView, id);
-            if (purchaseButton == null) {
+            ExtendedFloatingActionButton subscriptionsFab = ViewBindings.findChildViewById(rootView, id);
+            if (subscriptionsFab == null) {
                 break missingId;
             }
 
             id = ViewIds.premiumProgressBar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
+            ProgressBar subscriptionsFabSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (subscriptionsFabSpinner == null) {
                 break missingId;
             }
 
-            id = ViewIds.premiumFamilyProduct;
-            ProductView familyProduct = ViewBindings.findChildViewById(rootView, id);
-            if (familyProduct == null) {
+            id = ViewIds.yearlyButton;
+            SubscriptionPlanView yearlyPlanView = ViewBindings.findChildViewById(rootView, id);
+            if (yearlyPlanView == null) {
                 break missingId;
             }
 
             // Reached only when all twelve child views were found and the root cast succeeded;
             // rootView and coordinator get the same object.
-            return new PremiumBinding((CoordinatorLayout) rootView, monthlyProduct, bottomBar, overlay, contentLayout,
-                    scrollView, yearlyProduct, lifetimeProduct, coordinator, benefitsText, trialProduct,
-                    purchaseButton, progressBar, familyProduct);
+            return new PremiumBinding((CoordinatorLayout) rootView, adRemovalPlanView, bottomAppBar, overlay, content,
+                    contentScrollView, lifetimePlanView, oneMonthPlanView, coordinator, selectedProductFinePrint, sixMonthPlanView,
+                    subscriptionsFab, subscriptionsFabSpinner, yearlyPlanView);
         }
         // Only the first missing view in lookup order is named; later views were not searched.
         String missingId = rootView.getResources().getResourceName(id);

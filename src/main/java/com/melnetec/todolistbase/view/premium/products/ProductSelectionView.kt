@@ -224,7 +224,7 @@ class ProductSelectionView @JvmOverloads constructor(
                 }
             }
 
-            setOnSingleClick(binding.subscriptionsFab) { onPurchaseClicked(it) }
+            setOnSingleClick(binding.subscriptionsFab) { onPurchaseClicked(it as View) }
             binding.overlay.setBackgroundColor(getThemeColor(context, AttrIds.overlayColor, 0))
 
             binding.bottomAppBar.backgroundTint = ColorStateList.valueOf(
@@ -254,7 +254,7 @@ class ProductSelectionView @JvmOverloads constructor(
                 )
             }
 
-            binding.bottomAppBar.observeHeightChanges(lifecycleOwner.lifecycleScope) { updateBottomMargin(it) }
+            observeHeightChanges(binding.bottomAppBar, lifecycleOwner.lifecycleScope) { updateBottomMargin(it as Int) }
 
             // Both observers reset loading on destroy; the second call finds nothing left to
             // cancel.
@@ -457,12 +457,12 @@ class ProductSelectionView @JvmOverloads constructor(
             btn.setCost(ProductDetailsExtKt.getFormattedPrice(it))
             val monthsPerYear = 12
             btn.setCostSubtitle(context.getString(AppStrings.pricePerMonths, ProductDetailsExtKt.formatPrice(it, monthsPerYear)))
-            btn.setBadge(context.getString(AppStrings.bestValue), getThemeColor(context, AttrIds.bestValueColor, 0))
+            btn.showRibbon(context.getString(AppStrings.bestValue), getThemeColor(context, AttrIds.bestValueColor, 0), null)
         } }
         billingRepo.findProductDetails(lifetimeSku)?.let { details -> binding.lifetimePlanView.also { btn ->
             btn.setCost(details.oneTimePurchaseOfferDetails?.formattedPrice)
             btn.setCostSubtitle(context.getString(AppStrings.oneTimePayment))
-            btn.setBadge(context.getString(AppStrings.lifetimeBadge), getThemeColor(context, AttrIds.lifetimeColor, 0))
+            btn.showRibbon(context.getString(AppStrings.lifetimeBadge), getThemeColor(context, AttrIds.lifetimeColor, 0), null)
         } }
         billingRepo.findProductDetails(adRemovalSku)?.let { details -> binding.adRemovalPlanView.also { btn ->
             btn.setCost(details.oneTimePurchaseOfferDetails?.formattedPrice)
