@@ -48,7 +48,7 @@ import kotlin.collections.CollectionsKt;
 
 public final class PremiumPopupFragment extends DialogFragment {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
 
     public static Unit dismissFromCallback(PremiumPopupFragment fragment) {
         return dismissPopup(fragment);
@@ -306,10 +306,11 @@ public final class PremiumPopupFragment extends DialogFragment {
         return banner;
     }
 
-    public static final class Companion {
-        private Companion() {}
+    /** Named apart from the field, so Kotlin callers reach the field through PremiumPopupFragment.Companion. */
+    public static final class Factory {
+        private Factory() {}
 
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public /* synthetic */ Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.databinding.ProductSelectionBinding;
+import app.res3.ThemeHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,6 +60,13 @@ public final class ProductSelectionDialog extends DialogFragment {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         binding.contentLayout.setPadding(bars.left, bars.top, bars.right, binding.contentLayout.getPaddingBottom());
         return insets;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Full screen in the app's theme; the style has to be set before the dialog is built.
+        setStyle(STYLE_NORMAL, ThemeHelper.INSTANCE.getDefaultThemeRes());
+        super.onCreate(savedInstanceState);
     }
 
     @Override
