@@ -47,6 +47,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
 
     var onImportStarted: () -> Unit = {}
     var onImportDone: () -> Unit = {}
+    var onImportFinished: () -> Unit = {}
 
 
     // Convert a single row in the CSV file
@@ -219,7 +220,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
     private fun openFilePicker() {
         // The resume check is turned off before leaving for the system picker, so returning from
         // it is not treated as an ordinary resume.
-        activity.setSkipResumeCheck(false)
+        activity.skipResumeCheck = false
         val openCsvIntent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             setType("text/*")
@@ -242,7 +243,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
                 importFile(pickedUri)
                 // This runs on the main thread after importFile returns, whatever the outcome, so
                 // the settings screen always reflects the stored values.
-                activity.binding.settingsContent.refresh()
+                onImportFinished()
             }
         }
     }

@@ -91,6 +91,9 @@ abstract class BaseThemedActivity(
 
     protected open fun onInsetsChanged(insets: Insets) {}
 
+    /** Called once the consent status is known; isRequired tells whether privacy options must be offered. */
+    protected open fun onConsentStatusReady(isRequired: Boolean) {}
+
     private fun applyTheme() {
         currentThemeForActivity = AppPreferences.theme
         setTheme(ThemeHelper.getThemeRes(currentThemeForActivity, followSystemTheme))

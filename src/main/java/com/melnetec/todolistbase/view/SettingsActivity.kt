@@ -12,8 +12,6 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.ui.util.startPromoAnimation
@@ -23,7 +21,9 @@ import billing.ProductCatalog
 import billing.ProductItem
 import billing.ProductType
 import com.melnetec.todolistbase.backup.BackupAndRestoreSettingView
+import com.melnetec.todolistbase.view.premium.products.ProductSelectionActivity
 import com.melnetec.todolistbase.widget.TaskListWidgetProvider
+import app.premium.FullProductConfig
 import app.premium.RemoteConfigManager
 import app.res3.AppPreferences
 import app.res3.StringIds as StringRes
@@ -72,21 +72,18 @@ class SettingsActivity : BaseThemedActivity() {
         "midnight" to "Dark"
     )
 
-    override val scrollView: ScrollView
-        get() = binding.contentScrollView
+    override fun getBottomBarView(): View = binding.contentScrollView
 
-    override val viewGroup: LinearLayout
-        get() = binding.root
+    override fun getPrimaryContentView(): View = binding.root
 
-    override val scrollIndicator: View
-        get() = binding.statusBarSpacer
+    override fun getSecondaryContentView(): View = binding.statusBarSpacer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupWindowInsets()
+        initConsentBanner()
         applySettingsToViews()
         setupClickListeners()
         setupBackupListeners()
@@ -97,7 +94,7 @@ class SettingsActivity : BaseThemedActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding.backupAndRestoreView.refresh()
+        binding.backupAndRestoreView.updateLastBackupLabel()
 
         updateExactAlarmSwitch()
         runResumeChecks()
@@ -114,8 +111,8 @@ class SettingsActivity : BaseThemedActivity() {
             binding.premiumButton.iconTint = ColorStateList.valueOf(Color.BLACK)
             binding.premiumButton.setTextColor(Color.BLACK)
         }
-        binding.premiumButton.setSingleClickListener {
-            openPurchaseLink()
+        setSingleClickListener(binding.premiumButton) {
+            openPremiumOverviewScreen()
         }
         startPromoAnimation(binding.premiumButton, 2000L, 10000L)
 
@@ -125,14 +122,14 @@ class SettingsActivity : BaseThemedActivity() {
         }
 
         binding.privacyOptionsContainer.setOnClickListener {
-            showPrivacyOptionsForm()
+            requestConsentInfo()
         }
 
         binding.manageSubscriptionContainer.setOnClickListener {
             openSubscriptionSettings()
         }
 
-        binding.themeContainer.setSingleClickListener {
+        setSingleClickListener(binding.themeContainer) {
             showThemePicker()
         }
 
@@ -142,10 +139,10 @@ class SettingsActivity : BaseThemedActivity() {
             if (!isProUser()) {
                 binding.widgetTransparencySwitch.toggle()
                 Analytics.logEvent("premium_upgrade_from_settings_widget")
-                openPurchaseLink()
+                openPremiumOverviewScreen()
             } else {
                 Analytics.logEvent("toggle_widget_transparency")
-                applyTheme(ThemeHelper.withTransparency(AppPreferences.theme, isChecked))
+                applyThemeByName(ThemeHelper.withTransparency(AppPreferences.theme, isChecked))
                 TaskListWidgetProvider.sendReloadBroadcast(application)
             }
         }
@@ -182,11 +179,11 @@ class SettingsActivity : BaseThemedActivity() {
             }
         }
 
-        binding.startOfWeekContainer.setSingleClickListener {
+        setSingleClickListener(binding.startOfWeekContainer) {
             showStartOfWeekPicker()
         }
 
-        binding.taskTextScalingForAppContainer.setSingleClickListener {
+        setSingleClickListener(binding.taskTextScalingForAppContainer) {
             showTextScalingPicker(
                 StringRes.textScalingForAppTitle,
                 AppPreferences.textScaling
@@ -198,9 +195,9 @@ class SettingsActivity : BaseThemedActivity() {
             }
         }
 
-        binding.taskTextScalingForWidgetContainer.setSingleClickListener {
+        setSingleClickListener(binding.taskTextScalingForWidgetContainer) {
             if (!isProUser()) {
-                openPurchaseLink()
+                openPremiumOverviewScreen()
             } else {
                 showTextScalingPicker(
                     StringRes.textScalingForWidgetTitle,
@@ -244,7 +241,7 @@ class SettingsActivity : BaseThemedActivity() {
                 // hits this branch a second time, so the purchase link may be requested twice.
                 binding.statusNotificationSwitch.isChecked = false
                 Analytics.logEvent("premium_upgrade_from_settings_status")
-                openPurchaseLink()
+                openPremiumOverviewScreen()
             }
         }
 
@@ -258,7 +255,7 @@ class SettingsActivity : BaseThemedActivity() {
             if (AppPreferences.isReminderNotificationEnabled != enabled) {
                 Analytics.logEvent("reminder_notification_toggled")
                 AppPreferences.isReminderNotificationEnabled = enabled
-                statusNotificationManager.reschedule()
+                statusNotificationManager.requestNotifications {}
             }
         }
 
@@ -268,8 +265,8 @@ class SettingsActivity : BaseThemedActivity() {
             }
         }
 
-        binding.reminderNotificationTimeContainer.setSingleClickListener {
-            statusNotificationManager.pickNotificationTime {
+        setSingleClickListener(binding.reminderNotificationTimeContainer) {
+            statusNotificationManager.pickReminderTime {
                 updateTimeLabel()
                 // Picking a reminder time also turns the reminder on; the listener above then
                 // reschedules if it was off.
@@ -277,25 +274,25 @@ class SettingsActivity : BaseThemedActivity() {
             }
         }
 
-        binding.defaultReminderTimeMorningContainer.setSingleClickListener {
+        setSingleClickListener(binding.defaultReminderTimeMorningContainer) {
             showTimePicker(AppPreferences.defaultReminderTimeMorning, true) { time ->
                 setMorningReminderTime(time)
             }
         }
 
-        binding.defaultReminderTimeAfternoonContainer.setSingleClickListener {
+        setSingleClickListener(binding.defaultReminderTimeAfternoonContainer) {
             showTimePicker(AppPreferences.defaultReminderTimeAfternoon, true) { time ->
                 setAfternoonReminderTime(time)
             }
         }
 
-        binding.defaultReminderTimeEveningContainer.setSingleClickListener {
+        setSingleClickListener(binding.defaultReminderTimeEveningContainer) {
             showTimePicker(AppPreferences.defaultReminderTimeEvening, true) { time ->
                 setEveningReminderTime(time)
             }
         }
 
-        binding.defaultReminderTimeNightContainer.setSingleClickListener {
+        setSingleClickListener(binding.defaultReminderTimeNightContainer) {
             showTimePicker(AppPreferences.defaultReminderTimeNight, true) { time ->
                 setNightReminderTime(time)
             }
@@ -325,13 +322,27 @@ class SettingsActivity : BaseThemedActivity() {
             })
         }
 
-        binding.additionalNotificationSettingsContainer.setSingleClickListener {
+        setSingleClickListener(binding.additionalNotificationSettingsContainer) {
             AppIntents.INSTANCE.openNotificationSettings(this)
         }
     }
 
+    fun setBackupEnabled(enabled: Boolean) {
+        binding.backupAndRestoreView.isEnabled = enabled
+    }
+
+    private fun setupActionBar() {
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    private fun launchRemoveAds() {
+        ProductSelectionActivity.selectedProduct = FullProductConfig.getAdRemovalProduct().productId
+        startActivity(Intent(this, ProductSelectionActivity::class.java))
+    }
+
     private fun runResumeChecks() {
-        val isBlocked = TodayTasksNotification.isBlocked(this)
+        val isBlocked = !TodayTasksNotification.isChannelEnabled(this)
         // Shows the today-tasks notification once when notifications go from blocked to allowed
         // between resumes; the first resume only records the state because the previous value
         // starts as null.
@@ -339,7 +350,7 @@ class SettingsActivity : BaseThemedActivity() {
             TodayTasksNotification.show(this)
         }
         previousNotificationsBlocked = isBlocked
-        statusNotificationManager.refresh()
+        statusNotificationManager.refreshPermission()
 
         // skipResumeCheck is read inverted: when it is false, this resume skips the permission
         // request and resets the flag to true, so only one resume is skipped per clear.
@@ -347,17 +358,17 @@ class SettingsActivity : BaseThemedActivity() {
             skipResumeCheck = true
             return
         }
-        val reaution = AppPreferences.isReminderNotificationEnabled && statusNotificationManager.needsPermission()
+        val reaution = AppPreferences.isReminderNotificationEnabled && !statusNotificationManager.hasNotificationPermission()
 
         val repil = AppPreferences.isStatusNotificationEnabled && isProUser() && isBlocked
 
-        val religen = isProUser() && TaskReminderNotification.isBlocked(this)
+        val religen = isProUser() && TaskReminderNotification.isChannelEnabled(this)
 
         // Asks for permissions when any enabled notification feature cannot currently post:
         // reminders lacking permission, or, for pro users, a blocked status or task reminder
         // notification.
         if (reaution || repil || religen) {
-            permissions.requestPermissions(null)
+            permissions.requestNotificationPermission(null) {}
         }
     }
 
@@ -381,30 +392,31 @@ class SettingsActivity : BaseThemedActivity() {
                 // Cancels both a running export and a running import, since one reset control
                 // covers either direction.
                 backupJob?.cancel()
-                restoreBackupUtil.restoreJob?.cancel()
+                restoreBackupUtil.importJob?.cancel()
             }
 
-            override val lastBackupDate: LocalDate
-                get() = AppPreferences.lastBackupDate
+            override fun getLastBackupDate(): LocalDate? = AppPreferences.lastBackupDate
+
+            override fun onCancel() {}
 
             override fun onRestore() {
                 Analytics.logEvent("backup_import_clicked")
-                restoreBackupUtil.startRestore()
+                restoreBackupUtil.showRestoreDialog()
             }
 
             override fun onBackup() {
                 Analytics.logEvent("backup_export_clicked")
-                binding.backupAndRestoreView.onExportStarted()
+                binding.backupAndRestoreView.showInProgressStatus()
                 // The export runs in lifecycleScope, so leaving the activity cancels it;
-                // onExportFinished is reached only when createBackup returns normally.
+                // resetStatus is reached only when exportBackup returns normally.
                 backupJob = lifecycleScope.launch {
-                    createBackupUtil.createBackup()
-                    binding.backupAndRestoreView.onExportFinished()
+                    createBackupUtil.exportBackup()
+                    binding.backupAndRestoreView.resetStatus()
                 }
             }
         })
 
-        restoreBackupUtil.setOnRestoreSuccess {
+        restoreBackupUtil.onImportDone = {
             Analytics.logEvent("backup_import_successful")
 
             // Views are refreshed from the restored preferences before the restart so the
@@ -421,10 +433,10 @@ class SettingsActivity : BaseThemedActivity() {
                 taskHintsEnabled != AppPreferences.shouldShowTaskHints ||
                 autoCollapseCalendar != AppPreferences.autoCollapseCalendar ||
                 keyboardAction != AppPreferences.keyboardAction
-            restartActivity()
+            AppIntents.INSTANCE.restartActivity(this, intent)
         }
-        restoreBackupUtil.setOnRestoreFinished {
-            binding.backupAndRestoreView.onRestoreFinished()
+        restoreBackupUtil.onImportFinished = {
+            binding.backupAndRestoreView.resetStatus()
         }
     }
 
@@ -463,7 +475,7 @@ class SettingsActivity : BaseThemedActivity() {
         onTimeSelected: (LocalTime) -> Unit
     ) {
         if (requiresPremium && !isProUser()) {
-            openPurchaseLink()
+            openPremiumOverviewScreen()
             return
         }
 
@@ -626,14 +638,14 @@ class SettingsActivity : BaseThemedActivity() {
         binding.statusNotificationSwitch.isChecked = isProUser() && AppPreferences.isStatusNotificationEnabled
         binding.reminderNotificationSwitch.isChecked = AppPreferences.isReminderNotificationEnabled
         binding.taskHintsSwitch.run {
-            visibility = if (AppPreferences.appVariant.supportsTaskHints) {
+            visibility = if (AppPreferences.app.isTaskSizeEnabled) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
         binding.taskHintsDescription.run {
-            visibility = if (AppPreferences.appVariant.supportsTaskHints) {
+            visibility = if (AppPreferences.app.isTaskSizeEnabled) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -668,7 +680,7 @@ class SettingsActivity : BaseThemedActivity() {
                 if (which != currentIndex) {
                     Analytics.logEvent("switch_themes")
                     val themeKey = defaultTaskActionOptions[which].first
-                    applyTheme(
+                    applyThemeByName(
                         ThemeHelper.withTransparency(themeKey, ThemeHelper.isTransparent(AppPreferences.theme))
                     )
                     TaskListWidgetProvider.sendReloadBroadcast(application)
@@ -721,7 +733,7 @@ class SettingsActivity : BaseThemedActivity() {
             // prefix, while the purchase link opens; the label then shows it with the lock for
             // "Set reminder".
             if (!isProUser() && isLockedTaskAction(action)) {
-                openPurchaseLink()
+                openPremiumOverviewScreen()
                 AppPreferences.defaultTaskAction = action.replace(lockIcon, "")
             } else if (action == "None") {
                 AppPreferences.defaultTaskAction = null
@@ -753,15 +765,15 @@ class SettingsActivity : BaseThemedActivity() {
 
     private fun refreshStatusNotification() {
         if (AppPreferences.isStatusNotificationEnabled.not()) {
-            TodayTasksNotification.cancel(applicationContext)
+            TodayTasksNotification.hide(applicationContext)
             return
         }
         // The notification is posted even when its channel is disabled; the user is then told it
         // will not appear.
-        permissions.checkNotificationChannel("notification_channel_status") { isEnabled ->
+        permissions.requestNotificationPermission("notification_channel_status") { isEnabled ->
             TodayTasksNotification.show(applicationContext)
-            if (!isEnabled) {
-                permissions.showChannelBlockedMessage(
+            if (isEnabled == false) {
+                permissions.showNotificationBlockedSnackbar(
                     "notification_channel_status",
                     "Status notification is blocked and will not show"
                 )
@@ -806,7 +818,7 @@ class SettingsActivity : BaseThemedActivity() {
         binding.privacyOptionsContainer.run {
             // The privacy options row appears only for non-subscribers whose consent status
             // requires it; onConsentStatusReady reruns this method once that status is known.
-            visibility = if (isSubscriptionActive() || !isPrivacyOptionsRequired()) {
+            visibility = if (isSubscriptionActive() || !isConsentRequired()) {
                 View.GONE
             } else {
                 View.VISIBLE
