@@ -242,7 +242,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
             importJob = activity.lifecycleScope.launch {
                 importFile(pickedUri)
                 // This runs on the main thread after importFile returns, whatever the outcome, so
-                // the settings screen always reflects the stored values.
+                // the settings screen can leave its in-progress state.
                 onImportFinished()
             }
         }

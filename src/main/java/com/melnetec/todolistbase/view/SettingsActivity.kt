@@ -362,6 +362,7 @@ class SettingsActivity : BaseThemedActivity() {
 
         val repil = AppPreferences.isStatusNotificationEnabled && isProUser() && isBlocked
 
+        // TaskReminderNotification.isChannelEnabled answers true when the reminder channel is blocked.
         val religen = isProUser() && TaskReminderNotification.isChannelEnabled(this)
 
         // Asks for permissions when any enabled notification feature cannot currently post:
