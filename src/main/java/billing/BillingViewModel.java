@@ -26,9 +26,13 @@ public final class BillingViewModel extends AndroidViewModel {
     /** Whether a one-time premium product is owned, built on first use. */
     private final Lazy<LiveData<Boolean>> inAppLive = LazyKt.lazy(new ReloadAction(this));
 
+    /** This view model's own view of the catalog's product details, so every screen can observe it. */
+    private final LiveData<List<ProductDetails>> productDetails;
+
     public BillingViewModel(Application application) {
         super(application);
         this.catalog = ProductCatalog.Companion.getInstance(application);
+        this.productDetails = Transformations.distinctUntilChanged(catalog.getBillingRepository().getPurchasesLive());
     }
 
     public LiveData<Boolean> getIsPremium() {
@@ -40,7 +44,7 @@ public final class BillingViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<ProductDetails>> getProductDetails() {
-        return catalog.getBillingRepository().getPurchasesLive();
+        return productDetails;
     }
 
     /** Connected to Play with every product's details loaded. */
