@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -56,10 +55,10 @@ object LauncherScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Every shown text, in drawing order; an empty field shows its hint in brackets. */
+    /** Every shown text, in drawing order; an empty text view shows its hint in brackets. */
     fun shownText(view: View, into: MutableList<String> = mutableListOf()): List<String> {
         if (!view.isShown) return into
-        if (view is EditText && view.text.isEmpty() && !view.hint.isNullOrEmpty()) into += "[${view.hint}]"
+        if (view is TextView && view.text.isEmpty() && !view.hint.isNullOrEmpty()) into += "[${view.hint}]"
         else if (view is TextView && view.text.isNotEmpty()) into += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), into)
         return into
