@@ -59,14 +59,14 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         this.buttonColor = buttonColor;
         this.buttonTextColor = buttonTextColor;
-        binding.callToActionButton.setOnClickListener(new CtaClickListener(this));
+        binding.primaryButton.setOnClickListener(new CtaClickListener(this));
         binding.secondaryButton.setOnClickListener(new CtaNegativeClickListener(this));
         // The trailing 0, 2, null arguments select the default for the third parameter of
         // getThemeColor.
         binding.secondaryButton.setTextColor(ContextExtensionsKt.getThemeColorDefaults(this.getItemContext(),
                 android.R.attr.textColorSecondary, 0, 2, null));
-        ViewCompat.setBackgroundTintList(binding.callToActionButton, ColorStateList.valueOf(buttonColor));
-        binding.callToActionButton.setTextColor(buttonTextColor);
+        ViewCompat.setBackgroundTintList(binding.primaryButton, ColorStateList.valueOf(buttonColor));
+        binding.primaryButton.setTextColor(buttonTextColor);
         // The Surface lives only while the texture exists; destroying it also marks the controller
         // unready so playVideo refuses to run.
         binding.videoTexture.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
@@ -188,12 +188,12 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
             carouselView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             carouselView.setGravity(17);
             this.carousel = carouselView;
-            binding.carouselViewContainer.addView(carouselView);
-            View container = binding.carouselViewContainer;
+            binding.buttonBar.addView(carouselView);
+            View container = binding.buttonBar;
             container.setVisibility(View.VISIBLE);
             CarouselView current = this.carousel;
             if (current != null) {
-                current.setAdapter(adapter, true, true, true);
+                current.bindAdapter(adapter, true, true, true);
             }
         }
     }
@@ -225,23 +225,23 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
     }
 
     private final void bindPage(OnboardingPage page) {
-        binding.title.setText(page.getTitle());
-        binding.subtitle.setText(page.getSubtitle());
-        binding.callToActionButton.setText(page.getCta());
+        binding.titleText.setText(page.getTitle());
+        binding.descriptionText.setText(page.getSubtitle());
+        binding.primaryButton.setText(page.getCta());
         if (page.getCtaIcon() != null) {
-            View button = binding.callToActionButton;
+            View button = binding.primaryButton;
             // With an icon, the left padding is widened to 40dp; without one it mirrors the right
             // padding so the text stays centered.
             button.setPadding(ResourcesKt.dpToPx(40), button.getPaddingTop(), button.getPaddingRight(), button.getPaddingBottom());
-            binding.callToActionButton.setIconResource(page.getCtaIcon());
+            binding.primaryButton.setIconResource(page.getCtaIcon());
         } else {
-            View button = binding.callToActionButton;
-            button.setPadding(binding.callToActionButton.getPaddingRight(), button.getPaddingTop(), button.getPaddingRight(),
+            View button = binding.primaryButton;
+            button.setPadding(binding.primaryButton.getPaddingRight(), button.getPaddingTop(), button.getPaddingRight(),
                     button.getPaddingBottom());
-            binding.callToActionButton.setIcon(null);
+            binding.primaryButton.setIcon(null);
         }
-        binding.callToActionPrompt.setText(page.getCtaPrompt());
-        View prompt = binding.callToActionPrompt;
+        binding.footerText.setText(page.getCtaPrompt());
+        View prompt = binding.footerText;
         CharSequence promptText = page.getCtaPrompt();
         prompt.setVisibility(promptText == null || promptText.length() == 0 ? View.GONE : View.VISIBLE);
         binding.secondaryButton.setText(page.getCtaNegative());
@@ -274,12 +274,12 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
         // Measured lazily here because the button has no height until laid out; e.g. a 48px button
         // gives 96.
         if (carouselHeight == 0) {
-            carouselHeight = binding.callToActionButton.getHeight() * 2;
+            carouselHeight = binding.primaryButton.getHeight() * 2;
         }
 
         CarouselView carouselView = this.carousel;
         if (carouselView != null) {
-            carouselView.pause();
+            carouselView.pauseRotation();
         }
 
         MediaPlayer player = getMediaPlayer();
@@ -326,7 +326,7 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
     public final void stopAnimations() {
         CarouselView carouselView = this.carousel;
         if (carouselView != null) {
-            carouselView.stop();
+            carouselView.stopRotation();
         }
     }
 

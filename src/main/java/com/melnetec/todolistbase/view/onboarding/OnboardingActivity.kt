@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import onboarding.OnboardingPage
 import onboarding.OnboardingPageViewHolder
 import onboarding.OnboardingVideoIllustration
-import onboarding.PlaybackHelper
+import onboarding.OnboardingActivity as PlaybackHelper
 import app.permission.PermissionOwner
 import app.permission.PermissionsHelper
 import app.premium.productselection.ProductSelectionDialog
@@ -73,7 +73,7 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
         val navBarColor = if (AppPreferences.isThemeTransparent) Color.parseColor("#1D1F20") else Color.parseColor("#EAF0FF")
         // A status bar colour of 0 is fully transparent, which lets the gradient background show
         // behind it.
-        window.setSystemBarColors(statusBar = 0, lightStatusBar = true, navigationBar = navBarColor, lightNavigationBar = true)
+        setSystemBarColors(window, 0, true, navBarColor, true)
     }
 
     override fun onPageSelected(step: Int) {
@@ -96,7 +96,7 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
         catalog.premiumLive.observe(this) { onPremiumChanged(catalog, it) }
         // Only the first purchases emission is handled, so the purchase snackbar and flags fire at
         // most once per activity creation.
-        catalog.purchasesLive.observeOnce(this) { onPurchasesUpdated(it) }
+        observeOnce(catalog.purchasesLive, this) { onPurchasesUpdated(it as List<ProductItem>) }
     }
 
     override fun onResume() {
@@ -125,17 +125,17 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
 
             list.add(
                 OnboardingPage(
-                    title = getString(if (hasPremium) StringResIds.welcomeTitlePremium else StringResIds.welcomeTitle),
-                    description = getString(if (hasPremium) StringResIds.welcomeDescriptionPremium else StringResIds.welcomeDescription),
-                    primaryCta = getString(StringResIds.welcomeButton),
-                    primaryCtaIcon = IconResIds.ctaIcon,
-                    primaryCtaPromptText = getString(StringResIds.welcomePrompt),
-                    onPrimary = ::goToNextPage,
-                    onSecondary = {},
-                    videoIllustration = OnboardingVideoIllustration(
-                        videoRes = if (isTransparentTheme) VideoResIds.welcomeDark else VideoResIds.welcomeLight,
-                        illoOffsetX = -(dpToPx(20)).toFloat(),
-                        illoOffsetY = -(dpToPx(10)).toFloat()
+                    getString(if (hasPremium) StringResIds.welcomeTitlePremium else StringResIds.welcomeTitle),
+                    getString(if (hasPremium) StringResIds.welcomeDescriptionPremium else StringResIds.welcomeDescription),
+                    getString(StringResIds.welcomeButton),
+                    IconResIds.ctaIcon,
+                    getString(StringResIds.welcomePrompt),
+                    ::goToNextPage, null,
+                    {}, emptyList<String>(),
+                    OnboardingVideoIllustration(
+                        if (isTransparentTheme) VideoResIds.welcomeDark else VideoResIds.welcomeLight, false, 0L,
+                        -(dpToPx(20)).toFloat(),
+                        -(dpToPx(10)).toFloat(), 1f
                     )
                 )
             )
@@ -143,14 +143,14 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
             if (hasPremium) {
                 list.add(
                     OnboardingPage(
-                        title = getString(StringResIds.reminderTitle),
-                        description = getString(StringResIds.reminderDescription),
-                        primaryCta = getString(StringResIds.reminderButton),
-                        onPrimary = { onAddReminderClick() },
-                        secondaryCta = getString(StringResIds.skip),
-                        onSecondary = { onSkipReminderClick() },
-                        videoIllustration = OnboardingVideoIllustration(
-                            videoRes = if (isTransparentTheme) VideoResIds.reminderDark else VideoResIds.reminderLight
+                        getString(StringResIds.reminderTitle),
+                        getString(StringResIds.reminderDescription),
+                        getString(StringResIds.reminderButton), null, null,
+                        { onAddReminderClick() },
+                        getString(StringResIds.skip),
+                        { onSkipReminderClick() }, emptyList<String>(),
+                        OnboardingVideoIllustration(
+                            if (isTransparentTheme) VideoResIds.reminderDark else VideoResIds.reminderLight, false, 0L, 0f, 0f, 1f
                         )
                     )
                 )
@@ -158,69 +158,69 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
 
             list.add(
                 OnboardingPage(
-                    title = getString(StringResIds.darkThemeTitle),
-                    description = getString(StringResIds.darkThemeDescription),
-                    primaryCta = getString(StringResIds.darkThemeButton),
-                    onPrimary = { onDoneClick() },
-                    secondaryCta = getString(StringResIds.skip),
-                    onSecondary = { onContinueClick() },
-                    videoIllustration = OnboardingVideoIllustration(
-                        videoRes = if (isTransparentTheme) VideoResIds.themeDark else VideoResIds.themeLight,
-                        illoOffsetY = -(dpToPx(15)).toFloat()
+                    getString(StringResIds.darkThemeTitle),
+                    getString(StringResIds.darkThemeDescription),
+                    getString(StringResIds.darkThemeButton), null, null,
+                    { onDoneClick() },
+                    getString(StringResIds.skip),
+                    { onContinueClick() }, emptyList<String>(),
+                    OnboardingVideoIllustration(
+                        if (isTransparentTheme) VideoResIds.themeDark else VideoResIds.themeLight, false, 0L, 0f,
+                        -(dpToPx(15)).toFloat(), 1f
                     )
                 )
             )
 
             list.add(
                 OnboardingPage(
-                    title = getString(StringResIds.infoTitle),
-                    description = getString(StringResIds.infoDescription),
-                    primaryCta = getString(StringResIds.infoButton),
-                    onPrimary = { onViewInfoClick() },
-                    secondaryCta = getString(StringResIds.skip),
-                    onSecondary = { onSkipInfoClick() },
-                    videoIllustration = OnboardingVideoIllustration(
-                        videoRes = if (isTransparentTheme) VideoResIds.infoDark else VideoResIds.infoLight
+                    getString(StringResIds.infoTitle),
+                    getString(StringResIds.infoDescription),
+                    getString(StringResIds.infoButton), null, null,
+                    { onViewInfoClick() },
+                    getString(StringResIds.skip),
+                    { onSkipInfoClick() }, emptyList<String>(),
+                    OnboardingVideoIllustration(
+                        if (isTransparentTheme) VideoResIds.infoDark else VideoResIds.infoLight, false, 0L, 0f, 0f, 1f
                     )
                 )
             )
 
             list.add(
                 OnboardingPage(
-                    title = getString(StringResIds.premiumTitle),
-                    description = getString(StringResIds.premiumDescription),
-                    primaryCta = getString(StringResIds.premiumButton),
-                    onPrimary = { onFreeTrialClick() },
-                    secondaryCta = getString(StringResIds.premiumSkip),
-                    onSecondary = { onSkipFreeTrialClick() },
-                    cyclingTexts = listOf(
+                    getString(StringResIds.premiumTitle),
+                    getString(StringResIds.premiumDescription),
+                    getString(StringResIds.premiumButton), null, null,
+                    { onFreeTrialClick() },
+                    getString(StringResIds.premiumSkip),
+                    { onSkipFreeTrialClick() },
+                    listOf(
                         "Widget: view & check off today's tasks from your home screen.",
                         "Task reminders: get notified to do tasks at the right time.",
                         "Repeating tasks: automatically repeat tasks using a schedule.",
                         "Important tasks: mark tasks with a star to emphasize them.",
                         "No ads: a cleaner, distraction-free experience."
                     ),
-                    videoIllustration = OnboardingVideoIllustration(
-                        videoRes = if (isTransparentTheme) VideoResIds.premiumDark else VideoResIds.premiumLight,
-                        autoplay = true,
-                        loopDelay = 3500,
-                        illoOffsetY = dpToPx(10).toFloat(),
-                        illoScale = 0.85f
+                    OnboardingVideoIllustration(
+                        if (isTransparentTheme) VideoResIds.premiumDark else VideoResIds.premiumLight,
+                        true,
+                        3500, 0f,
+                        dpToPx(10).toFloat(),
+                        0.85f
                     )
                 )
             )
 
             list.add(
                 OnboardingPage(
-                    title = getString(StringResIds.tourTitle),
-                    description = getString(StringResIds.tourDescription),
-                    primaryCta = getString(StringResIds.tourButton),
-                    onPrimary = { onTourClick() },
-                    secondaryCta = getString(StringResIds.skip),
-                    onSecondary = { onSkipTourClick() },
-                    videoIllustration = OnboardingVideoIllustration(
-                        videoRes = if (isTransparentTheme) VideoResIds.tourDark else VideoResIds.tourLight,
-                        illoOffsetY = -(dpToPx(15)).toFloat()
+                    getString(StringResIds.tourTitle),
+                    getString(StringResIds.tourDescription),
+                    getString(StringResIds.tourButton), null, null,
+                    { onTourClick() },
+                    getString(StringResIds.skip),
+                    { onSkipTourClick() }, emptyList<String>(),
+                    OnboardingVideoIllustration(
+                        if (isTransparentTheme) VideoResIds.tourDark else VideoResIds.tourLight, false, 0L, 0f,
+                        -(dpToPx(15)).toFloat(), 1f
                     )
                 )
             )
@@ -304,10 +304,10 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
     }
 
     private fun snackbarBottomMargin(): Int {
-        val sys = OnboardingPageViewHolder.getBottomInset()
+        val sys = OnboardingPageViewHolder.getCarouselHeight()
         // The margin clears both the onboarding page's bottom inset and the shared system inset.
         // With 48 px and 24 px, for example, the snackbar sits 72 px above the bottom.
-        return sys + BaseThemedActivity.getSharedBottomInsetValue()
+        return sys + BaseThemedActivity.sharedBottomInsetValue
     }
 
     private fun applySnackbarMargin(snackbar: Snackbar): Snackbar {
@@ -322,11 +322,7 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
 
     private fun showPremiumUpgrade() {
         Analytics.logEvent("premium_upgrade_from_onboarding")
-        ProductSelectionDialog.create(
-            fragmentManager = supportFragmentManager,
-            onDone = { goToNextPage() },
-            isInAppMessage = true
-        )
+        ProductSelectionDialog.Companion.create(supportFragmentManager, null, null, { goToNextPage() }, true)
     }
 
     private fun onPurchasesUpdated(purchases: List<ProductItem>) {
@@ -335,7 +331,7 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
 
         // If any purchased item is a subscription, the subscription message is shown, even when a
         // one-time premium product is also present.
-        val isSubscription = purchases.any { it.productType == ProductType.subscription.id }
+        val isSubscription = purchases.any { it.productType == ProductType.getSubscription() }
         val msgRes = if (isSubscription) StringResIds.subscriptionPurchased else StringResIds.premiumPurchased
         val rootView = findViewById<View>(android.R.id.content)
 
