@@ -42,7 +42,7 @@ public abstract class NotificationUtilsKt {
     }
 
     // Returns true when the permission is granted and the channel is not blocked.
-    public static final boolean isNotificationBlocked(Context context, String notificationChannelId) {
+    public static final boolean isNotificationChannelEnabled(Context context, String notificationChannelId) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(notificationChannelId, "notificationChannelId");
         boolean z = true;

@@ -7,7 +7,7 @@ import com.melnetec.todolistbase.notification.NotificationBroadcastReceiver
 import android.content.Context
 import app.notification.NotificationUtilsKt.findActiveNotification
 import app.notification.NotificationUtilsKt.getNotificationManager
-import app.notification.NotificationUtilsKt.isNotificationBlocked
+import app.notification.NotificationUtilsKt.isNotificationChannelEnabled
 import app.notification.ScheduledNotification
 import app.notification.ScheduledNotification.NotificationText
 import app.res3.StringIds as AppChannels
@@ -216,6 +216,6 @@ class ReminderNotification(
             }
         }
 
-        fun isChannelMissing(context: Context) = !isNotificationBlocked(context, "notification_channel_reminders")
+        fun isChannelMissing(context: Context) = !isNotificationChannelEnabled(context, "notification_channel_reminders")
     }
 }

@@ -20,7 +20,7 @@ import app.notification.ScheduledNotification
 import app.notification.NotificationUtilsKt.filterNotifications
 import app.notification.NotificationUtilsKt.findActiveNotification
 import app.notification.NotificationUtilsKt.getNotificationManager
-import app.notification.NotificationUtilsKt.isNotificationBlocked
+import app.notification.NotificationUtilsKt.isNotificationChannelEnabled
 import app.res3.AppPreferences
 import app.res3.DrawableIds
 import app.res3.StringIds
@@ -283,7 +283,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         }
 
         fun isChannelEnabled(context: Context): Boolean {
-            return isNotificationBlocked(context, REMINDER_CHANNEL_ID)
+            return isNotificationChannelEnabled(context, REMINDER_CHANNEL_ID)
         }
 
         fun isChannelDisabled(context: Context): Boolean {

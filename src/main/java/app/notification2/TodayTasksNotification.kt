@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import app.notification.ScheduledNotification
-import app.notification.NotificationUtilsKt.isNotificationBlocked
+import app.notification.NotificationUtilsKt.isNotificationChannelEnabled
 import com.melnetec.todolistbase.notification.NotificationBroadcastReceiver
 import app.res3.AppPreferences
 import com.melnetec.todolistbase.R
@@ -94,7 +94,7 @@ class TodayTasksNotification(
             ScheduledNotification.Companion.cancelBroadcast(context, REQUEST_CODE, NotificationBroadcastReceiver::class.java)
         }
 
-        fun isChannelEnabled(context: Context): Boolean = !isNotificationBlocked(context, CHANNEL_ID)
+        fun isChannelEnabled(context: Context): Boolean = isNotificationChannelEnabled(context, CHANNEL_ID)
 
         // With no list given, today's tasks are loaded on a coroutine and the notification appears
         // once the query returns.

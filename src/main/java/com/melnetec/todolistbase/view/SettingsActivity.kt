@@ -362,8 +362,7 @@ class SettingsActivity : BaseThemedActivity() {
 
         val repil = AppPreferences.isStatusNotificationEnabled && isProUser() && isBlocked
 
-        // TaskReminderNotification.isChannelEnabled answers true when the reminder channel is blocked.
-        val religen = isProUser() && TaskReminderNotification.isChannelEnabled(this)
+        val religen = isProUser() && TaskReminderNotification.isChannelDisabled(this)
 
         // Asks for permissions when any enabled notification feature cannot currently post:
         // reminders lacking permission, or, for pro users, a blocked status or task reminder
