@@ -375,8 +375,8 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
         val repo = AbstractTaskRepository.getInstance(applicationContext)
         repo.addTasks(LocalDate.now(), todayList)
 
-        // The second batch is added to the list named by DateTitle.today(), separate from the
-        // LocalDate-based today list. Premium users get an extra "Add a task" hint there.
+        // The second batch is added to the list named by DateTitle.today(), which is today's list
+        // too. Premium users get an extra "Add a task" hint there.
         if (AppPreferences.app.isPremium()) {
             val extra = listOf(
                 TaskListItem("➕ Add a task to your Someday list\n(tap the + button in the bottom-right)", "UNSPECIFIED", 0L, -2),

@@ -15,7 +15,6 @@ import app.schedule.BaseTaskListsActivity
 import app.tasks.TaskSearchParams
 import app.tasks2.TaskListItem
 import app.tasks2.TaskListItemWithDate
-import com.melnetec.todolistbase.DateTitle
 import com.melnetec.todolistbase.MainApplication
 import com.melnetec.todolistbase.R
 import kotlinx.coroutines.Job
@@ -57,7 +56,7 @@ class SearchActivity : BaseTaskListsActivity() {
                     val item = getItem(position)!!
                     findViewById<TextView>(R.id.itemTitle).text = item.task.description
                     findViewById<TextView>(R.id.itemSubtitle).text =
-                        if (item.date == DateTitle.today()) getString(R.string.someday) else item.date.format(dateFormatter)
+                        if (item.date == LocalDate.MAX /* Someday */) getString(R.string.someday) else item.date.format(dateFormatter)
                 }
         }
         val results = findViewById<ListView>(R.id.searchResults)
