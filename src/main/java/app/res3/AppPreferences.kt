@@ -232,9 +232,10 @@ object AppPreferences : SettingsStore, TimestampPref {
         get() = prefs.getInt("onboarding_step", 0)
         set(value) = prefs.edit().putInt("onboarding_step", value).apply()
 
-    /** Search's info was seen in this build. */
-    val hasSeenSearchInfoForCurrentVersion: Boolean
+    /** Search's info was seen in this build; setting it true records this build's version. */
+    var hasSeenSearchInfoForCurrentVersion: Boolean
         get() = prefs.getString("search_info_seen_version", null) == app.buildVersion
+        set(value) = prefs.edit().putString("search_info_seen_version", if (value) app.buildVersion else null).apply()
 
     // ---------------------------------------------------------------------------------------
     // Tips and release notes

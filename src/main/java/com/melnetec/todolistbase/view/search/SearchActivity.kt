@@ -1,37 +1,67 @@
 package com.melnetec.todolistbase.view.search
 
+import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
+import android.widget.Button
 import android.widget.EditText
-import android.widget.ListView
-import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.PagingSource
-import app.repository.AbstractTaskRepository
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.res3.AppPreferences
+import app.res3.AttrIds
 import app.schedule.BaseTaskListsActivity
-import app.tasks.TaskSearchParams
+import app.taskfilter.TaskFilterViewModel
 import app.tasks2.TaskListItem
 import app.tasks2.TaskListItemWithDate
+import app.ui.binding.TwoTextItemBinding
+import app.ui.util.ContextExtensionsKt.getThemeColor
 import com.melnetec.todolistbase.MainApplication
 import com.melnetec.todolistbase.R
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
 /**
- * Search (menu Search of the main screens): the tasks whose description holds the typed text,
- * latest date first. Tapping one opens the main screen at that task; it finishes back here.
+ * Search (menu Search of the main screens), run by [TaskFilterViewModel]: the tasks whose
+ * description holds the typed text, in the kept date order, narrowed by the picked filters, every
+ * page of them. Tapping one opens the main screen at that task; it finishes back here.
  */
 class SearchActivity : BaseTaskListsActivity() {
 
-    private lateinit var adapter: ArrayAdapter<TaskListItemWithDate>
-    private var searchJob: Job? = null
+    private class ResultHolder(val binding: TwoTextItemBinding) : RecyclerView.ViewHolder(binding.itemLayout)
+
+    private val viewModel: TaskFilterViewModel by viewModels()
     private val dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+
+    private val adapter = object : PagingDataAdapter<TaskListItemWithDate, ResultHolder>(object : DiffUtil.ItemCallback<TaskListItemWithDate>() {
+        override fun areItemsTheSame(old: TaskListItemWithDate, new: TaskListItemWithDate) = old.task.id == new.task.id
+        override fun areContentsTheSame(old: TaskListItemWithDate, new: TaskListItemWithDate) = old == new
+    }) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            ResultHolder(TwoTextItemBinding.inflate(layoutInflater, parent, false))
+
+        /** A row not loaded yet stays blank until its page arrives. */
+        override fun onBindViewHolder(holder: ResultHolder, position: Int) = with(holder.binding) {
+            val item = getItem(position)
+            val done = item?.task?.isComplete == true
+            primaryText.text = item?.task?.description
+            // Struck through in the completed colour when done, as the task's row shows it.
+            primaryText.paintFlags = if (done) primaryText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                else primaryText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            primaryText.setTextColor(getThemeColor(this@SearchActivity, if (done) AttrIds.completedTextColor else android.R.attr.textColorPrimary, 0))
+            secondaryText.text = item?.date?.let { if (it == LocalDate.MAX /* Someday */) getString(R.string.someday) else it.format(dateFormatter) }
+            itemLayout.setOnClickListener { item?.let { jumpToSpecificTask(it.task.id, it.date) } }
+        }
+    }
 
     override val currentDate: LocalDate? = null
 
@@ -50,44 +80,44 @@ class SearchActivity : BaseTaskListsActivity() {
     override fun setUpViews() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.menuSearch)
-        adapter = object : ArrayAdapter<TaskListItemWithDate>(this, R.layout.two_text_item, R.id.itemTitle) {
-            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
-                super.getView(position, convertView, parent).apply {
-                    val item = getItem(position)!!
-                    findViewById<TextView>(R.id.itemTitle).text = item.task.description
-                    findViewById<TextView>(R.id.itemSubtitle).text =
-                        if (item.date == LocalDate.MAX /* Someday */) getString(R.string.someday) else item.date.format(dateFormatter)
-                }
+        // The main screens' Search item skips the interstitial until this version's search was shown.
+        AppPreferences.hasSeenSearchInfoForCurrentVersion = true
+        findViewById<RecyclerView>(R.id.searchResults).adapter = adapter
+        findViewById<EditText>(R.id.searchField).doAfterTextChanged { viewModel.searchQuery.setValueDelayed(it.toString(), 300L) }
+        findViewById<View>(R.id.searchSort).setOnClickListener {
+            viewModel.queryState.value = if (viewModel.query == "ASC") "DESC" else "ASC"
         }
-        val results = findViewById<ListView>(R.id.searchResults)
-        results.adapter = adapter
-        results.setOnItemClickListener { _, _, position, _ ->
-            adapter.getItem(position)?.let { jumpToSpecificTask(it.task.id, it.date) }
-        }
-        findViewById<EditText>(R.id.searchField).doAfterTextChanged { refreshTaskLists() }
+        findViewById<View>(R.id.searchFilter).setOnClickListener { showFilters() }
+        setUpObservers()
+    }
+
+    /** Ticks the filters in use; Clear drops them all. */
+    private fun showFilters() {
+        val filters = viewModel.filtersState.value
+        AlertDialog.Builder(this)
+            .setMultiChoiceItems(filters.map { it.title }.toTypedArray(), filters.map { it.isSelected }.toBooleanArray()) { _, which, checked ->
+                viewModel.filtersState.value = viewModel.filtersState.value.mapIndexed { i, it -> if (i == which) it.copy(isSelected = checked) else it }
+            }
+            .setPositiveButton(R.string.ok, null)
+            .setNeutralButton(R.string.searchClearFilters) { _, _ -> viewModel.refreshFilters() }
+            .show()
     }
 
     override fun setUpCommonViews() {}
 
-    override fun setUpObservers() {}
-
-    override fun onResume() {
-        super.onResume()
-        refreshTaskLists()
-    }
-
-    /** Shows the first page of matches for the search field; an empty field shows none. */
-    override fun refreshTaskLists() {
-        val term = findViewById<EditText>(R.id.searchField).text.toString()
-        searchJob?.cancel()
-        searchJob = lifecycleScope.launch {
-            val result = AbstractTaskRepository.getInstance(this@SearchActivity).taskDao()
-                .getPagingSource(TaskSearchParams(term, "desc", emptyList<String>()))
-                .load(PagingSource.LoadParams.Refresh(null, 100, false))
-            adapter.clear()
-            if (term.isNotBlank()) adapter.addAll((result as? PagingSource.LoadResult.Page)?.data.orEmpty())
+    override fun setUpObservers() {
+        lifecycleScope.launch { viewModel.tasks.collectLatest(adapter::submitData) }
+        lifecycleScope.launch {
+            viewModel.queryState.collect {
+                findViewById<Button>(R.id.searchSort).setText(if (it == "ASC") R.string.searchOldestFirst else R.string.searchNewestFirst)
+            }
         }
+        // The Empty and Written filters are left out while text is searched for.
+        lifecycleScope.launch { viewModel.matchedTasks.collect { findViewById<View>(R.id.searchNotice).isVisible = it } }
     }
+
+    /** Loads the matches anew (task lists changed elsewhere). */
+    override fun refreshTaskLists() = viewModel.refreshTasks()
 
     override fun jumpToSpecificTask(taskId: Long?, date: LocalDate?, highlightTask: Boolean) {
         if (taskId != null && date != null) {
@@ -96,7 +126,7 @@ class SearchActivity : BaseTaskListsActivity() {
     }
 
     override fun findTaskListDate(taskListId: Long?, taskId: Long?): LocalDate? =
-        (0 until adapter.count).mapNotNull { adapter.getItem(it) }.firstOrNull { it.task.id == taskId }?.date
+        adapter.snapshot().items.firstOrNull { it.task.id == taskId }?.date
 
     override fun onTaskListsChangedExternally() = refreshTaskLists()
 
