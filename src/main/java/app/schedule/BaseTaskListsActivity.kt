@@ -141,7 +141,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         }
     }
 
-    private val currentTask: TaskListItem?
+    val currentTask: TaskListItem?
         get() = itemStore?.state
 
     abstract fun scrollToDate(date: LocalDate)
@@ -186,7 +186,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     protected open fun onAppBarAdChanged() {}
 
-    private fun loadAds() {
+    internal fun loadAds() {
         appBarAd?.loadAd()
         mainApplication.interstitialAdManager?.maybeLoad()
     }
@@ -281,7 +281,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     fun showTaskDeletedSnackbar(taskBeforeDelete: TaskListItem, taskDate: LocalDate) {
         val snackbar = Snackbar.make(getSnackbarContainer(), "Task successfully deleted.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
         adjustSnackbarMargin(snackbar).setAction(StringIds.undo) {
-            runSingleOperation { taskRepository.restoreTask(taskBeforeDelete, taskDate) }
+            runSingleOperation { deleteTaskUndoCoroutine(this, taskBeforeDelete, taskDate) }
         }.show()
     }
 
@@ -309,16 +309,16 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
     fun showTaskResetSnackbar(taskBeforeReset: TaskListItem, taskDate: LocalDate) {
         val snackbar = Snackbar.make(getSnackbarContainer(), "Task successfully reset.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
         adjustSnackbarMargin(snackbar).setAction(StringIds.undo) {
-            runSingleOperation { taskRepository.restoreTask(taskBeforeReset, taskDate) }
+            runSingleOperation { resetTaskUndoCoroutine(this, taskBeforeReset, taskDate) }
         }.show()
     }
 
-    private fun canShowAds(): Boolean = !isProUser() && consentInformation2.canRequestAds()
+    internal fun canShowAds(): Boolean = !isProUser() && consentInformation2.canRequestAds()
 
     private fun getActionIcon(action: String?): Int? =
         if (action == "Copy") DrawableIds.ic_copy else if (action == "Move") DrawableIds.ic_move else null
 
-    private suspend fun initAndLoadAdsIfNeeded(scope: CoroutineScope, delayMillis: Long = 0L) {
+    internal suspend fun initAndLoadAdsIfNeeded(scope: CoroutineScope, delayMillis: Long = 0L) {
         if (!canShowAds()) {
             return
         }
@@ -425,7 +425,7 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
         }
         val snackbar = Snackbar.make(getSnackbarContainer(), "$taskCountText successfully $pastTense.", Snackbar.LENGTH_INDEFINITE).setDuration(4500)
         adjustSnackbarMargin(snackbar).setAction(StringIds.undo) {
-            runSingleOperation { taskRepository.restoreTasks(taskListItemsBeforeReset, wasDeleted, date) }
+            runSingleOperation { deleteTaskListUndoCoroutine(taskListItemsBeforeReset, wasDeleted, this, date) }
         }.show()
     }
 

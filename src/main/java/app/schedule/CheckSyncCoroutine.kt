@@ -4,5 +4,5 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun checkSyncCoroutine(activity: BaseTaskListsActivity, scope: CoroutineScope) {
     // Waits 1250 ms before ad setup.
-    BaseTaskListsActivity.initAndLoadAdsFor(activity, scope, 1250L)
+    activity.initAndLoadAdsIfNeeded(scope, 1250L)
 }

@@ -1,9 +1,11 @@
 package app.schedule
 
 import app.tasks2.TaskListItem
+import app.tasks2.copyTask
 import java.time.LocalDate
 import com.melnetec.todolistbase.MainApplication
 import app.analytics.Analytics
+import callbacks.TaskListActions
 
 internal suspend fun deleteTaskListUndoCoroutine(
     list: List<TaskListItem>,
@@ -36,7 +38,7 @@ internal suspend fun deleteTaskListUndoCoroutine(
     // for a reset.
     val doResumeSession = (newListItem != null) && !isDelete
     if (doResumeSession) {
-        val session = it.taskSession
+        val session = it.itemStore
         session?.onResume()
     } else {
         it.clearViewFocus()
@@ -51,8 +53,8 @@ internal suspend fun deleteTaskListUndoCoroutine(
     it.refreshTaskListForDate(prevDate)
     val viewModel = it.taskListViewModel
     // isDelete picks delete-undo or reset-undo restoration and the analytics event below.
-    viewModel.restoreTaskLists(listCopy, isDelete)
-    it.onDateNavigated(prevDate)
+    viewModel.restoreTasks(listCopy, isDelete, prevDate)
+    (it as TaskListActions).onDateNavigated(prevDate)
     val date = prevDate
     // Listeners hear of one changed date: the date being restored.
     MainApplication.notifyTaskListsChanged(it, "app", listOf(date))

@@ -1,9 +1,11 @@
 package app.schedule
 
 import app.tasks2.TaskListItem
+import app.tasks2.copyTask
 import java.time.LocalDate
 import com.melnetec.todolistbase.MainApplication
 import app.analytics.Analytics
+import callbacks.TaskListActions
 
 internal suspend fun deleteTaskUndoCoroutine(
     it: BaseTaskListsActivity,
@@ -18,8 +20,8 @@ internal suspend fun deleteTaskUndoCoroutine(
     // The list for the old date is refreshed before the task is restored into it.
     it.refreshTaskListForDate(prevDate)
     val viewModel = it.taskListViewModel
-    viewModel.restoreTask(copy)
-    it.onTaskRescheduled(copy, prevDate)
+    viewModel.restoreTask(copy, prevDate)
+    (it as TaskListActions).onTaskRescheduled(copy, prevDate)
     MainApplication.notifyTaskUpdated(it, "app", copy, prevDate)
     Analytics.logEvent("task_delete_undo")
 }

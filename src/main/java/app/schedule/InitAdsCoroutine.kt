@@ -2,6 +2,8 @@ package app.schedule
 
 import com.melnetec.library.ads.AppBarAd
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import com.melnetec.todolistbase.MainApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -15,17 +17,17 @@ internal suspend fun initAdsCoroutine(
     // check.
     delay(delayMillis)
     if (scope.isActive) {
-        val show = BaseTaskListsActivity.shouldShowAdStatic(activity)
+        val show = activity.canShowAds()
         if (show) {
-            val app = BaseTaskListsActivity.getAppInstance(activity)
-            val flag = app.reloadFlag
+            val app = activity.application as MainApplication
+            val flag = app.areMobileAdsInitialized
             // Only the first caller starts the Mobile Ads SDK
             val initiated = flag.getAndSet(true)
             // getAndSet makes this block run at most once per flag, even when several activities
             // call concurrently.
             if (!initiated) {
                 val ctx = activity.applicationContext
-                val listener = InitListener()
+                val listener = OnInitializationCompleteListener { }
                 MobileAds.initialize(ctx, listener)
                 // The post-init work touches activity views and is posted to the UI thread, since
                 // this coroutine may run elsewhere.
@@ -48,10 +50,10 @@ private fun initializeAds(activity: BaseTaskListsActivity) {
         if (bar != null) {
             bar.areMobileAdsInitialized = true
         }
-        val app = BaseTaskListsActivity.getAppInstance(activity)
-        val settings = app.appSettings
+        val app = activity.application as MainApplication
+        val settings = app.interstitialAdManager
         if (settings != null) {
-            settings.isEnabled = true
+            settings.setEnabled(true)
         }
-        BaseTaskListsActivity.releaseAdsFor(activity)
+        activity.loadAds()
     }

@@ -4,5 +4,5 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun observeSyncCoroutine(activity: BaseTaskListsActivity, scope: CoroutineScope) {
     // Uses the default delay, unlike the 1250 ms sync-check path.
-    BaseTaskListsActivity.initAndLoadAdsFor(activity, scope)
+    activity.initAndLoadAdsIfNeeded(scope)
 }

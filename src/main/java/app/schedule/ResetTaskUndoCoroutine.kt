@@ -1,9 +1,11 @@
 package app.schedule
 
 import app.tasks2.TaskListItem
+import app.tasks2.copyTask
 import java.time.LocalDate
 import com.melnetec.todolistbase.MainApplication
 import app.analytics.Analytics
+import callbacks.TaskListActions
 
 internal suspend fun resetTaskUndoCoroutine(
     it: BaseTaskListsActivity,
@@ -17,15 +19,15 @@ internal suspend fun resetTaskUndoCoroutine(
     if (deactivateResume) {
         it.clearViewFocus()
     } else {
-        val session = it.taskSession
+        val session = it.itemStore
         session?.onResume()
     }
     // Reminder-shown is true exactly when a reminder time exists on the task.
     val copy = task.copyTask(newReminderShownState = task.reminderShownDateTime != null)
     it.refreshTaskListForDate(prevDate)
     val viewModel = it.taskListViewModel
-    viewModel.resetTask(copy)
-    it.onTaskRescheduled(copy, prevDate)
+    viewModel.restoreTask(copy, prevDate)
+    (it as TaskListActions).onTaskRescheduled(copy, prevDate)
     MainApplication.notifyTaskUpdated(it, "app", copy, prevDate)
     Analytics.logEvent("task_reset_undo")
 }

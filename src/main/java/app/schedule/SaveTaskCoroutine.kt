@@ -14,15 +14,15 @@ internal suspend fun saveTaskCoroutine(
     maintenance: TaskMaintenance
 ) {
     val id = taskId
-    // With a null id nothing is stored; a null result from deleteTask also ends the save early.
+    // With a null id nothing is stored; a null result from getTask also ends the save early.
     var taskCopy: TaskListItem? = if (id != null) {
-        maintenance.deleteTask(taskId)
+        maintenance.getTask(id)
     } else null
     if (taskCopy == null) {
         return
     }
     // A null task sets the description to null.
     taskCopy.description = task?.descriptionOrEmpty
-    maintenance.updateTask(taskCopy)
-    TaskReminderNotification.scheduleReminderDefault(context, taskCopy, date)
+    maintenance.saveTask(taskCopy)
+    TaskReminderNotification.scheduleReminderForTask(context, taskCopy, date)
 }

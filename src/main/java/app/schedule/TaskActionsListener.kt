@@ -166,9 +166,7 @@ class TaskActionsListener(private val activity: BaseTaskListsActivity) : TaskLis
     override fun onTaskDelete(task: TaskListItem, taskDate: LocalDate) {
         activity.refreshTaskListForDate(taskDate)
         activity.launchOperation {
-            activity.taskListViewModel.deleteTask(task)
-            activity.showTaskDeletedSnackbar(task, taskDate)
-            MainApplication.notifyTaskDeleted(activity, task, taskDate)
+            updateTaskCoroutine(activity, task, taskDate)
         }
     }
 

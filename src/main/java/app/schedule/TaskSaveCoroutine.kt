@@ -14,8 +14,8 @@ internal suspend fun taskSaveCoroutine(
 ) {
     // The repository work finishes before the list and UI refresh, so they see the saved task.
     TaskMaintenance.withRepository(activity.applicationContext) {
-        saveTaskCoroutine(taskId, task, context, date, it)
+        saveTaskCoroutine(taskId, task, context, date, this)
     }
     activity.refreshTaskListForDate(date)
-    activity.refreshUi()
+    activity.refreshTaskLists()
 }

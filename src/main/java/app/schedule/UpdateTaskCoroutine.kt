@@ -10,8 +10,8 @@ internal suspend fun updateTaskCoroutine(
     prevDate: LocalDate
 ) {
     val viewModel = it.taskListViewModel
-    viewModel.removeTask(task)
+    viewModel.deleteTask(task)
     // The undo snackbar gets the old date so undo can restore the task there.
-    BaseTaskListsActivity.showDeleteUndoSnackbarFor(it, task, prevDate)
+    it.showTaskDeletedSnackbar(task, prevDate)
     MainApplication.notifyTaskDeleted(it, task, prevDate)
 }
