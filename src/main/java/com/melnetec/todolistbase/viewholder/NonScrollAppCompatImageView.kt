@@ -1,4 +1,4 @@
-package com.garravo.todolist135.viewholder
+package com.melnetec.todolistbase.viewholder
 
 import android.content.Context
 import android.graphics.Rect
