@@ -90,7 +90,7 @@ abstract class CollapsingCalendarLayout(
                 view.removeOnLayoutChangeListener(this)
                 applyToolbarLayout()
                 addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-                    var lastAppliedPercent = 0F
+                    var lastAppliedPercent = -1F // none yet: the first offset is always applied
                     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                         // 0 when fully expanded (offset 0) and 1 when scrolled through the whole
                         // range. For example, an offset of -120 over a range of 240 gives 0.5.

@@ -259,6 +259,8 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         // Re-create the adapter entirely.
         recyclerView.adapter = null
         recyclerView.adapter = taskListsAdapter
+        // The reattached adapter starts on its first page: back to the shown day's.
+        currentDate?.let { scrollToDate(it) }
         updateWidgets()
     }
 
@@ -311,7 +313,8 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
 
     override fun onTaskListsChangedExternally() = refreshAfterPreferenceChange()
 
-    override fun refreshTaskLists() = refreshAfterPreferenceChange()
+    // A screen that only redirects to the other one has no list to refresh.
+    override fun refreshTaskLists() { if (!shouldSkipSetup()) refreshAfterPreferenceChange() }
 
     override fun onTaskActionFinished() = hideLoadingIndicator()
 
@@ -550,7 +553,8 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         }
     }
 
-    override fun setUpCommonViews() = setupViews()
+    // Each screen's setUpViews runs setupViews once, before it hangs its observers on the adapter.
+    override fun setUpCommonViews() {}
 
     /** Room below the last row, so the floating button never covers it. */
     private fun setupFooter() {
