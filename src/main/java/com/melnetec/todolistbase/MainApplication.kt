@@ -33,7 +33,6 @@ class MainApplication : Application() {
     var isInForeground = false
     val areMobileAdsInitialized = AtomicBoolean(false)
     var changeCount = 0
-    var firstUse = false
     var dataRestored = false
 
     // Ads never fill here (the AdMob stand-in), so starting the SDK only marks it started.

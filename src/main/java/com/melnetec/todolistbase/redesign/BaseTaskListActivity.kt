@@ -459,6 +459,7 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         // Once redirected, this activity is finishing, so intent handling and the last-opened date
         // are skipped.
         if (redirectToOtherTab()) return
+        checkAndRefreshTasks()
         // onResume can run before setupViews has created the adapter; touching it then would
         // throw.
         if (::taskListsAdapter.isInitialized) hideLoadingIndicator()

@@ -163,6 +163,13 @@ class MainCalendarActivity : BaseTaskListActivity() {
         markInCalendar(date)
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The start of the week may have changed in Settings; a redirecting screen has no calendar.
+        val calendar = if (::binding.isInitialized) binding.calendarAppBarLayout else return
+        if (calendar.calendarConfig.firstDayOfWeek != AppPreferences.startOfWeek) calendar.setStartOfWeek(AppPreferences.startOfWeek)
+    }
+
     override fun isSelectionModeEnabled(): Boolean = homeViewModel.isLoading
 
     override fun setRefreshing(refreshing: Boolean) = homeViewModel.setLoading(refreshing)

@@ -151,9 +151,9 @@ class SettingsActivity : BaseThemedActivity() {
             Analytics.logEvent("task_hints_toggled")
             AppPreferences.shouldShowTaskHints = shouldShow
             taskHintsEnabled = shouldShow
-            // Setting firstUse to true is how this screen signals that app-wide display settings
+            // Setting isInitialized to true is how this screen signals that app-wide display settings
             // changed; the same is done for text scaling, auto-collapse and keyboard action.
-            mainApplication.firstUse = true
+            mainApplication.isInitialized = true
         }
 
         binding.taskHintsDescription.setOnClickListener {
@@ -191,7 +191,7 @@ class SettingsActivity : BaseThemedActivity() {
                 AppPreferences.textScaling = value
                 textScalingForApp = value
                 updateTextScalingAppLabel()
-                mainApplication.firstUse = true
+                mainApplication.isInitialized = true
             }
         }
 
@@ -222,7 +222,7 @@ class SettingsActivity : BaseThemedActivity() {
             Analytics.logEvent("auto_collapse_calendar_toggled")
             AppPreferences.autoCollapseCalendar = isChecked
             autoCollapseCalendar = isChecked
-            mainApplication.firstUse = true
+            mainApplication.isInitialized = true
         }
 
         binding.autoCollapseCalendarContainer.setOnClickListener {
@@ -424,11 +424,11 @@ class SettingsActivity : BaseThemedActivity() {
             applySettingsToViews()
 
             mainApplication.dataRestored = true
-            // firstUse is set when a restore changed any setting cached at construction (text
+            // isInitialized is set when a restore changed any setting cached at construction (text
             // scaling, task hints, auto-collapse, keyboard action), comparing the values captured
             // when the activity was created against the restored preferences; an already true
-            // firstUse stays true.
-            mainApplication.firstUse = mainApplication.firstUse ||
+            // isInitialized stays true.
+            mainApplication.isInitialized = mainApplication.isInitialized ||
                 textScalingForApp != AppPreferences.textScaling ||
                 taskHintsEnabled != AppPreferences.shouldShowTaskHints ||
                 autoCollapseCalendar != AppPreferences.autoCollapseCalendar ||
@@ -613,7 +613,7 @@ class SettingsActivity : BaseThemedActivity() {
             AppPreferences.keyboardAction = selectedAction
             if (changed) {
                 updateKeyboardActionLabel()
-                mainApplication.firstUse = true
+                mainApplication.isInitialized = true
             }
             dialog.dismiss()
         }
