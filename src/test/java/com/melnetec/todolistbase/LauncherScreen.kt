@@ -11,6 +11,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /**
@@ -28,11 +29,14 @@ object LauncherScreen {
         return Class.forName(intent.component!!.className) as Class<out Activity>
     }
 
+    /** The last launched screen's controller, to send it to the background and back. */
+    lateinit var controller: ActivityController<out Activity>
+
     fun launch(): Activity {
         startProviders()
-        val activity = Robolectric.buildActivity(launcherClass() ?: error("The manifest names no launcher activity yet")).setup().get()
+        controller = Robolectric.buildActivity(launcherClass() ?: error("The manifest names no launcher activity yet")).setup()
         settle()
-        return activity
+        return controller.get()
     }
 
     /**

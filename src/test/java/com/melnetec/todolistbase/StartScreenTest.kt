@@ -1,60 +1,205 @@
 package com.melnetec.todolistbase
 
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.repository.AbstractTaskRepository
+import app.res3.AppPreferences
+import app.schedule.BaseTaskListsActivity
+import app.taskrow.TaskItemViewHolder
+import app.tasks2.TaskListItem
+import com.google.android.material.tabs.TabLayout
+import com.melnetec.library.calendar.CalendarCell
+import com.melnetec.library.calendar.CalendarMonthView
+import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
+import com.melnetec.todolistbase.redesign.MainTabsActivity
+import com.melnetec.todolistbase.view.SettingsActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.DayOfWeek
+import java.time.Duration
 import java.time.LocalDate
 
 /**
- * Issue 5: the app opens on the calendar screen with today's nine empty slots (BIG, MEDIUM and
- * LITTLE hints); tapping another day in the calendar shows that day's list. The screen is tall
+ * Issues 5 and 10: the app opens on the calendar screen with today's nine empty slots (BIG,
+ * MEDIUM and LITTLE hints); the list shown follows the day tapped in the calendar, the day picked
+ * in the date picker and "See it now" after a copy; with the classic layout the app opens on the
+ * tabs screen, one tab for each loaded day; settings changed show on return. The screen is tall
  * enough for all nine rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
 class StartScreenTest {
 
-    private fun shownPage(list: RecyclerView): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.left >= 0 && it.right <= list.width }
+    private val today = LocalDate.now()
+    private val tomorrow = today.plusDays(1)
 
-    private fun slotHints(list: RecyclerView): Map<String, Int> =
-        LauncherScreen.shownText(shownPage(list)).filter { it.startsWith("[") }.groupingBy { it }.eachCount()
-
-    private fun cellsShowing(view: View, text: String, into: MutableList<View> = mutableListOf()): List<View> {
-        if (!view.isShown || view.alpha < 1f) return into
-        if (view.javaClass.simpleName == "CalendarCell" && LauncherScreen.shownText(view).contains(text)) into += view
-        else if (view is ViewGroup) for (i in 0 until view.childCount) cellsShowing(view.getChildAt(i), text, into)
-        return into
+    private fun shownPage(activity: Activity): View {
+        val list = activity.findViewById<RecyclerView>(R.id.taskListRecycler)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.left >= 0 && it.right <= list.width }
     }
 
+    private fun shownText(activity: Activity) = LauncherScreen.shownText(shownPage(activity))
+
+    private fun firstRow(activity: Activity): View =
+        shownPage(activity).findViewById<RecyclerView>(R.id.taskListRecycler).findViewHolderForAdapterPosition(0)!!.itemView
+
+    private fun shownDate(activity: Activity) = (activity as BaseTaskListsActivity).currentDate
+
+    private fun monthCells(activity: Activity): List<CalendarCell> {
+        val months = activity.findViewById<RecyclerView>(R.id.monthRecycler)
+        val month = (0 until months.childCount).map { months.getChildAt(it) }.first { it.alpha == 1f } as CalendarMonthView
+        return (0 until month.childCount).map { month.getChildAt(it) as CalendarCell }
+    }
+
+    /** Writes [text] into the first slot of [date]'s list. */
+    private fun store(date: LocalDate, text: String) = runBlocking {
+        val repository = AbstractTaskRepository.getInstance(RuntimeEnvironment.getApplication())
+        repository.ensureTasksFor(date)
+        val first = repository.loadSchedule(date)!!.tasks.minBy { it.displayOrder }
+        repository.taskListItemDao.update(TaskListItem(first).apply { description = text })
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view.isShown && view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** A finger's tap on the shown view of the latest dialog (or [root]) that shows [text]. */
+    private fun tap(text: String, root: View = ShadowDialog.getLatestDialog().window!!.decorView) {
+        val view = find(root, text)!!
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        // A list runs the click once the pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        LauncherScreen.settle()
+    }
+
+    private fun pick(date: LocalDate) {
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        LauncherScreen.settle()
+    }
+
+    @After
+    fun closeDatabase() = TaskListRoomDatabase.closeDatabase()
+
     @Test
-    fun launchShowsTodaysSlotsAndAnotherDayFromTheCalendar() {
+    fun launchShowsTodaysSlotsThenTheDayTappedPickedOrCopiedTo() {
+        val later = today.plusDays(3)
+        store(tomorrow, "Call Ann")
+        store(later, "Pay rent")
         val activity = LauncherScreen.launch()
-        val context = activity
         val expected = mapOf(
-            "[${context.getString(R.string.bigTaskHint)}]" to 1,
-            "[${context.getString(R.string.mediumTaskHint)}]" to 3,
-            "[${context.getString(R.string.littleTaskHint)}]" to 5,
+            "[${activity.getString(R.string.bigTaskHint)}]" to 1,
+            "[${activity.getString(R.string.mediumTaskHint)}]" to 3,
+            "[${activity.getString(R.string.littleTaskHint)}]" to 5,
         )
-        val list = activity.findViewById<RecyclerView>(R.id.taskListRecycler)
-        val currentDate = activity.javaClass.getMethod("getCurrentDate")
-        assertEquals(LocalDate.now(), currentDate.invoke(activity))
-        assertEquals(expected, slotHints(list))
+        assertEquals(today, shownDate(activity))
+        assertEquals(expected, shownText(activity).filter { it.startsWith("[") }.groupingBy { it }.eachCount())
         // The month title sits above the list.
         assertEquals(true, activity.findViewById<TextView>(R.id.calendarTitle).text.isNotEmpty())
 
-        val today = LocalDate.now()
-        val other = if (today.plusDays(1).month == today.month) today.plusDays(1) else today.minusDays(1)
-        cellsShowing(activity.findViewById(R.id.monthRecycler), other.dayOfMonth.toString()).first().performClick()
+        monthCells(activity).first { it.date == tomorrow }.performClick()
         LauncherScreen.settle()
+        assertEquals(tomorrow, shownDate(activity))
+        assertEquals("Call Ann", shownText(activity)[0])
 
-        assertEquals(other, currentDate.invoke(activity))
-        assertEquals(expected, slotHints(list))
+        activity.findViewById<View>(R.id.calendarTitle).performLongClick()
+        pick(later)
+        assertEquals(later, shownDate(activity))
+        assertEquals("Pay rent", shownText(activity)[0])
+
+        (shownPage(activity).findViewById<RecyclerView>(R.id.taskListRecycler).findViewHolderForAdapterPosition(0) as TaskItemViewHolder)
+            .createOverflowMenu().performIdentifierAction(R.id.copy, 0)
+        LauncherScreen.settle()
+        tap("Tomorrow")
+        tap("See it now", activity.window.decorView)
+        assertEquals(tomorrow, shownDate(activity))
+        assertEquals(setOf("Call Ann", "Pay rent"), shownText(activity).filter { !it.startsWith("[") }.take(2).toSet())
+    }
+
+    @Test
+    fun classicLayoutStartsOnTheTabsScreenWithATabADay() {
+        val later = today.plusDays(3)
+        store(today, "Call Ann")
+        store(later, "Pay rent")
+        AppPreferences.useClassicTabView = true
+        val calendar = LauncherScreen.launch()
+        val next = shadowOf(calendar).nextStartedActivity
+        assertEquals(MainTabsActivity::class.java.name, next.component!!.className)
+        assertTrue(calendar.isFinishing)
+
+        val activity = Robolectric.buildActivity(MainTabsActivity::class.java, next).setup().get()
+        LauncherScreen.settle()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabStrip)
+        assertEquals(listOf("Today"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        assertEquals("Call Ann", shownText(activity)[0])
+
+        activity.findViewById<View>(R.id.tabsDateText).performClick()
+        pick(later)
+        assertEquals("Pay rent", shownText(activity)[0])
+        // Today and the days around the picked one.
+        assertEquals(activity.findViewById<RecyclerView>(R.id.taskListRecycler).adapter!!.itemCount, tabs.tabCount)
+        assertEquals(4, tabs.tabCount)
+        tap("Today", tabs)
+        assertEquals(today, shownDate(activity))
+        assertEquals("Call Ann", shownText(activity)[0])
+    }
+
+    @Test
+    fun textSizeKeyboardActionAndStartOfWeekShowOnReturnFromSettings() {
+        AppPreferences.startOfWeek = DayOfWeek.SUNDAY
+        val activity = LauncherScreen.launch()
+        val textSize = firstRow(activity).findViewById<TextView>(R.id.taskTitleText).textSize
+        shadowOf(activity).clickMenuItem(R.id.settings)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        LauncherScreen.controller.pause().stop()
+        // Settings ignores a second tap within 1.5 s of the clock's start.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        for ((row, choice) in listOf(
+            R.id.taskTextScalingForAppContainer to "Largest",
+            R.id.keyboardActionContainer to activity.getString(R.string.keyboardActionNextOption),
+            R.id.startOfWeekContainer to "Monday",
+        )) {
+            settings.get().findViewById<View>(row).performClick()
+            LauncherScreen.settle()
+            tap(choice)
+        }
+
+        settings.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(settings.get().isFinishing)
+        settings.pause()
+        LauncherScreen.controller.restart().resume()
+        settings.stop().destroy()
+        LauncherScreen.settle()
+        assertEquals(textSize * 1.4f, firstRow(activity).findViewById<TextView>(R.id.taskTitleText).textSize, 0.5f)
+        assertEquals(EditorInfo.IME_ACTION_NEXT, firstRow(activity).findViewById<TextView>(R.id.taskEditText).imeOptions)
+        assertEquals(DayOfWeek.MONDAY, monthCells(activity)[0].date.dayOfWeek)
     }
 }
