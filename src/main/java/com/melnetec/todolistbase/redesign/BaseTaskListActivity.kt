@@ -338,6 +338,8 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     // -------------------------------------------------------------------
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Opened from the locked widget's message: the premium screen follows on resume.
+        if (savedInstanceState == null && intent.getBooleanExtra("launchGetTheWidgetFlow", false)) AppPreferences.isLaunchPremiumUpgradeOnStartup = true
         // When restoring from nothing, the launch intent's extras stand in for the saved state, so
         // the superclass sees the same keys either way.
         super.onCreate(savedInstanceState ?: intent.extras)

@@ -1,4 +1,4 @@
-package com.garravo.todolist135.widget
+package com.melnetec.todolistbase.widget
 
 import android.content.Intent
 import android.widget.RemoteViewsService
