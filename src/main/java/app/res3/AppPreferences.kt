@@ -9,6 +9,7 @@ import app.premium.AppConfig
 import app.premium.AppConfigFactory
 import app.premium.RemoteConfigManager
 import app.releasenotes.SettingsStore
+import billing.ProductCatalog
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
@@ -266,19 +267,19 @@ object AppPreferences : SettingsStore, TimestampPref {
     // Purchases and ads
     // ---------------------------------------------------------------------------------------
 
-    /** Premium as recorded from the store's purchases; false until a purchase is recorded. */
+    /** Premium as the store's purchases say (ProductCatalog); false until Play reports one. */
     val isPremium: Boolean
-        get() = prefs.getBoolean("is_premium", false)
+        get() = ProductCatalog.subscriptionState.isActive()
 
-    /** The ad-removal purchase as recorded from the store; false until one is recorded. */
-    fun hasAdRemovalPurchase(): Boolean = prefs.getBoolean("has_ad_removal", false)
+    /** No ads: premium or the ad-removal product, as the store's purchases say (ProductCatalog). */
+    fun hasAdRemovalPurchase(): Boolean = ProductCatalog.hasPremium()
 
     var lastDatePremiumPopupShown: LocalDate?
         get() = getDate("last_date_premium_popup_shown")
         set(value) = putDate("last_date_premium_popup_shown", value)
 
-    /** The premium popup shows at most once a day. */
-    fun shouldShowPremiumPopup(): Boolean = lastDatePremiumPopupShown != LocalDate.now()
+    /** The premium popup shows at most once a day, and only to an unpaid user. */
+    fun shouldShowPremiumPopup(): Boolean = !isPremium && lastDatePremiumPopupShown != LocalDate.now()
 
     /** When the last interstitial showed, in epoch milliseconds. */
     override fun getTimestamp(): Long = prefs.getLong("interstitial_timestamp", 0L)

@@ -704,8 +704,8 @@ class SettingsActivity : BaseThemedActivity() {
     }
 
     private fun showTaskActionsDialog() {
-        // lockIcon comes from AppPreferences.isPremium while the checks below use isProUser(), so
-        // the prefix and the gating can disagree if those differ.
+        // lockIcon comes from AppPreferences.isPremium and the checks below use isProUser(); both
+        // read the catalog's premium state.
         val lockIcon = if (AppPreferences.isPremium) "" else "\uD83D\uDD12 "
 
         val options = listOf(
