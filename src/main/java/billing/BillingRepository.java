@@ -32,7 +32,8 @@ import java.util.Map;
  * <li>getPurchasesLive: the product details known, after each product query answers (the dialogs
  * and the plan screen wait on it).</li>
  * <li>getProductsLive: a purchase just made through the purchase flow; it holds no value before.</li>
- * <li>getOwnedProductsLive: the products the user owns, after each purchase query or purchase.</li>
+ * <li>getOwnedProductsLive: the products the user owns, after each purchase query or purchase, or
+ * after the first connection that fails.</li>
  * </ul>
  * Nothing is owned until Play reports a purchase, through the purchases query or
  * {@link #onPurchasesUpdated}.
@@ -192,6 +193,9 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 queryProductsWhenConnected = false;
                 queryProducts();
             }
+        } else if (ownedProductsLive.getValue() == null) {
+            // Play cannot be reached: nothing is owned, and the screens waiting on it know so now.
+            ownedProductsLive.postValue(getOwnedProducts());
         }
     }
 
