@@ -319,7 +319,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
             db.withTransaction {
 
                 db.taskListDao.deleteAllSchedules()
-                db.taskReminderDao.getAll()
+                db.taskReminderDao.deleteAll()
 
 
                 AppPreferences.setScheduledTaskListId(null)
