@@ -109,16 +109,12 @@ class TodayTasksNotification(
             } else hide(context)
         }
 
-        // Opens the database just for this read and closes it in finally, so it is closed even
-        // when the query throws.
+        // Reads today's tasks from the app's shared database, which stays open for the other
+        // readers.
         private suspend fun create(context: Context): TodayTasksNotification {
             val db = TaskListRoomDatabase.getDatabase(context)
-            try {
-                val tasks = db.taskScheduleDao.getItemsByDate(LocalDate.now())
-                return TodayTasksNotification(context, tasks)
-            } finally {
-                db.close()
-            }
+            val tasks = db.taskScheduleDao.getItemsByDate(LocalDate.now())
+            return TodayTasksNotification(context, tasks)
         }
 
         private const val CHANNEL_ID = "notification_channel_status"
