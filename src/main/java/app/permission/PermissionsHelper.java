@@ -188,8 +188,8 @@ public final class PermissionsHelper {
 
     /**
      * Already granted gives true at once. If a rationale is allowed, a dialog opens or the request
-     * launches. Otherwise false is reported without asking the system. The callback may run before
-     * this method returns.
+     * launches. Otherwise the system is asked at once (it answers false itself for a permission
+     * denied for good). The callback may run before this method returns.
      */
     public final void checkPermission(String permission,
                                       String permissionRationale,
@@ -202,7 +202,7 @@ public final class PermissionsHelper {
         } else if (ContextExtensionsKt.shouldShowRationale(this.activity, permission)) {
             showRationale(permission, permissionRationale, showDirectly, onPermissionChanged);
         } else {
-            onPermissionChanged.invoke(Boolean.FALSE);
+            showRationale(permission, permissionRationale, false, onPermissionChanged);
         }
     }
 
