@@ -179,10 +179,10 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
      */
     private suspend fun seedTasksForDate(date: LocalDate) {
         // The date lock keeps two concurrent seeds from both passing the existence check.
-        super.withDateLock(date) {
+        val seeded = super.withDateLock(date) {
             // If the schedule already exists, do nothing.
             if (scheduleDao.getSchedulesEndingOn(date) != null) {
-                return@withDateLock
+                return@withDateLock false
             }
             // Create the schedule.
             val newScheduleId = scheduleDao.insertSchedule(
@@ -201,7 +201,10 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
             defaultTasks += TaskListItem("", "LITTLE", newScheduleId, 7)
             defaultTasks += TaskListItem("", "LITTLE", newScheduleId, 8)
             taskListItemDao.insertAll(defaultTasks)
+            true
         }
+        // A new list takes the repeats that fall on its date; Someday and the list under it take none.
+        if (seeded && !DateChecks.isHiddenDate(date)) createChangeListener().saveTaskMap(RepeatingTaskScheduler.repeatsBetween(db, date, date))
     }
 
     /**

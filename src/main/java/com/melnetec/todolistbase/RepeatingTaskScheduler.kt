@@ -89,19 +89,24 @@ open class RepeatingTaskScheduler(protected val repository: AbstractTaskReposito
          */
         suspend fun preloadScheduledTasks(context: Context): List<LocalDate> {
             val today = LocalDate.now()
-            val lastDate = today.plusDays(PRELOAD_DAYS - 1)
-            val zone = ZoneId.systemDefault()
-            val taskMap = mutableMapOf<LocalDate, MutableList<RepeatingTask>>()
-            TaskListRoomDatabase.getDatabase(context).getTaskDao().getByDateRange(today, lastDate).forEach { repeatingTask ->
-                val schedule = repeatingTask.schedule
-                val end = schedule.endDate?.let { minOf(it, lastDate) } ?: lastDate
-                CronSchedule.instance.forEachDate(schedule.cron, maxOf(today, schedule.startDate).atStartOfDay(zone), end.atStartOfDay(zone)) { date ->
-                    taskMap.getOrPut(date as LocalDate) { mutableListOf() }.add(repeatingTask)
-                }
-            }
+            val taskMap = repeatsBetween(TaskListRoomDatabase.getDatabase(context), today, today.plusDays(PRELOAD_DAYS - 1))
             val dates = AbstractTaskRepository.getInstance(context).createChangeListener().saveTaskMap(taskMap)
             AppPreferences.get(context).edit().putString(KEY_LAST_PRELOAD, today.toString()).apply()
             return dates
+        }
+
+        /** The repeating tasks that fall on each date from [first] through [last]. */
+        suspend fun repeatsBetween(db: TaskListRoomDatabase, first: LocalDate, last: LocalDate): Map<LocalDate, List<RepeatingTask>> {
+            val zone = ZoneId.systemDefault()
+            val taskMap = mutableMapOf<LocalDate, MutableList<RepeatingTask>>()
+            db.getTaskDao().getByDateRange(first, last).forEach { repeatingTask ->
+                val schedule = repeatingTask.schedule
+                val end = schedule.endDate?.let { minOf(it, last) } ?: last
+                CronSchedule.instance.forEachDate(schedule.cron, maxOf(first, schedule.startDate).atStartOfDay(zone), end.atStartOfDay(zone)) { date ->
+                    taskMap.getOrPut(date as LocalDate) { mutableListOf() }.add(repeatingTask)
+                }
+            }
+            return taskMap
         }
 
         /**

@@ -37,9 +37,10 @@ class TaskListSync(
             ).map { (t, empty) ->
                 empty.run {
                     // The copy keeps the slot's id, list, type and order but the repeating task's
-                    // schedule id, so the upsert overwrites the free row in place.
-                    t.copy(id, t.description, t.complete, type, taskListId, displayOrder, t.reminderTime,
-                        t.reminderShownDateTime, t.isWasReminderDismissed, t.priority, t.taskScheduleId)
+                    // schedule id, so the upsert overwrites the free row in place. It starts not
+                    // done, its reminder not yet shown.
+                    t.copy(id, t.description, false, type, taskListId, displayOrder, t.reminderTime,
+                        null, false, t.priority, t.taskScheduleId)
                 }
             }
             tasksToAdd
