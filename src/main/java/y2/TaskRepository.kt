@@ -94,9 +94,9 @@ class TaskRepository(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Makes [task] repeat by [scheduleType] from [firstDate] (null: stops its repeats after
-     * [taskDate]); an earlier schedule of the task ends the day before. Today's task of the
-     * schedule before and after is given back for the notifications.
+     * Makes [task] repeat by [scheduleType] from [firstDate] (null: stops its repeats from
+     * [firstDate] on, [task] keeps its text unlinked); an earlier schedule of the task ends the
+     * day before. Today's task of the schedule before and after is given back for the notifications.
      */
     suspend fun scheduleTask(task: TaskListItem, taskDate: LocalDate, scheduleType: String?, firstDate: LocalDate): ScheduleTasksResult? {
         val today = LocalDate.now()
@@ -104,7 +104,7 @@ class TaskRepository(application: Application) : AndroidViewModel(application) {
         val existing = task.taskScheduleId?.let { scheduleDao.getById(it) }
         val oldTodayTask = existing?.let { repository.taskListItemDao.getItemByDateAndSchedule(today, it.id) }
         if (existing != null) {
-            val end = if (scheduleType == null) taskDate else firstDate.minusDays(1)
+            val end = firstDate.minusDays(1)
             scheduleDao.update(TaskSchedule(existing.id, existing.cron, existing.type, existing.taskId, existing.startDate, end))
             val later = scheduleDao.getTaskListItemsAfterDate(existing.id, end)
             repository.taskListItemDao.updateAll(later.filter { it.id != task.id }.map { TaskListItem(it).reset() })

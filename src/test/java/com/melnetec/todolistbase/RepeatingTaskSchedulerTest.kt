@@ -80,4 +80,18 @@ class RepeatingTaskSchedulerTest {
         }
         for (date in (1L..20L).map { monday.plusDays(it) } - mondays.toSet()) assertEquals(0, plants(date).size)
     }
+
+    @Test
+    fun stopFromTheSecondCopyLeavesThatDateAndLaterWithoutCopies() = runBlocking {
+        val scheduleId = waterPlantsWeekly()
+        val (second, third) = listOf(monday.plusWeeks(1), monday.plusWeeks(2))
+        assertEquals(1, plants(third).size)
+        viewModel.scheduleTask(plants(second).single(), second, null, second) // stop, from this task
+        TaskListRoomDatabase.closeDatabase()
+        RepeatingTaskScheduler.preloadScheduledTasks(context) // the next start's preload
+
+        assertEquals(scheduleId, plants(monday).single().taskScheduleId)
+        assertEquals(null, plants(second).single().taskScheduleId)
+        assertEquals(0, plants(third).size)
+    }
 }
