@@ -1,12 +1,27 @@
 package com.melnetec.todolistbase.widget
 
 import android.appwidget.AppWidgetManager
+import android.appwidget.flags.FakeFeatureFlagsImpl
+import android.appwidget.flags.FeatureFlags
+import android.appwidget.flags.Flags
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ListView
+import android.widget.RemoteViews
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.repository.AbstractTaskRepository
 import app.tasks2.TaskListItem
+import billing.ProductCatalog
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.melnetec.todolistbase.LauncherScreen
 import com.melnetec.todolistbase.R
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
@@ -15,6 +30,7 @@ import com.melnetec.todolistbase.view.premium.overview.PremiumOverviewActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +42,8 @@ import java.time.LocalDate
 
 /**
  * Issue 15: a placed widget shows "Today's Tasks"; unpaid, the locked message, whose tap opens the
- * app on the premium screen.
+ * app on the premium screen. After a purchase it lists today's tasks; a tick in it completes the
+ * task in the database and on the main screen; a task typed in the app shows in it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
@@ -47,15 +64,18 @@ class TaskListWidgetTest {
 
     private fun today() = runBlocking { AbstractTaskRepository.getInstance(app).loadSchedule(LocalDate.now())!!.tasks.sortedBy { it.displayOrder } }
 
+    /** Each test, and the next class, starts unpaid on an empty database. */
+    @Before
     @After
-    fun deleteDatabase() {
+    fun startAfresh() {
+        ProductCatalog::class.java.getDeclaredField("catalog").run { isAccessible = true; set(null, null) }
         TaskListRoomDatabase.closeDatabase()
         app.deleteDatabase("task_list_database")
     }
 
     @Test
-    fun widgetIsLockedUnpaid() {
-        LauncherScreen.launch()
+    fun widgetListsTicksAndFollowsTodaysTasks() {
+        val main = LauncherScreen.launch()
         val slots = today()
         runBlocking {
             AbstractTaskRepository.getInstance(app).taskListItemDao.updateAll(
@@ -63,6 +83,14 @@ class TaskListWidgetTest {
         }
         LauncherScreen.settle()
         while (shadowOf(app).nextStartedActivity != null) continue
+        // Robolectric's launcher fills a list through its RemoteViewsService, as Android did before 15;
+        // 15 converts the list in the system's widget service, which Robolectric has not.
+        Flags::class.java.getDeclaredField("FEATURE_FLAGS").run {
+            isAccessible = true
+            set(null, FakeFeatureFlagsImpl(get(null) as FeatureFlags).apply { setFlag(Flags.FLAG_REMOTE_ADAPTER_CONVERSION, false) })
+        }
+        // It applies each update to a new widget view, so the list finds its host.
+        widgets.setAlwaysRecreateViewsDuringUpdate(true)
 
         val locked = laidOut(widgets.createWidget(TaskListWidgetProvider::class.java, R.layout.task_list_widget))
         val message = locked.findViewById<TextView>(R.id.emptyWidgetListView)
@@ -75,5 +103,42 @@ class TaskListWidgetTest {
         Robolectric.buildActivity(MainCalendarActivity::class.java, opened).setup()
         LauncherScreen.settle()
         assertEquals(PremiumOverviewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        // The test's own purchase, on the path Play's purchase listener takes.
+        val purchase = Purchase(
+            """{"productId":"premium_sub","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1","acknowledged":true}""", "signature")
+        ProductCatalog.get().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase))
+        shadowOf(Looper.getMainLooper()).idle()
+        val widgetId = widgets.createWidget(TaskListWidgetProvider::class.java, R.layout.task_list_widget)
+        var widget = laidOut(widgetId)
+        assertEquals(listOf("Pay rent", "Call Anna"), shown(widget))
+
+        // A launcher's list marks each row from the service a collection item (so its tick carries
+        // its fill-in intent) and holds it; Robolectric's list does neither, so the test does.
+        val list = widget.findViewById<ListView>(R.id.widgetListView)
+        val row = (list.adapter.getItem(0) as RemoteViews).apply { addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD) }.apply(app, list)
+        ViewGroup::class.java.getDeclaredMethod("addViewInLayout", View::class.java, Int::class.java, ViewGroup.LayoutParams::class.java)
+            .run { isAccessible = true; invoke(list, row, -1, row.layoutParams) }
+        row.findViewById<View>(R.id.widgetTaskCheck).performClick()
+        LauncherScreen.settle()
+        assertEquals(true, today()[0].isComplete)
+        val dayRows = main.findViewById<RecyclerView>(R.id.taskListRecycler).let { days ->
+            (0 until days.childCount).map { days.getChildAt(it) }.first { it.left >= 0 && it.right <= days.width }.findViewById<RecyclerView>(R.id.taskListRecycler)
+        }
+        assertEquals(true, dayRows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.taskCheckBox).isChecked)
+
+        val slot = dayRows.findViewHolderForAdapterPosition(2)!!.itemView
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) slot.findViewById<View>(R.id.taskTitleText).dispatchTouchEvent(MotionEvent.obtain(time, time, action, 5f, 5f, 0))
+        val editor = slot.findViewById<EditText>(R.id.taskEditText)
+        editor.requestFocus()
+        editor.setText("Buy milk")
+        editor.clearFocus()
+        LauncherScreen.settle()
+        // On the app's change notice a launcher asks the widget's list again; Robolectric's
+        // launcher asks when it builds the widget's view again.
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(widgetId)
+        widget = laidOut(widgetId)
+        assertEquals(listOf("Pay rent", "Call Anna", "Buy milk"), shown(widget))
     }
 }
