@@ -53,8 +53,16 @@ public final class BillingViewModel extends AndroidViewModel {
         return repository.isClientReady() && repository.hasAllProductDetails();
     }
 
+    /**
+     * Asks Play again for the owned products while connected. Not connected, it does nothing: the
+     * main screens call it on every connection result, and a reconnect from here would fail and
+     * call it again without end when Play cannot be reached.
+     */
     public void queryPurchases() {
-        catalog.getBillingRepository().refreshPurchases();
+        BillingRepository repository = catalog.getBillingRepository();
+        if (repository.isClientReady()) {
+            repository.refreshPurchases();
+        }
     }
 
     public LiveData<Boolean> getHasSubscription() {
