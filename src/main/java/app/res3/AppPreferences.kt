@@ -227,7 +227,7 @@ object AppPreferences : SettingsStore, TimestampPref {
         get() = prefs.getBoolean("launch_premium_upgrade_on_startup", false)
         set(value) = prefs.edit().putBoolean("launch_premium_upgrade_on_startup", value).apply()
 
-    /** The onboarding page to resume at after the activity restarts; 0 from the start. */
+    /** The onboarding page to resume at after the activity restarts; 0 from the start, -1 once walked through. */
     var onboardingStep: Int
         get() = prefs.getInt("onboarding_step", 0)
         set(value) = prefs.edit().putInt("onboarding_step", value).apply()

@@ -39,6 +39,7 @@ import com.melnetec.todolistbase.MainApplication
 import com.melnetec.todolistbase.PrepForTodayWorker
 import com.melnetec.todolistbase.view.InfoActivity
 import com.melnetec.todolistbase.view.SettingsActivity
+import com.melnetec.todolistbase.view.onboarding.OnboardingActivity
 import com.melnetec.todolistbase.view.search.SearchActivity
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import callbacks.TaskListActions
@@ -345,6 +346,9 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         // Returning early leaves menuHelper null and skips FAB and analytics setup; onResume then
         // redirects to the other tab via redirectToOtherTab.
         if (shouldSkipSetup()) return
+        // The onboarding opens over the first launch, and again at its saved step when its dark-theme
+        // switch has restarted this screen; once walked through its step is -1.
+        if (AppPreferences.onboardingStep >= 0) startActivity(Intent(this, OnboardingActivity::class.java))
 
         val tipShown = TipPrompts.INSTANCE.showPendingTip(this)
         launchPrepForToday()

@@ -58,6 +58,8 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
 
     override fun onClosed() {
         super.onClosed()
+        // Walked through: the main screen no longer opens the onboarding.
+        AppPreferences.onboardingStep = -1
         Analytics.logEvent("onboarding_closed")
     }
 
@@ -289,8 +291,8 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
             // under the new theme, onCreate restores this step. From page 2 in a premium flow, for
             // example, it resumes at page 3.
             AppPreferences.onboardingStep = currentPageIndex() + 1
-            // Only the current activity is finished. Relaunching it under the new theme relies on
-            // whatever is observing the theme preference.
+            // Only the current activity is finished. The main screen beneath restarts under the new
+            // theme and opens the onboarding again at this step.
             finish()
         }
     }

@@ -1,0 +1,70 @@
+package com.melnetec.todolistbase
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
+import com.melnetec.todolistbase.redesign.MainCalendarActivity
+import com.melnetec.todolistbase.view.onboarding.OnboardingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 17, from the launcher on a fresh install: the onboarding opens, comes back after its
+ * dark-theme switch at the next page and not after it was walked through.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp-xhdpi")
+class FirstLaunchTest {
+
+    @After
+    fun closeDatabase() = TaskListRoomDatabase.closeDatabase()
+
+    /** The onboarding that [main] started, shown. */
+    private fun onboarding(main: Activity): Activity {
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get().also { LauncherScreen.settle() }
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view.isShown && view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun tap(activity: Activity, text: String) {
+        find(activity.window.decorView, text)!!.performClick()
+        LauncherScreen.settle()
+    }
+
+    @Test
+    fun onboardingOpensOnFirstLaunchAndAgainAfterItsThemeSwitchOnly() {
+        val first = LauncherScreen.launch()
+        var onboarding = onboarding(first)
+        assertTrue("Welcome" in LauncherScreen.shownText(onboarding.window.decorView))
+        tap(onboarding, "Get started")
+        tap(onboarding, "Use dark theme")
+        assertTrue(onboarding.isFinishing)
+
+        // Back on the main screen, which restarts under the dark theme.
+        LauncherScreen.controller.pause().resume()
+        assertTrue(first.isFinishing)
+        val restarted = Robolectric.buildActivity(MainCalendarActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        onboarding = onboarding(restarted)
+        assertTrue("How it works" in LauncherScreen.shownText(onboarding.window.decorView))
+        for (button in listOf("Skip", "Maybe later", "Skip")) tap(onboarding, button)
+        assertTrue(onboarding.isFinishing)
+
+        assertNull(shadowOf(LauncherScreen.launch()).nextStartedActivity)
+    }
+}
