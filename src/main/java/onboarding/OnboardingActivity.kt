@@ -102,13 +102,15 @@ abstract class OnboardingActivity : AppCompatActivity() {
         pager.removeCallbacks(replay)
         holders().filter { it.bindingAdapterPosition != position }.forEach { it.pauseVideo() }
         val holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) as OnboardingPageViewHolder?
-        // The page's surface comes some time after its layout, so a ready player tries again.
-        if (holder?.playVideo() != true && players.value.getOrNull(position)?.isReady == true) pager.postDelayed(replay, 100)
+        // The page's surface comes some time after its layout, and its player's prepared call after
+        // its creation, so a page with a player tries again.
+        if (holder?.playVideo() != true && players.value.getOrNull(position)?.mediaPlayer != null) pager.postDelayed(replay, 100)
     }
 
     /** A page's video player; [mediaPlayer] is null when the video could not be opened. */
     class PlayerController(val mediaPlayer: MediaPlayer?) {
-        var isReady = mediaPlayer != null
+        /** Set by [onMediaPrepared]. */
+        var isReady = false
         var played = false
 
         fun hasPlayed() = played
@@ -119,7 +121,16 @@ abstract class OnboardingActivity : AppCompatActivity() {
         @JvmStatic
         fun createMediaPlayer(activity: OnboardingActivity): Any = activity.pages.mapIndexed { index, page ->
             val player = MediaPlayer.create(activity, page.videoIllustration.videoResId)
-            PlayerController(player).also { player?.setOnCompletionListener(MediaCompletionListener(activity, index, it, page)) }
+            PlayerController(player).also {
+                player?.setOnCompletionListener(MediaCompletionListener(activity, index, it, page))
+                player?.setOnPreparedListener(MediaPreparedListener(it))
+            }
+        }
+
+        /** MediaPlayer.create prepares the player at once; its prepared call comes after, on the main loop. */
+        @JvmStatic
+        fun onMediaPrepared(controller: PlayerController, player: MediaPlayer) {
+            controller.isReady = true
         }
 
         /** A looping video plays again after its delay while its page is shown. */
