@@ -8,6 +8,7 @@ import app.ads.TimestampPref
 import app.premium.AppConfig
 import app.premium.AppConfigFactory
 import app.premium.RemoteConfigManager
+import app.ratings.AdStateStore
 import app.releasenotes.SettingsStore
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -21,7 +22,7 @@ import java.util.Locale
  * the backup exports and the restore rewrites). [init] runs in MainApplication.onCreate before
  * anything reads a value.
  */
-object AppPreferences : SettingsStore, TimestampPref {
+object AppPreferences : SettingsStore, TimestampPref, AdStateStore {
 
     private lateinit var prefs: SharedPreferences
 
@@ -219,6 +220,15 @@ object AppPreferences : SettingsStore, TimestampPref {
     fun incrementLaunchCount() {
         prefs.edit().putInt("launch_count", prefs.getInt("launch_count", 0) + 1).apply()
     }
+
+    // The rate-app prompt's state (app.ratings): its first launch is the app's first start.
+    override fun getLaunchCount(): Long = prefs.getInt("launch_count", 0).toLong()
+    override fun getFirstLaunchDate(): LocalDate? = appFirstOpenDate
+    override fun setFirstLaunchDate(date: LocalDate?) = putDate("app_first_open_date", date)
+    override fun getLastPromptDate(): LocalDate? = getDate("rate_app_last_prompt_date")
+    override fun setLastPromptDate(date: LocalDate?) = putDate("rate_app_last_prompt_date", date)
+    override fun isRatingEnabled(): Boolean = prefs.getBoolean("rate_app_enabled", true)
+    override fun setRatingEnabled(enabled: Boolean) = prefs.edit().putBoolean("rate_app_enabled", enabled).apply()
 
     val isActivityMonitorEnabled: Boolean
         get() = prefs.getBoolean("activity_monitor_enabled", false)

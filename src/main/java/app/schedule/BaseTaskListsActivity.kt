@@ -69,6 +69,7 @@ import app.dates.isBeforeToday
 import app.ui.util.unregisterReceiverSafely
 import app.ui.util.withBottomMargin
 import y2.TaskRepository
+import app.ratings.RateAppUtil
 import app.ratings.ScheduleDialog
 
 abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemedActivity(true), TaskListCallback {
@@ -89,8 +90,8 @@ abstract class BaseTaskListsActivity : com.melnetec.todolistbase.view.BaseThemed
 
     var appBarAd: AppBarAd? = null
 
-    /** The rate-app prompt; none is set up (app.ratings has no concrete ScheduleDialog). */
-    var reviewManager: ScheduleDialog? = null
+    /** The rate-app prompt, asked for when a task of today is ticked done. */
+    var reviewManager: ScheduleDialog? = RateAppUtil()
 
     protected val taskRepository: TaskRepository by viewModels()
 

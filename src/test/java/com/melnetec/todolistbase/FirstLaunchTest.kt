@@ -3,10 +3,17 @@ package com.melnetec.todolistbase
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.AbstractTaskRepository
+import app.res3.AppPreferences
+import app.tasks2.TaskListItem
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import com.melnetec.todolistbase.redesign.MainCalendarActivity
 import com.melnetec.todolistbase.view.onboarding.OnboardingActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,12 +22,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
 /**
  * Issue 17, from the launcher on a fresh install: the onboarding opens, comes back after its
- * dark-theme switch at the next page and not after it was walked through.
+ * dark-theme switch at the next page and not after it was walked through; ticking a task of today
+ * asks for a rating from 12 days and 4 launches on, until No.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
@@ -66,5 +77,36 @@ class FirstLaunchTest {
         assertTrue(onboarding.isFinishing)
 
         assertNull(shadowOf(LauncherScreen.launch()).nextStartedActivity)
+    }
+
+    @Test
+    fun tickingATaskOfTodayAsksForARatingUntilNo() {
+        val today = LocalDate.now()
+        AppPreferences.onboardingStep = -1
+        AppPreferences.setFirstLaunchDate(today.minusDays(12))
+        repeat(3) { AppPreferences.incrementLaunchCount() }
+        runBlocking {
+            val repository = AbstractTaskRepository.getInstance(RuntimeEnvironment.getApplication())
+            repository.ensureTasksFor(today)
+            val first = repository.loadSchedule(today)!!.tasks.minBy { it.displayOrder }
+            repository.taskListItemDao.update(TaskListItem(first).apply { description = "Buy milk" })
+        }
+        val main = LauncherScreen.launch()
+        val days = main.findViewById<RecyclerView>(R.id.taskListRecycler)
+        val rows = (0 until days.childCount).map { days.getChildAt(it) }.first { it.left >= 0 && it.right <= days.width }
+            .findViewById<RecyclerView>(R.id.taskListRecycler)
+        val box = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.taskCheckBox)
+
+        box.performClick()
+        LauncherScreen.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue("Rate the app" in LauncherScreen.shownText(dialog.window!!.decorView))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        LauncherScreen.settle()
+
+        box.performClick()
+        box.performClick()
+        LauncherScreen.settle()
+        assertTrue(!dialog.isShowing && ShadowDialog.getLatestDialog() === dialog)
     }
 }

@@ -1,0 +1,28 @@
+package app.ratings
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import app.res3.AppPreferences
+import app.ui.util.DialogButtonKt
+
+/**
+ * The rate-app prompt of the main screens, its state kept in [AppPreferences]: asked for from 12
+ * days after the first start and the 4th launch on, and again 7 days after a Later.
+ */
+class RateAppUtil : ScheduleDialog() {
+
+    override fun getStorage(): AdStateStore = AppPreferences
+
+    override fun getMinDaysSinceFirstLaunch() = 12L
+
+    override fun getMinLaunchCount() = 4L
+
+    override fun getMinDaysSinceLastPrompt() = 7L
+
+    override fun showPrompt(activity: AppCompatActivity) {
+        // Rate now is filled in with the accent colour, as the app's other prompts show theirs.
+        RateAppDialogFragment(this) { DialogButtonKt.emphasizeDialogButton(it as AlertDialog, DialogInterface.BUTTON_POSITIVE, null, null) }
+            .show(activity.supportFragmentManager, "rate_app")
+    }
+}
