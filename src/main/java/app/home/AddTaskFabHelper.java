@@ -17,6 +17,7 @@ import app.releasenotes.SettingsStore;
 import app.res3.AppPreferences;
 import app.res3.AttrIds;
 import app.res3.ViewIds;
+import app.resources.StringResources;
 import app.ui.util.ContextExtensionsKt;
 import app.ui.util.ResourcesKt;
 
@@ -55,9 +56,9 @@ public final class AddTaskFabHelper extends ReleaseNotesDialogBase {
         String versionName = ((AppPreferences) host).getApp().getBuildVersion();
         title = versionName;
 
-        // The highlight theme color is turned into hex text so it can be embedded in the HTML
-        // message built from the app name resource.
-        Spanned fromHtmlFormatted = ContextExtensionsKt.getHtmlStringFormatted(activity, ((AppPreferences) host).getApp().getNameRes(), true, ResourcesKt.colorToHex(ContextExtensionsKt.getThemeColor(activity, AttrIds.highlightColor, 0)));
+        // The release notes text keeps its line breaks; the highlight theme color, as hex text, is
+        // its format argument (the plain text uses none).
+        Spanned fromHtmlFormatted = ContextExtensionsKt.getHtmlStringFormatted(activity, StringResources.MESSAGE, true, ResourcesKt.colorToHex(ContextExtensionsKt.getThemeColor(activity, AttrIds.highlightColor, 0)));
         subtitle = fromHtmlFormatted;
         toolbarColor = ContextExtensionsKt.getThemeColor(activity, AttrIds.badgeColor, 0);
         // For the one version "8.6.3", an ad removal purchase records that version as the last
