@@ -29,7 +29,9 @@ import java.time.LocalDate
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
 class TodayTasksNotificationTest {
     private val context = RuntimeEnvironment.getApplication().also { AppPreferences.init(it) }
-    private val repo = AbstractTaskRepository.getInstance(context)
+
+    /** Opens the database anew on this test's files, as a start does (an earlier test's statics may hold its own). */
+    private fun reopen() = TaskListRoomDatabase.closeDatabase().also { TaskListRoomDatabase.getDatabase(context) }
 
     @After
     fun close() = TaskListRoomDatabase.closeDatabase()
@@ -42,6 +44,8 @@ class TodayTasksNotificationTest {
 
     @Test
     fun withTheStatusNotificationOnATickIsSavedAndShownAfterARestart() {
+        reopen()
+        val repo = AbstractTaskRepository.getInstance(context)
         AppPreferences.isStatusNotificationEnabled = true
         AppPreferences.hasNotificationPermission = true
         runBlocking {
@@ -55,7 +59,7 @@ class TodayTasksNotificationTest {
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals("All tasks done", posted.single().extras.getString(Notification.EXTRA_TITLE))
 
-        TaskListRoomDatabase.closeDatabase()
+        reopen()
         assertEquals("Buy milk", LauncherScreen.shownText(todaysRows()).first())
     }
 }
