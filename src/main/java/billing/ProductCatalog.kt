@@ -55,20 +55,14 @@ class ProductCatalog private constructor(val billingRepository: BillingRepositor
         private const val AD_REMOVAL_ID = "ad_removal_v1"
 
         private var catalog: ProductCatalog? = null
-        private var catalogApplication: Application? = null
 
         @JvmField
         val subscriptionState = SubscriptionState()
 
-        /**
-         * Creates the catalog and its repository once for the running Application (once a process;
-         * under Robolectric each test has an Application of its own), and connects to Play for the
-         * owned products.
-         */
+        /** Creates the catalog and its repository once, and connects to Play for the owned products. */
         @Synchronized
         fun init(application: Application) {
-            if (catalogApplication !== application) {
-                catalogApplication = application
+            if (catalog == null) {
                 catalog = ProductCatalog(BillingRepository(application, products, AD_REMOVAL_ID))
                 catalog!!.billingRepository.refreshPurchases()
             }

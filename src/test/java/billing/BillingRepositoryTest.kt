@@ -5,6 +5,7 @@ import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +17,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BillingRepositoryTest {
+
+    /** The catalog is made once a process: the next test class starts with nothing owned. */
+    @After
+    fun forgetThePurchase() = ProductCatalog::class.java.getDeclaredField("catalog").run { isAccessible = true; set(null, null) }
 
     @Test
     fun startsUnpaidUntilAPurchaseArrives() {
