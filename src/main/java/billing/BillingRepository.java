@@ -2,6 +2,7 @@ package billing;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -23,6 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 /**
  * The app's link to Google Play Billing: keeps the BillingClient connected on demand, the details of
@@ -36,7 +38,9 @@ import java.util.Map;
  * after the first connection that fails.</li>
  * </ul>
  * Nothing is owned until Play reports a purchase, through the purchases query or
- * {@link #onPurchasesUpdated}.
+ * {@link #onPurchasesUpdated}. What Play last reported is kept in the private "billing"
+ * preferences (the backup writes out only the default ones), so a process that an alarm or the
+ * widget starts knows it before Play answers.
  */
 public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
 
@@ -52,6 +56,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     private final Map<String, ProductDetails> productDetails = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Owned products by product id, in the order Play reported them. */
     private final Map<String, ProductItem> ownedProducts = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** What Play last reported as owned, for a process that starts before Play answers. */
+    private final SharedPreferences saved;
 
     private boolean connecting;
     /** Product detail queries sent and not answered yet. */
@@ -65,6 +71,10 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 .setListener(this)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build();
+        this.saved = context.getSharedPreferences("billing", Context.MODE_PRIVATE);
+        for (String productId : saved.getStringSet("owned_products", Collections.emptySet())) {
+            ownedProducts.put(productId, new ProductItem(productId, typeOf(productId)));
+        }
     }
 
     public LiveData<Boolean> getConnectedLive() {
@@ -249,7 +259,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                         ownedProducts.values().removeIf(item -> item.getProductType().equals(type));
                     }
                     handlePurchases(purchases, type);
-                    ownedProductsLive.postValue(getOwnedProducts());
+                    postOwnedProducts();
                 });
     }
 
@@ -260,10 +270,16 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             return;
         }
         List<ProductItem> bought = handlePurchases(purchases, null);
-        ownedProductsLive.postValue(getOwnedProducts());
+        postOwnedProducts();
         if (!bought.isEmpty()) {
             productsLive.postValue(bought);
         }
+    }
+
+    /** Keeps what Play reported as owned and tells the screens. */
+    private void postOwnedProducts() {
+        saved.edit().putStringSet("owned_products", new TreeSet<>(ownedProducts.keySet())).apply();
+        ownedProductsLive.postValue(getOwnedProducts());
     }
 
     /**

@@ -160,6 +160,9 @@ class PremiumStateTest {
             "signature"
         )
         ProductCatalog.get().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase))
+        // A new process (an alarm or the widget may start it) knows the purchase before Play answers.
+        ProductCatalog::class.java.getDeclaredField("catalog").run { isAccessible = true; set(null, null) }
+        ProductCatalog.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
         val settings = settings(LauncherScreen.launch(), "Set reminder")

@@ -14,6 +14,7 @@ import app.notification2.ReminderNotification
 import app.notification2.TaskReminderNotification
 import app.notification2.TodayTasksNotification
 import app.premium.RemoteConfigManager
+import billing.ProductCatalog
 import app.res3.AppPreferences
 import app.res3.ThemeHelper
 import app.tasks2.TaskListItem
@@ -44,6 +45,8 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AppPreferences.init(applicationContext)
+        // What was bought, known before any screen: reminders and the widget start processes too.
+        ProductCatalog.init(this)
         // The action is rebuilt from the application id so broadcasts from each app build stay
         // separate; the companion default applies until onCreate runs.
         taskListChangedAction = "${AppPreferences.app.applicationId}.onTaskListChangedExternally"
