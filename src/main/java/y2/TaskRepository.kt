@@ -33,11 +33,14 @@ class TaskRepository(application: Application) : AndroidViewModel(application) {
         tasks.forEach { restoreTask(it, date) }
     }
 
-    /** A task of the Someday list is removed; a task of a dated list leaves its slot empty. */
+    /**
+     * A task of the Someday list, or a row beyond a dated list's slots (added with the + button,
+     * of no slot type), is removed; a task in a slot of a dated list leaves its slot empty.
+     */
     suspend fun deleteTask(task: TaskListItem) {
         val date = repository.scheduleDao.getScheduleByIdOnce(task.taskListId)
         val taskList = date?.let { repository.taskListDao.getByDate(it) }
-        if (taskList?.taskList?.type == "INFINITE_LIST") repository.taskListItemDao.delete(task)
+        if (taskList?.taskList?.type == "INFINITE_LIST" || task.type == "UNSPECIFIED") repository.taskListItemDao.delete(task)
         else repository.taskListItemDao.update(TaskListItem(task).reset())
     }
 

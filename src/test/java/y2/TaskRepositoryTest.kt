@@ -27,6 +27,8 @@ class TaskRepositoryTest {
     fun clearThenUndoRestoresTheTasksAndCopyFillsAnotherDay() = runBlocking {
         viewModel.addTask(date)
         assertEquals(10, tasks().size)
+        viewModel.deleteTask(tasks()[9]) // a row added with the + button goes, no slot is left
+        assertEquals(9, tasks().size)
         val first = TaskListItem(tasks()[0]).apply { description = "Write report"; complete = true }
         viewModel.saveTask(first, date)
         viewModel.saveTask(TaskListItem(tasks()[1]).apply { description = "Call Ann" }, date)

@@ -31,7 +31,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     private val filter = TaskListWithTasks(
         TaskList(
-            0L, DateTitle.today(),
+            0L, DateTitle.getMaxDate(),
             "INFINITE_LIST"
         ), emptyList<TaskListItem>()
     )
@@ -76,9 +76,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private fun applyCurrentFilter(list: List<TaskListWithTasks>): List<TaskListWithTasks> {
         // visibleDates.last() throws on an empty list, so this needs at least one date loaded
         // first.
-        return when (DateChecks.isToday(visibleDates.last())) {
-            // When the last visible date is not today, the "INFINITE_LIST" entry dated today is
-            // appended to the results.
+        return when (visibleDates.last() == DateTitle.getMaxDate()) {
+            // Until the Someday list is loaded as the last visible date, the "INFINITE_LIST" entry
+            // dated Someday is appended to the results.
             false -> list + filter
             else -> list
         }
@@ -96,6 +96,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 loadTodayIfNeeded()
                 listChanged = true
                 visibleDates = visibleDates + DateTitle.today()
+            } else if (date == DateTitle.getMaxDate()) {
+                // Someday has no neighbouring days: its list joins the window, created if missing.
+                listChanged = true
+                visibleDates = visibleDates - date + date
+                saveTasks(listOf(date))
             } else if (!DateChecks.isToday(date) || !todayLoaded) {
                 // For 10 May this gives 9, 10 and 11 May, plus today once today has been loaded,
                 // so today stays in the window.

@@ -1,5 +1,6 @@
 package app.repository
 
+import com.melnetec.todolistbase.DateTitle
 import com.melnetec.todolistbase.RepeatingTaskScheduler
 import com.melnetec.todolistbase.TaskListSync
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
@@ -175,7 +176,8 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
     override suspend fun seedTasksForDateOverride(date: LocalDate) = seedTasksForDate(date)
 
     /**
-     * Seeds the default 1-3-5 list for [date] if no list exists yet.
+     * Seeds the default 1-3-5 list for [date] if no list exists yet; the Someday date gets an
+     * empty "INFINITE_LIST" list instead.
      */
     private suspend fun seedTasksForDate(date: LocalDate) {
         // The date lock keeps two concurrent seeds from both passing the existence check.
@@ -185,9 +187,11 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
                 return@withDateLock false
             }
             // Create the schedule.
+            val isSomeday = date == DateTitle.getMaxDate()
             val newScheduleId = scheduleDao.insertSchedule(
-                TaskList(0, date, "135_LIST")
+                TaskList(0, date, if (isSomeday) "INFINITE_LIST" else "135_LIST")
             )
+            if (isSomeday) return@withDateLock false
 
             // Creates 1 BIG, 3 MEDIUM and 5 LITTLE empty slots with display orders 0 to 8.
             val defaultTasks = mutableListOf<TaskListItem>()

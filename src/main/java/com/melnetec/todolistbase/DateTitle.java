@@ -59,6 +59,11 @@ public final class DateTitle {
         return LocalDate.now();
     }
 
+    /** Companion.getMaxDate(), the Someday date, for Kotlin callers. */
+    public static LocalDate getMaxDate() {
+        return maxDate;
+    }
+
     /** Companion.getItems() for Kotlin callers, which resolve DateTitle.Companion to the class. */
     public static List<DateTitle> relativeItems() {
         return Companion.getItems();

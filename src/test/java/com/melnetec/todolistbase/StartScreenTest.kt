@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.AbstractTaskRepository
@@ -22,6 +23,8 @@ import com.melnetec.library.calendar.CalendarMonthView
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import com.melnetec.todolistbase.redesign.MainTabsActivity
 import com.melnetec.todolistbase.view.SettingsActivity
+import com.melnetec.todolistbase.view.onboarding.OnboardingActivity
+import com.melnetec.todolistbase.view.search.SearchActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +46,9 @@ import java.time.LocalDate
  * Issues 5 and 10: the app opens on the calendar screen with today's nine empty slots (BIG,
  * MEDIUM and LITTLE hints); the list shown follows the day tapped in the calendar, the day picked
  * in the date picker and "See it now" after a copy; with the classic layout the app opens on the
- * tabs screen, one tab for each loaded day; settings changed show on return. The screen is tall
- * enough for all nine rows.
+ * tabs screen, one tab for each loaded day and Someday last; settings changed show on return.
+ * Issue 12: the Someday list takes the tour's batch, a copied or moved task and rows added with +,
+ * and opens from "See it now", its menu icon and search. The screen is tall enough for nine rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
@@ -60,8 +64,15 @@ class StartScreenTest {
 
     private fun shownText(activity: Activity) = LauncherScreen.shownText(shownPage(activity))
 
-    private fun firstRow(activity: Activity): View =
-        shownPage(activity).findViewById<RecyclerView>(R.id.taskListRecycler).findViewHolderForAdapterPosition(0)!!.itemView
+    private fun rows(activity: Activity) = shownPage(activity).findViewById<RecyclerView>(R.id.taskListRecycler)
+
+    private fun firstRow(activity: Activity): View = rows(activity).findViewHolderForAdapterPosition(0)!!.itemView
+
+    /** Picks [action] in the menu of the shown list's row at [position]. */
+    private fun rowMenu(activity: Activity, action: Int, position: Int = 0) {
+        (rows(activity).findViewHolderForAdapterPosition(position) as TaskItemViewHolder).createOverflowMenu().performIdentifierAction(action, 0)
+        LauncherScreen.settle()
+    }
 
     private fun shownDate(activity: Activity) = (activity as BaseTaskListsActivity).currentDate
 
@@ -87,7 +98,7 @@ class StartScreenTest {
 
     /** A finger's tap on the shown view of the latest dialog (or [root]) that shows [text]. */
     private fun tap(text: String, root: View = ShadowDialog.getLatestDialog().window!!.decorView) {
-        val view = find(root, text)!!
+        val view = find(root, text) ?: LauncherScreen.settle().let { find(root, text)!! } // a snackbar may come late
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -135,13 +146,58 @@ class StartScreenTest {
         assertEquals(later, shownDate(activity))
         assertEquals("Pay rent", shownText(activity)[0])
 
-        (shownPage(activity).findViewById<RecyclerView>(R.id.taskListRecycler).findViewHolderForAdapterPosition(0) as TaskItemViewHolder)
-            .createOverflowMenu().performIdentifierAction(R.id.copy, 0)
-        LauncherScreen.settle()
+        rowMenu(activity, R.id.copy)
         tap("Tomorrow")
         tap("See it now", activity.window.decorView)
         assertEquals(tomorrow, shownDate(activity))
         assertEquals(setOf("Call Ann", "Pay rent"), shownText(activity).filter { !it.startsWith("[") }.take(2).toSet())
+    }
+
+    @Test
+    fun somedayListTakesTheToursCopiedMovedAndAddedTasksAndOpensFromItsIconAndSearch() {
+        AppPreferences.onboardingStep = 9 // past the end: the last page, the tour
+        // Not resumed: its purchase refresh sets main screens left by other tests reconnecting without end.
+        val tour = Robolectric.buildActivity(OnboardingActivity::class.java).create().start().postCreate(null).visible().get()
+        tap(tour.getString(R.string.tourButton), tour.window.decorView)
+        val tourLine = "🔙 Return to today's list\n(tap the calendar icon or today's date)"
+        store(today, "Buy stamps")
+        val activity = LauncherScreen.launch()
+        rowMenu(activity, R.id.copy)
+        tap("Someday")
+        tap("See it now", activity.window.decorView)
+        assertEquals(LocalDate.MAX, shownDate(activity))
+        assertEquals("Someday", activity.findViewById<TextView>(R.id.calendarTitle).text)
+        // A premium user's tour puts one line more above.
+        assertEquals(listOf(tourLine, "Buy stamps"), shownText(activity).takeLast(2))
+        val count = rows(activity).adapter!!.itemCount
+        activity.findViewById<View>(R.id.addTaskFab).performClick()
+        LauncherScreen.settle()
+        assertEquals(count + 1, rows(activity).adapter!!.itemCount)
+        rowMenu(activity, R.id.delete, count)
+        assertEquals(count, rows(activity).adapter!!.itemCount)
+
+        monthCells(activity).first { it.date == today }.performClick()
+        LauncherScreen.settle()
+        assertTrue(activity.findViewById<TextView>(R.id.calendarTitle).text.startsWith(today.month.name.take(3), ignoreCase = true))
+        rowMenu(activity, R.id.move)
+        tap("Someday")
+        assertTrue("Buy stamps" !in shownText(activity))
+        shadowOf(activity).clickMenuItem(R.id.action_someday)
+        LauncherScreen.settle()
+        assertEquals(LocalDate.MAX, shownDate(activity))
+        activity.findViewById<View>(R.id.calendarTitle).performLongClick() // Someday has no day: the picker opens on today
+        assertEquals(today.year, (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker.year)
+
+        shadowOf(activity).clickMenuItem(R.id.search)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        search.findViewById<EditText>(R.id.searchField).setText("stamps")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        LauncherScreen.settle()
+        search.findViewById<RecyclerView>(R.id.searchResults).getChildAt(0).performClick()
+        val opened = Robolectric.buildActivity(activity.javaClass, shadowOf(search).nextStartedActivity).setup().get()
+        LauncherScreen.settle()
+        assertEquals(LocalDate.MAX, shownDate(opened))
+        assertEquals(listOf(tourLine, "Buy stamps", "Buy stamps"), shownText(opened).takeLast(3))
     }
 
     @Test
@@ -158,7 +214,7 @@ class StartScreenTest {
         val activity = Robolectric.buildActivity(MainTabsActivity::class.java, next).setup().get()
         LauncherScreen.settle()
         val tabs = activity.findViewById<TabLayout>(R.id.tabStrip)
-        assertEquals(listOf("Today"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        assertEquals(listOf("Today", "Someday"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         assertEquals("Call Ann", shownText(activity)[0])
 
         activity.findViewById<View>(R.id.tabsDateText).performClick()
@@ -166,10 +222,13 @@ class StartScreenTest {
         assertEquals("Pay rent", shownText(activity)[0])
         // Today and the days around the picked one.
         assertEquals(activity.findViewById<RecyclerView>(R.id.taskListRecycler).adapter!!.itemCount, tabs.tabCount)
-        assertEquals(4, tabs.tabCount)
+        assertEquals(5, tabs.tabCount)
         tap("Today", tabs)
         assertEquals(today, shownDate(activity))
         assertEquals("Call Ann", shownText(activity)[0])
+        tap("Someday", tabs)
+        assertEquals(LocalDate.MAX, shownDate(activity))
+        assertEquals("Someday", activity.findViewById<TextView>(R.id.tabsDateText).text)
     }
 
     @Test

@@ -276,8 +276,8 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
     protected fun showDatePicker(date: LocalDate?) {
         val listener = DatePickerFragment.OnDatePickedListener { _, d -> onDatePicked(d) }
         // Past or missing dates fall back to today, since the picker's minimum is today; e.g.
-        // yesterday opens on today.
-        val selectedDate = (date ?: LocalDate.now()).let { if (isPastDate(it)) LocalDate.now() else it }
+        // yesterday opens on today. So does Someday, which has no calendar day.
+        val selectedDate = (date ?: LocalDate.now()).let { if (isPastDate(it) || it == DateTitle.getMaxDate()) LocalDate.now() else it }
         val minDate = LocalDate.now()
         DatePickerFragment(this, listener, minDate, selectedDate).show()
     }

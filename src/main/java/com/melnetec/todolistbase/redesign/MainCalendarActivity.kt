@@ -1,6 +1,8 @@
 package com.melnetec.todolistbase.redesign
 
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
@@ -123,6 +125,8 @@ class MainCalendarActivity : BaseTaskListActivity() {
 
         binding.calendarAppBarLayout.onDateSelectedListener = DateSelectionListener { date ->
             clearFocus()
+            // Leaving the Someday list: scrolling to the tapped day brings the month title back.
+            if (selectedDate == DateTitle.getMaxDate()) binding.calendarAppBarLayout.scrollToDate(date, false)
             showDate(date)
         }
         binding.calendarAppBarLayout.onTitleLongClickListener = {
@@ -150,6 +154,7 @@ class MainCalendarActivity : BaseTaskListActivity() {
     private fun markInCalendar(date: LocalDate) {
         val calendar = binding.calendarAppBarLayout
         if (date == LocalDate.MAX) { // the Someday list
+            calendar.b.toolbarCalendarRecyclerView.clearSelection()
             calendar.setToolbarTitle(getString(R.string.someday))
         } else {
             calendar.calendarConfig.minDate = date
@@ -161,6 +166,18 @@ class MainCalendarActivity : BaseTaskListActivity() {
     override fun goToDate(date: LocalDate) {
         showDate(date)
         markInCalendar(date)
+    }
+
+    /** The infinity symbol in the top-right opens the Someday list. */
+    override fun addExtraMenuItems(menu: Menu) {
+        menu.add(Menu.NONE, R.id.action_someday, Menu.NONE, R.string.someday).setIcon(R.drawable.ic_someday)
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_someday) return super.onOptionsItemSelected(item)
+        goToDate(DateTitle.getMaxDate())
+        return true
     }
 
     override fun onResume() {

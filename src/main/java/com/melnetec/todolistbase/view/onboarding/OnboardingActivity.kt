@@ -377,19 +377,19 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
         val repo = AbstractTaskRepository.getInstance(applicationContext)
         repo.addTasks(LocalDate.now(), todayList)
 
-        // The second batch is added to the list named by DateTitle.today(), which is today's list
-        // too. Premium users get an extra "Add a task" hint there.
+        // The second batch is added to the Someday list (DateTitle's maxDate), separate from
+        // today's list. Premium users get an extra "Add a task" hint there.
         if (AppPreferences.app.isPremium()) {
             val extra = listOf(
                 TaskListItem("➕ Add a task to your Someday list\n(tap the + button in the bottom-right)", "UNSPECIFIED", 0L, -2),
                 TaskListItem("🔙 Return to today's list\n(tap the calendar icon or today's date)", "UNSPECIFIED", 0L, -1),
             )
-            repo.addTasks(DateTitle.today(), extra)
+            repo.addTasks(DateTitle.getMaxDate(), extra)
         } else {
             val extra = listOf(
                 TaskListItem("🔙 Return to today's list\n(tap the calendar icon or today's date)", "UNSPECIFIED", 0L, -1)
             )
-            repo.addTasks(DateTitle.today(), extra)
+            repo.addTasks(DateTitle.getMaxDate(), extra)
         }
     }
 }
