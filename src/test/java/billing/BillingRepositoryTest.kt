@@ -20,7 +20,7 @@ class BillingRepositoryTest {
 
     /** The catalog is made once a process: the next test class starts with nothing owned. */
     @After
-    fun forgetThePurchase() = ProductCatalog::class.java.getDeclaredField("catalog").run { isAccessible = true; set(null, null) }
+    fun forgetThePurchase() = TestPurchases.forgetCatalog()
 
     @Test
     fun startsUnpaidUntilAPurchaseArrives() {

@@ -18,9 +18,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.melnetec.todolistbase.LauncherScreen
 import com.melnetec.todolistbase.MainApplication
 import com.melnetec.todolistbase.R
@@ -65,20 +62,14 @@ class PremiumStateTest {
     @Before
     @After
     fun startAfresh() {
-        ProductCatalog::class.java.getDeclaredField("catalog").run { isAccessible = true; set(null, null) }
+        TestPurchases.forgetCatalog()
         val path = TaskListRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.readableDatabase.path!!
         TaskListRoomDatabase.closeDatabase()
         SQLiteDatabase.deleteDatabase(File(path))
     }
 
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
     private fun click(root: View, text: String) =
-        generateSequence(root.find(text)) { it.parent as? View }.first { it.isClickable }.performClick()
+        generateSequence(LauncherScreen.find(root, text)) { it.parent as? View }.first { it.isClickable }.performClick()
 
     private fun toolbarColor(activity: Activity) = (activity.findViewById<View>(R.id.toolbar).background as ColorDrawable).color
 
@@ -155,13 +146,9 @@ class PremiumStateTest {
     fun aPurchaseReachesTheThemeMenuLocksTaskRowsAndReminders() {
         val app = RuntimeEnvironment.getApplication()
         ProductCatalog.init(app)
-        val purchase = Purchase(
-            """{"productId":"premium_sub","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1","acknowledged":true}""",
-            "signature"
-        )
-        ProductCatalog.get().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase))
+        TestPurchases.buyPremium()
         // A new process (an alarm or the widget may start it) knows the purchase before Play answers.
-        ProductCatalog::class.java.getDeclaredField("catalog").run { isAccessible = true; set(null, null) }
+        TestPurchases.forgetCatalog()
         ProductCatalog.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 

@@ -2,9 +2,7 @@ package com.melnetec.todolistbase
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.AbstractTaskRepository
@@ -47,14 +45,8 @@ class FirstLaunchTest {
         return Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get().also { LauncherScreen.settle() }
     }
 
-    private fun find(view: View, text: String): View? {
-        if (view.isShown && view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     private fun tap(activity: Activity, text: String) {
-        find(activity.window.decorView, text)!!.performClick()
+        LauncherScreen.find(activity.window.decorView, text)!!.performClick()
         LauncherScreen.settle()
     }
 

@@ -68,6 +68,13 @@ object LauncherScreen {
         return into
     }
 
+    /** The first shown text view under [view] that shows exactly [text]. */
+    fun find(view: View, text: String): View? {
+        if (view.isShown && view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
     /** Draws the window into a PNG file. */
     fun writePng(activity: Activity, file: File) {
         val root = activity.window.decorView

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -90,15 +89,9 @@ class StartScreenTest {
         repository.taskListItemDao.update(TaskListItem(first).apply { description = text })
     }
 
-    private fun find(view: View, text: String): View? {
-        if (view.isShown && view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** A finger's tap on the shown view of the latest dialog (or [root]) that shows [text]. */
     private fun tap(text: String, root: View = ShadowDialog.getLatestDialog().window!!.decorView) {
-        val view = find(root, text) ?: LauncherScreen.settle().let { find(root, text)!! } // a snackbar may come late
+        val view = LauncherScreen.find(root, text) ?: LauncherScreen.settle().let { LauncherScreen.find(root, text)!! } // a snackbar may come late
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

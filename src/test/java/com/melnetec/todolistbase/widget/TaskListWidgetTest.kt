@@ -15,13 +15,10 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.RemoteViews
 import android.widget.TextView
+import billing.TestPurchases
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.AbstractTaskRepository
 import app.tasks2.TaskListItem
-import billing.ProductCatalog
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.melnetec.todolistbase.LauncherScreen
 import com.melnetec.todolistbase.R
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
@@ -68,7 +65,7 @@ class TaskListWidgetTest {
     @Before
     @After
     fun startAfresh() {
-        ProductCatalog::class.java.getDeclaredField("catalog").run { isAccessible = true; set(null, null) }
+        TestPurchases.forgetCatalog()
         TaskListRoomDatabase.closeDatabase()
         app.deleteDatabase("task_list_database")
     }
@@ -104,10 +101,7 @@ class TaskListWidgetTest {
         LauncherScreen.settle()
         assertEquals(PremiumOverviewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-        // The test's own purchase, on the path Play's purchase listener takes.
-        val purchase = Purchase(
-            """{"productId":"premium_sub","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1","acknowledged":true}""", "signature")
-        ProductCatalog.get().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase))
+        TestPurchases.buyPremium()
         shadowOf(Looper.getMainLooper()).idle()
         val widgetId = widgets.createWidget(TaskListWidgetProvider::class.java, R.layout.task_list_widget)
         var widget = laidOut(widgetId)
