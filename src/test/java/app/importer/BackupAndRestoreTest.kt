@@ -43,9 +43,6 @@ class BackupAndRestoreTest {
     @After
     fun close() = TaskListRoomDatabase.closeDatabase()
 
-    /** Runs the main looper until [done] holds: the backup's file work runs on Dispatchers.IO. */
-    private fun settleUntil(done: () -> Boolean) = repeat(400) { if (!done()) LauncherScreen.settle(1) }
-
     private fun tapDialogButton() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         LauncherScreen.settle()
@@ -59,7 +56,7 @@ class BackupAndRestoreTest {
         settings.findViewById<View>(R.id.syncConfirmButton).performClick()
         // While the file is written, the row offers to cancel.
         assertEquals(listOf("In progress…", "Cancel"), LauncherScreen.shownText(settings.findViewById(R.id.backupAndRestoreView)))
-        settleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        LauncherScreen.settleUntil { ShadowDialog.getLatestDialog() is AlertDialog } // the backup's file work runs on Dispatchers.IO
         tapDialogButton()
         return shadowOf(settings).nextStartedActivity
     }
@@ -90,7 +87,7 @@ class BackupAndRestoreTest {
         shadowOf(context.contentResolver).registerInputStream(uri, content)
         val toasts = ShadowToast.shownToastCount()
         shadowOf(settings).receiveResult(shadowOf(settings).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
-        settleUntil { ShadowToast.shownToastCount() > toasts || ShadowDialog.getLatestDialog().isShowing }
+        LauncherScreen.settleUntil { ShadowToast.shownToastCount() > toasts || ShadowDialog.getLatestDialog().isShowing }
     }
 
     private fun rows() = TaskListRoomDatabase.getDatabase(context).run {

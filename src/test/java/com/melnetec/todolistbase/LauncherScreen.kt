@@ -59,6 +59,9 @@ object LauncherScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Settles in short rounds until [done] holds, for ten seconds and more at most. */
+    fun settleUntil(done: () -> Boolean) = repeat(400) { if (!done()) settle(1) }
+
     /** Every shown text, in drawing order; an empty text view shows its hint in brackets. */
     fun shownText(view: View, into: MutableList<String> = mutableListOf()): List<String> {
         if (!view.isShown) return into

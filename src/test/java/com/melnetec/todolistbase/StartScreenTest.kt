@@ -91,7 +91,8 @@ class StartScreenTest {
 
     /** A finger's tap on the shown view of the latest dialog (or [root]) that shows [text]. */
     private fun tap(text: String, root: View = ShadowDialog.getLatestDialog().window!!.decorView) {
-        val view = LauncherScreen.find(root, text) ?: LauncherScreen.settle().let { LauncherScreen.find(root, text)!! } // a snackbar may come late
+        LauncherScreen.settleUntil { LauncherScreen.find(root, text) != null } // a snackbar may come late
+        val view = LauncherScreen.find(root, text)!!
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
