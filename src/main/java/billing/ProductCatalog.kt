@@ -25,8 +25,8 @@ class ProductCatalog private constructor(val billingRepository: BillingRepositor
 
     fun isPremium(): Boolean = isPro
 
-    fun hasActiveSubscription(): Boolean =
-        billingRepository.ownedProducts.any { it.productType == ProductType.getSubscription() }
+    /** Premium is active, bought for life or as a subscription: the screens' "premium" checks. */
+    fun hasActiveSubscription(): Boolean = isPro
 
     fun getProductDetails(productId: String): ProductDetails? = billingRepository.findProductDetails(productId)
 
@@ -80,7 +80,9 @@ class ProductCatalog private constructor(val billingRepository: BillingRepositor
 
         fun getBillingRepository(): BillingRepository = get()
 
-        fun hasActiveSubscription(): Boolean = catalog?.hasActiveSubscription() == true
+        /** A subscription is owned: Settings' "Manage subscription" row. */
+        fun hasActiveSubscription(): Boolean =
+            catalog?.billingRepository?.ownedProducts?.any { it.productType == ProductType.getSubscription() } == true
 
         /** Premium or ad removal: either one means no ads. */
         fun hasPremium(): Boolean = catalog?.let { it.isPro || it.billingRepository.hasAdRemoval } == true

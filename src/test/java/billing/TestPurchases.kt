@@ -8,9 +8,9 @@ import com.android.billingclient.api.Purchase
 object TestPurchases {
 
     /** On the path Play's purchase listener takes. */
-    fun buyPremium() {
+    fun buyPremium(productId: String = "premium_sub") {
         val purchase = Purchase(
-            """{"productId":"premium_sub","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1","acknowledged":true}""", "signature")
+            """{"productId":"$productId","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1","acknowledged":true}""", "signature")
         ProductCatalog.get().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase))
     }
 

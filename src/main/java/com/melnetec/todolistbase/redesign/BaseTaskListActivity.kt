@@ -348,6 +348,8 @@ abstract class BaseTaskListActivity : BaseTaskListsActivity(), TaskListActions {
         // Returning early leaves menuHelper null and skips FAB and analytics setup; onResume then
         // redirects to the other tab via redirectToOtherTab.
         if (shouldSkipSetup()) return
+        // A purchase made on the premium screens is handled here once the user is back.
+        observeBillingState()
         // The onboarding opens over the first launch, and again at its saved step when its dark-theme
         // switch has restarted this screen; once walked through its step is -1.
         if (AppPreferences.onboardingStep >= 0) startActivity(Intent(this, OnboardingActivity::class.java))

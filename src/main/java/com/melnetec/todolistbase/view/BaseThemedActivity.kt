@@ -416,7 +416,8 @@ abstract class BaseThemedActivity(
 
     fun observeBillingState() {
         val listMapper: (List<String>) -> Unit = { purchasedProducts -> handlePurchases(purchasedProducts) }
-        // Only the first emitted purchase list is handled per call.
+        // observeOnce skips the list already known when called; each later one is handled while
+        // this screen lives, so a screen calls this once.
         observeOnce(purchaseManager.purchasedProducts, this@BaseThemedActivity, Observer<List<String>> { listMapper(it) })
     }
 

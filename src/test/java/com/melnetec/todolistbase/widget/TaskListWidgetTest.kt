@@ -1,20 +1,16 @@
 package com.melnetec.todolistbase.widget
 
 import android.appwidget.AppWidgetManager
-import android.appwidget.flags.FakeFeatureFlagsImpl
-import android.appwidget.flags.FeatureFlags
-import android.appwidget.flags.Flags
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.RemoteViews
 import android.widget.TextView
+import android.widget.RemoteViews
 import billing.TestPurchases
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.AbstractTaskRepository
@@ -24,6 +20,10 @@ import com.melnetec.todolistbase.R
 import com.melnetec.todolistbase.data.database.TaskListRoomDatabase
 import com.melnetec.todolistbase.redesign.MainCalendarActivity
 import com.melnetec.todolistbase.view.premium.overview.PremiumOverviewActivity
+import com.melnetec.todolistbase.widget.LauncherWidgets.place
+import com.melnetec.todolistbase.widget.LauncherWidgets.rows
+import com.melnetec.todolistbase.widget.LauncherWidgets.shown
+import com.melnetec.todolistbase.widget.LauncherWidgets.view
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,16 +49,6 @@ class TaskListWidgetTest {
     private val app = RuntimeEnvironment.getApplication()
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
 
-    /** The widget as a launcher lays it out once it is placed (its onUpdate has run). */
-    private fun laidOut(widgetId: Int): View = widgets.getViewFor(widgetId).apply {
-        measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(900, MeasureSpec.EXACTLY))
-        layout(0, 0, 600, 900)
-    }
-
-    private fun rows(widget: View) = widget.findViewById<ListView>(R.id.widgetListView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-
-    private fun shown(widget: View) = rows(widget).map { it.findViewById<TextView>(R.id.widgetTaskText).text.toString() }
-
     private fun today() = runBlocking { AbstractTaskRepository.getInstance(app).loadSchedule(LocalDate.now())!!.tasks.sortedBy { it.displayOrder } }
 
     /** Each test, and the next class, starts unpaid on an empty database. */
@@ -80,16 +70,8 @@ class TaskListWidgetTest {
         }
         LauncherScreen.settle()
         while (shadowOf(app).nextStartedActivity != null) continue
-        // Robolectric's launcher fills a list through its RemoteViewsService, as Android did before 15;
-        // 15 converts the list in the system's widget service, which Robolectric has not.
-        Flags::class.java.getDeclaredField("FEATURE_FLAGS").run {
-            isAccessible = true
-            set(null, FakeFeatureFlagsImpl(get(null) as FeatureFlags).apply { setFlag(Flags.FLAG_REMOTE_ADAPTER_CONVERSION, false) })
-        }
-        // It applies each update to a new widget view, so the list finds its host.
-        widgets.setAlwaysRecreateViewsDuringUpdate(true)
 
-        val locked = laidOut(widgets.createWidget(TaskListWidgetProvider::class.java, R.layout.task_list_widget))
+        val locked = view(place())
         val message = locked.findViewById<TextView>(R.id.emptyWidgetListView)
         assertEquals("Today's Tasks", locked.findViewById<TextView>(R.id.widgetListViewHeader).text)
         assertEquals(app.getString(R.string.task_list_widget_locked_message), message.text)
@@ -103,8 +85,8 @@ class TaskListWidgetTest {
 
         TestPurchases.buyPremium()
         shadowOf(Looper.getMainLooper()).idle()
-        val widgetId = widgets.createWidget(TaskListWidgetProvider::class.java, R.layout.task_list_widget)
-        var widget = laidOut(widgetId)
+        val widgetId = place()
+        var widget = view(widgetId)
         assertEquals(listOf("Pay rent", "Call Anna"), shown(widget))
 
         // A launcher's list marks each row from the service a collection item (so its tick carries
@@ -132,7 +114,7 @@ class TaskListWidgetTest {
         // On the app's change notice a launcher asks the widget's list again; Robolectric's
         // launcher asks when it builds the widget's view again.
         widgets.reconstructWidgetViewAsIfPhoneWasRotated(widgetId)
-        widget = laidOut(widgetId)
+        widget = view(widgetId)
         assertEquals(listOf("Pay rent", "Call Anna", "Buy milk"), shown(widget))
     }
 }
