@@ -12,9 +12,9 @@ val CalendarMonthView.cellHeight: Float
 
 object CalendarUtils {
     /**
-     * Row of [date] in the month grid of [month] whose weeks start on [firstDayOfWeek]: the number
-     * of whole weeks from the grid's first date to [date].
+     * Row of [date] in the month grid of [month] whose weeks start on [firstDayOfWeek], counted from
+     * 1 as the grid's cells count their rows: the whole weeks from the grid's first date to [date], plus one.
      */
     fun weeksBetween(month: LocalDate, firstDayOfWeek: DayOfWeek, date: LocalDate): Int =
-        (ChronoUnit.DAYS.between(WeekCalculator.calculator.firstDateShown(month, firstDayOfWeek), date) / 7).toInt()
+        (ChronoUnit.DAYS.between(WeekCalculator.calculator.firstDateShown(month, firstDayOfWeek), date) / 7).toInt() + 1
 }

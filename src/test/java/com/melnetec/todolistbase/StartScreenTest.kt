@@ -48,6 +48,7 @@ import java.time.LocalDate
  * tabs screen, one tab for each loaded day and Someday last; settings changed show on return.
  * Issue 12: the Someday list takes the tour's batch, a copied or moved task and rows added with +,
  * and opens from "See it now", its menu icon and search. The screen is tall enough for nine rows.
+ * Issue 23: folded, the calendar shows the selected week under the weekday names, and its days take taps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
@@ -92,16 +93,22 @@ class StartScreenTest {
     /** A finger's tap on the shown view of the latest dialog (or [root]) that shows [text]. */
     private fun tap(text: String, root: View = ShadowDialog.getLatestDialog().window!!.decorView) {
         LauncherScreen.settleUntil { LauncherScreen.find(root, text) != null } // a snackbar may come late
-        val view = LauncherScreen.find(root, text)!!
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        touch(LauncherScreen.find(root, text)!!)
+    }
+
+    /** A finger's tap on the middle of [view], given to its window, so whatever lies on top takes it. */
+    private fun touch(view: View) {
+        val at = windowXY(view)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            root.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
         }
         // A list runs the click once the pressed state has shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         LauncherScreen.settle()
     }
+
+    private fun windowXY(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
 
     private fun pick(date: LocalDate) {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
@@ -254,5 +261,24 @@ class StartScreenTest {
         assertEquals(textSize * 1.4f, firstRow(activity).findViewById<TextView>(R.id.taskTitleText).textSize, 0.5f)
         assertEquals(EditorInfo.IME_ACTION_NEXT, firstRow(activity).findViewById<TextView>(R.id.taskEditText).imeOptions)
         assertEquals(DayOfWeek.MONDAY, monthCells(activity)[0].date.dayOfWeek)
+    }
+
+    @Test
+    fun foldedCalendarShowsTheSelectedWeekWhoseDaysTakeTaps() {
+        val activity = LauncherScreen.launch()
+        activity.findViewById<View>(R.id.calendarTitle).performClick()
+        LauncherScreen.settle()
+        // Folded, the bar ends one row under the weekday names: that row shows the selected week.
+        val header = activity.findViewById<View>(R.id.weekdayHeader)
+        val bar = activity.findViewById<View>(R.id.calendarAppBarId)
+        val top = windowXY(header)[1] + header.height
+        val strip = monthCells(activity).filter { windowXY(it)[1] >= top && windowXY(it)[1] + it.height <= windowXY(bar)[1] + bar.height }
+        val start = strip.first().date
+        assertEquals((0L..6L).map { start.plusDays(it) }, strip.map { it.date })
+        assertTrue(today in strip.map { it.date })
+
+        val other = strip.first { it.date != today }
+        touch(other)
+        assertEquals(other.date, shownDate(activity))
     }
 }
