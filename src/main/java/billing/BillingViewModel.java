@@ -10,8 +10,6 @@ import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.Unit;
 
 /**
@@ -21,10 +19,6 @@ import kotlin.Unit;
 public final class BillingViewModel extends AndroidViewModel {
 
     private final ProductCatalog catalog;
-    /** Whether a subscription is owned, built on first use. */
-    private final Lazy<LiveData<Boolean>> subscriptionsLive = LazyKt.lazy(new ProductsAction(this));
-    /** Whether a one-time premium product is owned, built on first use. */
-    private final Lazy<LiveData<Boolean>> inAppLive = LazyKt.lazy(new ReloadAction(this));
 
     /** This view model's own view of the catalog's product details, so every screen can observe it. */
     private final LiveData<List<ProductDetails>> productDetails;
@@ -63,14 +57,6 @@ public final class BillingViewModel extends AndroidViewModel {
         if (repository.isClientReady()) {
             repository.refreshPurchases();
         }
-    }
-
-    public LiveData<Boolean> getHasSubscription() {
-        return subscriptionsLive.getValue();
-    }
-
-    public LiveData<Boolean> getHasInAppPremium() {
-        return inAppLive.getValue();
     }
 
     public static LiveData<Boolean> mapSubscriptionsLive(BillingViewModel viewModel) {

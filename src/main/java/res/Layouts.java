@@ -7,7 +7,6 @@ public final class Layouts {
 
     public static final int connectDialog = com.melnetec.todolistbase.R.layout.connect_dialog;
     public static final int loadSkusDialog = com.melnetec.todolistbase.R.layout.load_skus_dialog;
-    public static final int view_premium_feature_info = com.melnetec.todolistbase.R.layout.view_premium_feature_info;
     public static final int view_subscription_plan = com.melnetec.todolistbase.R.layout.view_subscription_plan;
 
     private Layouts() {

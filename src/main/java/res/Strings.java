@@ -19,7 +19,6 @@ public final class Strings {
     public static final int loadSkusTitle = com.melnetec.todolistbase.R.string.loadSkusTitle;
     public static final int no = com.melnetec.todolistbase.R.string.no;
     public static final int ok = com.melnetec.todolistbase.R.string.ok;
-    public static final int premium_upgrade_title = com.melnetec.todolistbase.R.string.premium_upgrade_title;
     public static final int rateAppLater = com.melnetec.todolistbase.R.string.rateAppLater;
     public static final int rateAppMessage = com.melnetec.todolistbase.R.string.rateAppMessage;
     public static final int rateAppNo = com.melnetec.todolistbase.R.string.rateAppNo;

@@ -57,10 +57,6 @@ abstract class AbstractTaskRepository(protected val db: TaskListRoomDatabase) {
     @JvmName("reindexTaskList")
     fun reindexTasks(tasks: List<TaskListItem>): List<TaskListItem> = tasks.reindexTasks()
 
-    fun getScheduleRepository(): TaskScheduleRepository = scheduleDao
-
-    fun getTaskOrderDao(): TaskOrderDao = taskListItemDao
-
     fun taskDao(): TaskOrderDao = taskListItemDao
 
     /** Runs [block] while no other caller runs a block for the same date. */

@@ -82,7 +82,6 @@ public final class StringIds {
     public static final int neverBackedUp = com.melnetec.todolistbase.R.string.neverBackedUp;
     public static final int night = com.melnetec.todolistbase.R.string.night;
     public static final int noReminder = com.melnetec.todolistbase.R.string.noReminder;
-    public static final int notification_permission_rationale = com.melnetec.todolistbase.R.string.notification_permission_rationale;
     public static final int ok = com.melnetec.todolistbase.R.string.ok;
     public static final int oneTimePayment = com.melnetec.todolistbase.R.string.oneTimePayment;
     public static final int openSettingsAction = com.melnetec.todolistbase.R.string.openSettingsAction;

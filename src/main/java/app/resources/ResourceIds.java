@@ -809,13 +809,4 @@ public abstract class ResourceIds
      * position.
      */
     public static int[] idsi9 = new int[] {16842960, 16842994, 16842995};
-
-    /** Material's text view and text appearance styleables, handed on from aapt's R (LineHeightTextView). */
-    public static final int[] TEXT_APPEARANCE_STYLEABLE = com.melnetec.todolistbase.R.styleable.MaterialTextView;
-    public static final int TEXT_APPEARANCE = com.melnetec.todolistbase.R.styleable.MaterialTextView_android_textAppearance;
-    public static final int LINE_HEIGHT_ATTR = com.melnetec.todolistbase.R.styleable.MaterialTextView_android_lineHeight;
-    public static final int LINE_SPACING_ATTR = com.melnetec.todolistbase.R.styleable.MaterialTextView_lineHeight;
-    public static final int[] TEXT_LINE_HEIGHT_STYLEABLE = com.melnetec.todolistbase.R.styleable.MaterialTextAppearance;
-    public static final int LINE_HEIGHT = com.melnetec.todolistbase.R.styleable.MaterialTextAppearance_android_lineHeight;
-    public static final int LINE_SPACING = com.melnetec.todolistbase.R.styleable.MaterialTextAppearance_lineHeight;
 }
