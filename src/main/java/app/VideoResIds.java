@@ -1,8 +1,8 @@
 package app;
 
 /**
- * The onboarding pages' videos (dark and light), handed on from aapt's R. The raw files are empty
- * placeholders: no video was supplied.
+ * The onboarding pages' videos (dark and light), handed on from aapt's R. No video was supplied: the
+ * raw files are plain placeholder clips of one solid colour (1 s, dark #1E2740, light #E8EAF6).
  */
 public final class VideoResIds {
 
