@@ -118,8 +118,16 @@ class StartScreenTest {
         LauncherScreen.settle()
     }
 
+    /**
+     * A snackbar still showing times out first, as on a phone: its timer goes with the test's
+     * looper, and the next test's first snackbar would wait for it to slide out, held only weakly,
+     * so that a garbage collection meanwhile dropped it unshown.
+     */
     @After
-    fun closeDatabase() = TaskListRoomDatabase.closeDatabase()
+    fun closeDatabase() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        TaskListRoomDatabase.closeDatabase()
+    }
 
     @Test
     fun launchShowsTodaysSlotsThenTheDayTappedPickedOrCopiedTo() {
