@@ -2,7 +2,6 @@ package billing
 
 import android.Manifest
 import android.app.AlarmManager
-import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
@@ -17,7 +16,6 @@ import com.melnetec.todolistbase.view.BaseThemedActivity
 import com.melnetec.todolistbase.view.SettingsActivity
 import com.melnetec.todolistbase.view.premium.overview.PremiumOverviewActivity
 import com.melnetec.todolistbase.widget.LauncherWidgets
-import com.melnetec.todolistbase.widget.TaskListWidgetProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals

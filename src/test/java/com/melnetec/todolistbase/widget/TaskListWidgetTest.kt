@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.TextView
 import android.widget.RemoteViews
+import android.widget.TextView
 import billing.TestPurchases
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.AbstractTaskRepository
