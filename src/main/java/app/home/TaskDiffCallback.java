@@ -58,7 +58,8 @@ public final class TaskDiffCallback extends DiffUtil.ItemCallback<TaskListWithTa
                 Iterator<LocalDate> it = dates.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        result = true;
+                        result = Intrinsics.areEqual(oldItem.getTaskList(), newItem.getTaskList())
+                                && haveSameTasks(oldItem, newItem);
                         break;
                     }
                     if (Intrinsics.areEqual((LocalDate) it.next(), oldItem.getTaskList().getDate())) {
