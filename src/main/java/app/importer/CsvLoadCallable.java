@@ -3,7 +3,7 @@ package app.importer;
 import android.net.Uri;
 
 /**
- * Nothing is read when this is built. loadCsv runs only when a() is called.
+ * Nothing is read when this is built. loadCsv runs only when invoke() or a() is called.
  */
 public final class CsvLoadCallable implements kotlin.jvm.functions.Function0 {
     public final SettingsBackup owner;
@@ -15,6 +15,10 @@ public final class CsvLoadCallable implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
+    public final Object invoke() {
+        return a();
+    }
+
     public final Object a() {
         return SettingsBackup.ImportAction.loadCsv(this.owner, this.uri);
     }
