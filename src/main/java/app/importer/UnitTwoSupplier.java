@@ -5,6 +5,10 @@ package app.importer;
  */
 public final class UnitTwoSupplier implements kotlin.jvm.functions.Function0 {
     @Override
+    public final Object invoke() {
+        return a();
+    }
+
     public final Object a() {
         return SettingsImporter.unitTwo();
     }
