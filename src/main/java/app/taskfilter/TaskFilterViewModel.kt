@@ -98,9 +98,9 @@ class TaskFilterViewModel(
         pagingSourceFactory = {
           database.taskDao().getPagingSource(params)
         }
-      ).flow.cachedIn(viewModelScope)
+      ).flow
     )
-  }
+  }.cachedIn(viewModelScope)
 
   // the two description filters (ids 4 and 5)
   private fun isExcludedFilter(filter: TaskFilter): Boolean {
