@@ -166,6 +166,7 @@ public abstract class LinkTouchHelper {
             case 0:
                 Intrinsics.checkNotNull(event);
                 if (!(hitsLinkSpan(_this_setLinkAwareTouchListener, event))) {
+                    downTime.element = 0L;
                     Intrinsics.checkNotNull(view);
                     return ((Boolean) fallbackTouchListener.invoke(view, event)).booleanValue();
                 }
@@ -174,6 +175,11 @@ public abstract class LinkTouchHelper {
             case 1:
                 // ACTION_UP. Holding at least the long-press timeout goes to onLinkLongClick and
                 // returns false.
+                if (downTime.element == 0L) {
+                    Intrinsics.checkNotNull(view);
+                    Intrinsics.checkNotNull(event);
+                    return ((Boolean) fallbackTouchListener.invoke(view, event)).booleanValue();
+                }
                 if (System.currentTimeMillis() - downTime.element >= ViewConfiguration.getLongPressTimeout()) {
                     Intrinsics.checkNotNull(event);
                     onLinkLongClick.invoke(event);
@@ -194,9 +200,14 @@ public abstract class LinkTouchHelper {
                     return true;
                 }
                 return false;
-            // ACTION_MOVE is always consumed while links exist, even if the down went to the
+            // ACTION_MOVE is consumed when the down hit a link; otherwise it goes to the
             // fallback.
             case 2:
+                if (downTime.element == 0L) {
+                    Intrinsics.checkNotNull(view);
+                    Intrinsics.checkNotNull(event);
+                    return ((Boolean) fallbackTouchListener.invoke(view, event)).booleanValue();
+                }
                 return true;
             // Cancel and other actions return false and leave downTime unchanged.
             default:
