@@ -15,7 +15,7 @@ public abstract class DateRangesKt {
     public static final List datesBetween(LocalDate startDate, LocalDate endDate) {
         Intrinsics.checkNotNullParameter(startDate, "startDate");
         Intrinsics.checkNotNullParameter(endDate, "endDate");
-        Object object = startDate.datesUntil(endDate.plusDays(1)).collect(Collectors.toList());
+        Object object = startDate.datesUntil(endDate.isBefore(startDate) ? startDate : endDate.plusDays(1)).collect(Collectors.toList());
         Intrinsics.checkNotNullExpressionValue(object, "collect(...)");
         return (List)object;
     }
