@@ -46,7 +46,7 @@ public class WeekDay implements Serializable {
             shifted = day.intValue() + dayOfWeek;
             if (shifted > upper) {
                 // Example for 1 to 7 with offset 1: day 7 becomes 8, and 8 - 7 = 1.
-                shifted -= upper;
+                shifted -= upper - lower + 1;
             }
         }
         return shifted;
