@@ -519,9 +519,9 @@ class MainActivity : BaseActivity(true), TaskActionListener, CalendarDialog.Date
     private var hasCreated: Boolean = false
     override fun onResume() {
         super.onResume()
-        // When the redesign flag is off, the other main screen is opened and no date handling runs
+        // When the redesign flag is on, the other main screen is opened and no date handling runs
         // here.
-        if (!AppPrefs.isRedesignEnabled()) {
+        if (AppPrefs.isRedesignEnabled()) {
             startActivity(Intent(this, MainActivity2::class.java))
             return
         }
