@@ -4,12 +4,15 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import android.widget.CompoundButton
 import app.res3.AppPreferences
 import com.melnetec.todolistbase.LauncherScreen
 import com.melnetec.todolistbase.R
 import com.melnetec.todolistbase.view.SettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +46,17 @@ class PermissionsHelperTest {
         LauncherScreen.settle(4)
         val shown = LauncherScreen.shownText(activity.window.decorView)
         assertTrue(shown.any { it.startsWith("General reminder set for") } && shown.none { "blocked" in it })
+    }
+
+    /** Exact alarms need the user's leave from Android 12 on, this host's 15 included. */
+    @Test
+    fun settingsOffersTheExactAlarmPermission() {
+        val launcher = LauncherScreen.launch()
+        shadowOf(launcher).clickMenuItem(R.id.settings)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        assertTrue(LauncherScreen.shownText(settings.window.decorView).containsAll(listOf("Exact alarms", settings.getString(R.string.exactAlarmsDescription))))
+        assertFalse(settings.findViewById<CompoundButton>(R.id.exactAlarmsSwitch).isChecked) // not allowed yet
+        settings.findViewById<View>(R.id.exactAlarmsDescription).performClick()
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(settings).nextStartedActivity.action)
     }
 }

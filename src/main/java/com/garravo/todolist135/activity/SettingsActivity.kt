@@ -29,6 +29,7 @@ import com.garravo.todolist135.notification.NotificationScheduler
 import com.garravo.todolist135.notification.ReminderNotifier
 import com.garravo.todolist135.widget.TaskListWidgetProvider
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
@@ -396,7 +397,7 @@ class SettingsActivity: BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // onActivityResult starts a job for every result, whatever the request code. Storing it in
         // backupJob lets onCancel() stop a running import.
-        backupJob = lifecycleScope.j {
+        backupJob = lifecycleScope.launch {
             restoreBackupUtil.handleActivityResult(requestCode, resultCode, data)
             // Reset state UI after operation done
             findViewById<BackupAndRestoreSettingView>(R.id.backupAndRestoreSetting)
@@ -426,7 +427,7 @@ class SettingsActivity: BaseActivity() {
                         .showExportingProgress()
                     // This overwrites any earlier backupJob reference, so onCancel() only cancels
                     // the most recent operation.
-                    backupJob = lifecycleScope.j {
+                    backupJob = lifecycleScope.launch {
                         createBackupUtil.exportBackup(this@SettingsActivity)
                         // Reset UI
                         findViewById<BackupAndRestoreSettingView>(R.id.backupAndRestoreSetting)
