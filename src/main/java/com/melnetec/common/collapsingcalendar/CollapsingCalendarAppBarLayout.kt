@@ -159,7 +159,7 @@ open class CollapsingCalendarAppBarLayout @kotlin.jvm.JvmOverloads constructor(
     }
 
     fun scrollToSelected() {
-        weekRecyclerView.clearSelection()
+        weekRecyclerView.scrollToSelectionOrToday()
     }
 
     fun getToolbarTitleDateFormatter(): DateTimeFormatter {
