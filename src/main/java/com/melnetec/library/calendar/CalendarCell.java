@@ -52,9 +52,9 @@ public final class CalendarCell extends LinearLayout {
         protected int[] onCreateDrawableState(int extraSpace) {
             int[] newDay;
             // areEqual on arrays compares references, so only the shared empty array skips
-            // merging. Otherwise one extra slot is reserved for the indicator states.
+            // merging. Otherwise one extra slot per indicator state is reserved.
             if(!Intrinsics.areEqual(getIndicatorToShow(), Companion.getEmptyState())) {
-                newDay = super.onCreateDrawableState(++extraSpace);
+                newDay = super.onCreateDrawableState(extraSpace + getIndicatorToShow().length);
                 mergeDrawableStates(newDay, getIndicatorToShow());
             } else {
                 newDay = super.onCreateDrawableState(extraSpace);
