@@ -36,6 +36,7 @@ public class CarouselView extends LinearLayout {
      */
     private final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
     private InfiniteAdapter infiniteAdapter;
+    private SnapHelper pageSnapHelper;
     private Handler handler;
     private Runnable rotateRunnable;
     private boolean autoRotate;
@@ -137,7 +138,9 @@ public class CarouselView extends LinearLayout {
 
     private void attachPageListener() {
         // A new snap helper and listener are added on every bindAdapter call.
+        if (pageSnapHelper != null) pageSnapHelper.attachToRecyclerView(null);
         SnapHelper snapHelper = new PagerSnapHelper();
+        pageSnapHelper = snapHelper;
         SnapPageChangeListener listener = new SnapPageChangeListener(snapHelper, new SnapPageChangeCallback() {
             @Override public void onPageScrollStarted(int position) { }
 
@@ -279,9 +282,17 @@ public class CarouselView extends LinearLayout {
             public void onTabSelected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 stopRotation();
-                // Tab position is a real index; in infinite mode this jumps far from the mid-range
-                // start.
-                getB().recyclerView.scrollToPosition(tab.getPosition());
+                // Tab position is a real index; in infinite mode it is mapped into the block of
+                // real items around the current position.
+                int target = tab.getPosition();
+                int current = layoutManager.findFirstVisibleItemPosition();
+                int realCount = getRealItemCount();
+                if (infiniteMode && realCount > 0 && current != RecyclerView.NO_POSITION) {
+                    target = current - current % realCount + target;
+                }
+                if (target != current) {
+                    getB().recyclerView.scrollToPosition(target);
+                }
                 startRotation();
             }
         });
