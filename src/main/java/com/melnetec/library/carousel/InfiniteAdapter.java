@@ -49,6 +49,11 @@ public final class InfiniteAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return delegate.getItemViewType(position % realItemCount);
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return delegate.onCreateViewHolder(parent, viewType);
