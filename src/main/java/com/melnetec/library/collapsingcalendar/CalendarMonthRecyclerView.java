@@ -236,7 +236,7 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
         int start = Math.max(0, adapterPosition - 1);
         // Refreshes the month and its neighbours, e.g. index 5 refreshes 4 to 6, index 0 refreshes
         // 0 and 1.
-        int i = adapterPosition == 0 ? 2 : adapterPosition == monthAdapter.lastIndex() ? 1 : 3;
+        int i = adapterPosition == 0 ? 2 : adapterPosition == monthAdapter.lastIndex() ? 2 : 3;
         monthAdapter.notifyItemRangeChanged(start, i);
     }
 
