@@ -24,8 +24,8 @@ public final class LowerDragSensitivityRecyclerView extends RecyclerView {
     public LowerDragSensitivityRecyclerView(Context context, AttributeSet attr, int defStyleAttr) {
         super(context, attr, defStyleAttr);
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        // The slop is fixed here from the field's default of 5, so with a system slop of 8 px the
-        // threshold is 40 px. Calling the setter later does not change it.
+        // The slop starts here from the field's default of 5, so with a system slop of 8 px the
+        // threshold is 40 px. Calling the setter later recomputes it.
         scaledTouchSlop = viewConfiguration.getScaledTouchSlop() * touchSlopSensitivityReduction;
     }
 
@@ -59,9 +59,10 @@ public final class LowerDragSensitivityRecyclerView extends RecyclerView {
     }
 
     /**
-     * Only the stored factor changes, not the threshold already computed in the constructor.
+     * Stores the factor and recomputes the threshold from it.
      */
     public final void setTouchSlopSensitivityReduction(float touchSlopSensitivityReduction) {
         this.touchSlopSensitivityReduction = touchSlopSensitivityReduction;
+        scaledTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop() * touchSlopSensitivityReduction;
     }
 }
