@@ -123,7 +123,7 @@ class MainApplication : Application() {
                 TaskReminderNotification.cancelReminder(context.applicationContext, oldTask!!.id)
             } else if (newTask != null) {
                 // The new task has a reminder, so it is scheduled again
-                TaskReminderNotification.scheduleReminderForTask(context.applicationContext, newTask, LocalDate.now())
+                TaskReminderNotification.scheduleReminderForTask(context.applicationContext, newTask, taskListDate)
             }
         }
 
