@@ -298,10 +298,10 @@ class SettingsActivity : BaseThemedActivity() {
             }
         }
 
-        // The exact-alarm row is shown only from API 31 up to but not including 32 (S_V2); on
-        // other versions the switch and its description stay hidden.
+        // The exact-alarm row is shown from API 31 (S) onward; on
+        // earlier versions the switch and its description stay hidden.
         val sdkVersion = Build.VERSION.SDK_INT
-        if (sdkVersion >= Build.VERSION_CODES.S && sdkVersion < Build.VERSION_CODES.S_V2) {
+        if (sdkVersion >= Build.VERSION_CODES.S) {
             binding.exactAlarmsSwitch.visibility = View.VISIBLE
             binding.exactAlarmsDescription.visibility = View.VISIBLE
             updateExactAlarmSwitch()
