@@ -40,9 +40,11 @@ public class IconItemHolder extends BaseItemViewHolder {
 		binding.titleText.setEnabled(isItemEnabled());
 		if (getItem() != null) {
 			Integer drawableResourceId = getItem().getDrawableResourceId();
-			// A null id leaves the image view as it was.
+			// A null id clears the image view.
 			if (drawableResourceId != null) {
 				binding.iconImage.setImageResource(drawableResourceId.intValue());
+			} else {
+				binding.iconImage.setImageDrawable(null);
 			}
 		}
 	}
