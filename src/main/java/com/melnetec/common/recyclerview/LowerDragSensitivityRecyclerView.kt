@@ -16,11 +16,10 @@ class LowerDragSensitivityRecyclerView @JvmOverloads constructor(context: Contex
     var touchSlopSensitivityReduction = 5.0f
 
     /**
-     * Computed once at construction from the default 5.0, so changing
-     * touchSlopSensitivityReduction later does not affect the threshold; e.g. a system slop of 8
-     * px gives 40 px.
+     * Read from the current touchSlopSensitivityReduction, so changing it changes the threshold;
+     * e.g. a system slop of 8 px and the default 5.0 give 40 px.
      */
-    private var touchSlop = ViewConfiguration.get(context).scaledTouchSlop * touchSlopSensitivityReduction
+    private val touchSlop get() = ViewConfiguration.get(context).scaledTouchSlop * touchSlopSensitivityReduction
     private var downX = 0f
 
     // Horizontal movement below the enlarged slop is not intercepted as a drag.
