@@ -45,7 +45,7 @@ import java.time.ZoneId
 import premium.fallback.FallbackAdDialogFragment
 
 /**
- * Issue 11: what the store says owned reaches the theme, the menu, the settings' locks, the task
+ * Premium state: what the store says owned reaches the theme, the menu, the settings' locks, the task
  * row and the reminders; with nothing owned (no store answers here) the app is unpaid, the main
  * looper drains and the fallback upsell shows.
  */

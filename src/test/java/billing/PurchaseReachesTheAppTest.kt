@@ -35,7 +35,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 
 /**
- * Issue 22: a purchase made on the premium screen reaches the main screen once the user is back:
+ * A purchase made on the premium screen reaches the main screen once the user is back:
  * the thanks (once), the placed widget, the menu, the reminders; a lifetime purchase is premium
  * everywhere, and only a subscription has Settings' "Manage subscription".
  */

@@ -32,7 +32,7 @@ import java.io.InputStream
 import java.time.LocalDate
 
 /**
- * Issue 16: Settings' backup row shares the backup CSV, and restoring it over the app's own data
+ * Backup and restore: Settings' backup row shares the backup CSV, and restoring it over the app's own data
  * (a weekly task included) brings the backup back; a file without tasks is refused.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /**
- * Issue 13: with the status notification on, the start shows it from today's tasks and leaves the
+ * The status notification: with it on, the start shows it from today's tasks and leaves the
  * app's database open, so a tick is saved and the rows show again after the next start.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Issue 13: a reminder time picked for the first time asks the system for the notification
+ * Notification permission: a reminder time picked for the first time asks the system for the notification
  * permission; once it is granted the reminder is set, not reported blocked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /**
- * Issue 6, on the start screen: "Buy milk" typed into the BIG slot is saved and shown again after
+ * Writing tasks on the start screen: "Buy milk" typed into the BIG slot is saved and shown again after
  * a restart; IME Next moves to the next slot; the box strikes the task through and unticking
  * undoes it; a drag by the handle changes the stored order; the empty slots stay empty.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
 /**
- * Issue 17, from the launcher on a fresh install: the onboarding opens, comes back after its
+ * First launch, from the launcher on a fresh install: the onboarding opens, comes back after its
  * dark-theme switch at the next page and not after it was walked through; ticking a task of today
  * asks for a rating from 12 days and 4 launches on, until No.
  */

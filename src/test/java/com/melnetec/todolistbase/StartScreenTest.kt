@@ -42,13 +42,13 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * Issues 5 and 10: the app opens on the calendar screen with today's nine empty slots (BIG,
+ * The start screen: the app opens on the calendar screen with today's nine empty slots (BIG,
  * MEDIUM and LITTLE hints); the list shown follows the day tapped in the calendar, the day picked
  * in the date picker and "See it now" after a copy; with the classic layout the app opens on the
  * tabs screen, one tab for each loaded day and Someday last; settings changed show on return.
- * Issue 12: the Someday list takes the tour's batch, a copied or moved task and rows added with +,
+ * The Someday list takes the tour's batch, a copied or moved task and rows added with +,
  * and opens from "See it now", its menu icon and search. The screen is tall enough for nine rows.
- * Issue 23: folded, the calendar shows the selected week under the weekday names, and its days take taps.
+ * Folded, the calendar shows the selected week under the weekday names, and its days take taps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")

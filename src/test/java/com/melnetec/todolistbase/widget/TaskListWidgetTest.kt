@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /**
- * Issue 15: a placed widget shows "Today's Tasks"; unpaid, the locked message, whose tap opens the
+ * The home-screen widget: a placed widget shows "Today's Tasks"; unpaid, the locked message, whose tap opens the
  * app on the premium screen. After a purchase it lists today's tasks; a tick in it completes the
  * task in the database and on the main screen; a task typed in the app shows in it.
  */

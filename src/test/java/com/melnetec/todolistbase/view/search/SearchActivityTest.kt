@@ -29,7 +29,7 @@ import java.time.format.FormatStyle
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 14, from the main screen's Search item: typed text lists the matches with their dates and
+ * Search, from the main screen's Search item: typed text lists the matches with their dates and
  * done marks, through the filters and the kept sort order, every page of them; "%" is literal; a
  * tap opens the main screen on the task's date.
  */
