@@ -44,8 +44,8 @@ abstract class CollapsingCalendarLayout(
     val percentExpanded: Float
         get() = 1F - percentCollapsed
 
-    fun scrollToDate(date: LocalDate, animate: Boolean) =
-        b.toolbarCalendarRecyclerView.scrollToDate(date, animate, isCollapsed())
+    fun scrollToDate(date: LocalDate, applyAnyway: Boolean) =
+        b.toolbarCalendarRecyclerView.scrollToDate(date, applyAnyway, isCollapsed())
 
     fun initialize() {
 

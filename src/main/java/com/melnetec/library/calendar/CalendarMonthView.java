@@ -213,9 +213,9 @@ public final class CalendarMonthView extends GridLayout implements View.OnClickL
      */
     private void applyCellBackground(CalendarCell cell) {
         try {
-            Integer iD = dayBackgroundResId;
-            if(iD != null) {
-                cell.getCellText().setBackgroundResource(iD.intValue());
+            Integer backgroundResId = dayBackgroundResId;
+            if(backgroundResId != null) {
+                cell.getCellText().setBackgroundResource(backgroundResId.intValue());
             }
 
         } catch(Exception e) {
@@ -228,9 +228,9 @@ public final class CalendarMonthView extends GridLayout implements View.OnClickL
                 // -1 means the attribute is absent; it is stored as null so no background is set.
                 dayBackgroundResId = resId == -1 ? null : resId;
 
-                Integer iD = dayBackgroundResId;
-                if(iD != null) {
-                    cell.getCellText().setBackgroundResource(iD.intValue());
+                Integer backgroundResId = dayBackgroundResId;
+                if(backgroundResId != null) {
+                    cell.getCellText().setBackgroundResource(backgroundResId.intValue());
                 }
 
             } else {

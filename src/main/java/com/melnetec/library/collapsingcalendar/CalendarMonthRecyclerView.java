@@ -75,23 +75,23 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
     }
 
     @Override
-    public void onDateSelected(LocalDate day, Integer flags) {
+    public void onDateSelected(LocalDate day, Integer row) {
         // The chosen day is stored through setMinDate, which getSelectedDate later reads.
         getCalendarConfig().setMinDate(day);
         if (day != null) {
             LocalDate month = day.withDayOfMonth(1);
             if (!Intrinsics.areEqual(month, getCalendarConfig().getCurrentMonth())) {
-                // Flags are dropped when the day lies outside the month currently shown.
-                flags = null;
+                // The row is dropped when the day lies outside the month currently shown.
+                row = null;
             }
         }
-        applyDate(day, true, true, flags);
+        applyDate(day, true, true, row);
     }
 
     public final void scrollToSelectedOrToday() {
         // The second argument of scrollToDate reports the date: not on the first load, which only
         // shows the month, so the selected date (minDate) stays as it is.
-        boolean smoothScroll = monthAdapter.getItemCount() != 0;
+        boolean applyAnyway = monthAdapter.getItemCount() != 0;
         LocalDate targetDate = getCalendarConfig().getCurrentMonth();
         if (targetDate == null) {
             targetDate = getCalendarConfig().getMinDate();
@@ -99,7 +99,7 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
                 targetDate = LocalDate.now();
             }
         }
-        scrollToDate(targetDate, smoothScroll, false);
+        scrollToDate(targetDate, applyAnyway, false);
     }
 
     public static void applyLoadedDate(final CalendarMonthRecyclerView cal, final LocalDate date, final boolean applyAnyway) {
@@ -225,10 +225,10 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
         return months;
     }
 
-    private final void loadMonths(LocalDate date, boolean forceApply) {
+    private final void loadMonths(LocalDate date, boolean applyAnyway) {
         List months = getMonthsAround(date);
         if (!months.isEmpty()) {
-            monthAdapter.submitList(months, new ApplyDateFlagRunnable(this, date, forceApply));
+            monthAdapter.submitList(months, new ApplyDateFlagRunnable(this, date, applyAnyway));
         }
     }
 
@@ -240,7 +240,7 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
         monthAdapter.notifyItemRangeChanged(start, i);
     }
 
-    private final void applyDate(LocalDate date, boolean applyAnyway, boolean smoothScroll, Integer flags2) {
+    private final void applyDate(LocalDate date, boolean applyAnyway, boolean smoothScroll, Integer row) {
         if (date == null) {
             return;
         }
@@ -266,7 +266,7 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
             notifyMonthChanged(index);
             CalendarCallbacks calendarCallbacks = callbacks;
             if (calendarCallbacks != null) {
-                calendarCallbacks.onDateSelected(date, flags2);
+                calendarCallbacks.onDateSelected(date, row);
             }
         }
         // Updated last so the checks above compare against the previous page.
@@ -330,9 +330,9 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
     }
 
     @Override
-    public boolean canSelectDay(LocalDate date, Integer flags) {
+    public boolean canSelectDay(LocalDate date, Integer row) {
         // 0 is SCROLL_STATE_IDLE, so days cannot be selected mid-scroll.
-        return getScrollState() == 0 && (callbacks == null || callbacks.canSelectDay(date, flags));
+        return getScrollState() == 0 && (callbacks == null || callbacks.canSelectDay(date, row));
     }
 
     @Override
@@ -346,7 +346,7 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
         }
     }
 
-    public final void scrollToDate(LocalDate date, boolean smoothScroll, boolean forceApply) {
+    public final void scrollToDate(LocalDate date, boolean applyAnyway, boolean smoothScroll) {
         if (date == null) {
             return;
         }
@@ -355,11 +355,11 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
         boolean monthOnBoundary = index == 0 || index == monthAdapter.lastIndex();
         // Boundary months are reloaded so there are always neighbours to page to.
         if (!monthFound || monthOnBoundary) {
-            loadMonths(date, smoothScroll);
+            loadMonths(date, applyAnyway);
             return;
         }
-        // Forced apply only for the current month or a direct neighbour.
+        // Smooth scroll only for the current month or a direct neighbour.
         boolean monthIsAdjacent = Math.abs(currentPosition - index) <= 1;
-        applyDate(date, smoothScroll, forceApply && monthIsAdjacent, null);
+        applyDate(date, applyAnyway, smoothScroll && monthIsAdjacent, null);
     }
 }
