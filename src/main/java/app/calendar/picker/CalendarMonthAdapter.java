@@ -83,8 +83,7 @@ public final class CalendarMonthAdapter extends ListAdapter {
     public MonthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View calendarMonthView = new CalendarMonthView(this.context, null, 0, 6, null);
-        // Matches parent width, wraps content height.
-        calendarMonthView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        calendarMonthView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return new MonthViewHolder(calendarMonthView, this.callbacks);
     }
 

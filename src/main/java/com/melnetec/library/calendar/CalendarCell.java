@@ -9,6 +9,7 @@ import app.ui.util.ResourcesKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -88,17 +89,16 @@ public final class CalendarCell extends LinearLayout {
         TextView textView = new CellTextView(context, null, 0, 6, null);
         int i = cellSize;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cellSize,i);
-        // 17 is Gravity.CENTER, and text alignment 4 is TEXT_ALIGNMENT_CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
 
         textView.setLayoutParams(layoutParams);
-        textView.setTextAlignment(4);
-        textView.setGravity(17);
+        textView.setTextAlignment(TEXT_ALIGNMENT_CENTER);
+        textView.setGravity(Gravity.CENTER);
 
 
         addView(textView);
         cellText = textView;
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     public final void setDate(LocalDate date) {

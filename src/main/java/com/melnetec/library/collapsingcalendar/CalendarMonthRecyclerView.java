@@ -331,8 +331,8 @@ public final class CalendarMonthRecyclerView extends RecyclerView implements Sna
 
     @Override
     public boolean canSelectDay(LocalDate date, Integer row) {
-        // 0 is SCROLL_STATE_IDLE, so days cannot be selected mid-scroll.
-        return getScrollState() == 0 && (callbacks == null || callbacks.canSelectDay(date, row));
+        // Days cannot be selected mid-scroll.
+        return getScrollState() == SCROLL_STATE_IDLE && (callbacks == null || callbacks.canSelectDay(date, row));
     }
 
     @Override
