@@ -202,8 +202,7 @@ abstract class CollapsingCalendarLayout(
     override fun getConfig(): CalendarConfig = calendarConfig
 
     override fun getDayMarkers(date: LocalDate): IntArray? {
-        val weekBounds = calendarConfig.dayFactory(date) as IntArray?
-        return weekBounds
+        return calendarConfig.dayFactory(date) as IntArray?
     }
 
     override fun onDateSelected(date: LocalDate, row: Int?) {

@@ -87,8 +87,7 @@ public final class CalendarCell extends LinearLayout {
         indicatorToShow = emptyState;
 
         TextView textView = new CellTextView(context, null, 0, 6, null);
-        int i = cellSize;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cellSize,i);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cellSize,cellSize);
         layoutParams.gravity = Gravity.CENTER;
 
         textView.setLayoutParams(layoutParams);
