@@ -11,6 +11,7 @@ import android.content.res.ColorStateList;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -179,14 +180,13 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
         if (!strings.isEmpty() && this.carousel == null) {
             TextListAdapter adapter = new TextListAdapter(strings, new TextViewStyleMapper());
             CarouselView carouselView = new CarouselView(this.getItemContext(), null, 0, 6, null);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 17 is center.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            params.gravity = 17;
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.CENTER;
             carouselView.setLayoutParams(params);
             int horizontalPadding = ResourcesKt.dpToPx(24);
             int verticalPadding = ResourcesKt.dpToPx(12);
             carouselView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            carouselView.setGravity(17);
+            carouselView.setGravity(Gravity.CENTER);
             this.carousel = carouselView;
             binding.buttonBar.addView(carouselView);
             View container = binding.buttonBar;
@@ -199,9 +199,9 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final Unit applyCarouselTextStyle(TextView textView) {
-        // Alignment 4 is TEXT_ALIGNMENT_CENTER; fixed two lines keep every slide the same height.
-        textView.setTextAlignment(4);
-        textView.setGravity(17);
+        // Fixed two lines keep every slide the same height.
+        textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        textView.setGravity(Gravity.CENTER);
         Context context = textView.getContext();
         textView.setTextColor(ContextExtensionsKt.getThemeColorDefaults(context, android.R.attr.textColorPrimary, 0, 2, null));
         textView.setTextSize(18.0F);

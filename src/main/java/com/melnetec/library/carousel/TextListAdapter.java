@@ -61,8 +61,8 @@ public final class TextListAdapter extends RecyclerView.Adapter {
     public TextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         TextView textView = new TextView(parent.getContext());
-        // -1 is MATCH_PARENT in both directions, so each text item fills a page.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Each text item fills a page.
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Runs once per created view, not per bind, so per-item styling cannot go here.
         textCustomizer.invoke(textView);
         TextViewHolder holder = new TextViewHolder(textView);

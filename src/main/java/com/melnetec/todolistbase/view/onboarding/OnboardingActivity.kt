@@ -49,10 +49,7 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
 
     override fun getPermissionHelper(): PermissionsHelper = pageDelegate
 
-    /**
-     * -1 is the ARGB value for opaque white.
-     */
-    override fun getTextColor() = -1
+    override fun getTextColor() = Color.WHITE
 
     override fun getAccentColor() = getColorCompat(this, ColorResIds.onboardingAccent)
 
@@ -73,9 +70,8 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
         // The navigation bar uses the first gradient colour, so it blends with the background in
         // both theme variants.
         val navBarColor = if (AppPreferences.isThemeTransparent) Color.parseColor("#1D1F20") else Color.parseColor("#EAF0FF")
-        // A status bar colour of 0 is fully transparent, which lets the gradient background show
-        // behind it.
-        setSystemBarColors(window, 0, true, navBarColor, true)
+        // A transparent status bar lets the gradient background show behind it.
+        setSystemBarColors(window, Color.TRANSPARENT, true, navBarColor, true)
     }
 
     override fun onPageSelected(step: Int) {
