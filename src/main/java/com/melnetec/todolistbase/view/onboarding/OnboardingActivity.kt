@@ -302,10 +302,10 @@ class OnboardingActivity : PlaybackHelper(), PermissionOwner {
     }
 
     private fun snackbarBottomMargin(): Int {
-        val sys = OnboardingPageViewHolder.getCarouselHeight()
+        val carouselHeight = OnboardingPageViewHolder.getCarouselHeight()
         // The margin clears both the onboarding page's bottom inset and the shared system inset.
         // With 48 px and 24 px, for example, the snackbar sits 72 px above the bottom.
-        return sys + BaseThemedActivity.sharedBottomInsetValue
+        return carouselHeight + BaseThemedActivity.sharedBottomInsetValue
     }
 
     private fun applySnackbarMargin(snackbar: Snackbar): Snackbar {
