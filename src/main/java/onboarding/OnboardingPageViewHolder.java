@@ -189,12 +189,8 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
             carouselView.setGravity(Gravity.CENTER);
             this.carousel = carouselView;
             binding.buttonBar.addView(carouselView);
-            View container = binding.buttonBar;
-            container.setVisibility(View.VISIBLE);
-            CarouselView current = this.carousel;
-            if (current != null) {
-                current.bindAdapter(adapter, true, true, true);
-            }
+            binding.buttonBar.setVisibility(View.VISIBLE);
+            carouselView.bindAdapter(adapter, true, true, true);
         }
     }
 
