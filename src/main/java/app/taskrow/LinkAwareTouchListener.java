@@ -17,7 +17,7 @@ public final class LinkAwareTouchListener implements View.OnTouchListener {
 
     public final Function2 fallbackTouchListener;
 
-    public final TextView artificialCondition;
+    public final TextView textView;
 
     /**
      * Down time in milliseconds, written on a down event that hits a link.
@@ -30,17 +30,17 @@ public final class LinkAwareTouchListener implements View.OnTouchListener {
      * One instance per view. downTime lives here so the down and up events of a gesture share it.
      */
     public LinkAwareTouchListener(
-            Function0 booleanSupplier,
-            Function2 function2,
+            Function0 doesTextContainLinks,
+            Function2 fallbackTouchListener,
             TextView textView,
-            Ref.LongRef longRef,
-            Function1 function1
+            Ref.LongRef downTime,
+            Function1 onLinkLongClick
     ) {
-        this.doesTextContainLinks = booleanSupplier;
-        this.fallbackTouchListener = function2;
-        this.artificialCondition = textView;
-        this.downTime = longRef;
-        this.onLinkLongClick = function1;
+        this.doesTextContainLinks = doesTextContainLinks;
+        this.fallbackTouchListener = fallbackTouchListener;
+        this.textView = textView;
+        this.downTime = downTime;
+        this.onLinkLongClick = onLinkLongClick;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class LinkAwareTouchListener implements View.OnTouchListener {
         return LinkTouchHelper.onLinkAwareTouch(
                 this.doesTextContainLinks,
                 this.fallbackTouchListener,
-                this.artificialCondition,
+                this.textView,
                 this.downTime,
                 this.onLinkLongClick,
                 view,

@@ -95,11 +95,11 @@ public abstract class LinkTouchHelper {
             // touch anywhere on the text of those lines counts as a hit.
             int endLine = layout.getLineForOffset(end);
             int touchX = DensityKt.roundToInt(x);
-            for (int linei = startLine; linei <= endLine; linei++) {
-                int left = (int) layout.getLineLeft(linei);
-                int right = (int) layout.getLineRight(linei);
-                int top = layout.getLineTop(linei);
-                int bottom = layout.getLineBottom(linei);
+            for (int lineIndex = startLine; lineIndex <= endLine; lineIndex++) {
+                int left = (int) layout.getLineLeft(lineIndex);
+                int right = (int) layout.getLineRight(lineIndex);
+                int top = layout.getLineTop(lineIndex);
+                int bottom = layout.getLineBottom(lineIndex);
 
                 boolean verticalInSpan = top <= y && y < bottom;
                 boolean horizontalInSpan = left <= touchX && touchX < right;

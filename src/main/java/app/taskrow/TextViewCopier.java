@@ -29,23 +29,23 @@ public abstract class TextViewCopier {
         Intrinsics.checkNotNullParameter($this$copyTextAppearance, "<this>");
         Intrinsics.checkNotNullParameter(editText, "editText");
 
-        Drawable $this$copyTextAppearance2;
+        Drawable background;
         // getBackground is dereferenced directly, so editText must have a background.
-        Drawable.ConstantState copy = editText.getBackground().getConstantState();
-        if (copy != null) {
+        Drawable.ConstantState constantState = editText.getBackground().getConstantState();
+        if (constantState != null) {
             // A new drawable from the constant state, then mutate, gives the text view its own
             // instance. State changes then do not reach the edit text's background.
-            Drawable mutate = copy.newDrawable();
-            $this$copyTextAppearance2 = mutate;
+            Drawable mutate = constantState.newDrawable();
+            background = mutate;
 
-            if ($this$copyTextAppearance2 != null) {
-                $this$copyTextAppearance2 = $this$copyTextAppearance2.mutate();
+            if (background != null) {
+                background = background.mutate();
             }
         } else {
             // A background without a constant state leaves the text view with no background.
-            $this$copyTextAppearance2 = null;
+            background = null;
         }
-        $this$copyTextAppearance.setBackground($this$copyTextAppearance2);
+        $this$copyTextAppearance.setBackground(background);
 
         $this$copyTextAppearance.setPadding(
                 editText.getPaddingLeft(),
