@@ -81,10 +81,9 @@ public abstract class LinkTouchHelper {
         int offset = layout.getOffsetForHorizontal(line, x);
         ClickableSpan[] spans = spanned.getSpans(offset, offset, ClickableSpan.class);
         Intrinsics.checkNotNull(spans);
-        ClickableSpan[] spans2 = spans;
-        if (spans2.length == 0) return false;
+        if (spans.length == 0) return false;
 
-        Iterator iterator = ArrayIteratorKt.iterator(spans2);
+        Iterator iterator = ArrayIteratorKt.iterator(spans);
         while (iterator.hasNext()) {
             ClickableSpan span = (ClickableSpan) iterator.next();
             int start = spanned.getSpanStart(span);

@@ -1053,8 +1053,7 @@ final public class TaskItemViewHolder extends RecyclerView.ViewHolder implements
         BottomSheet bottomSheet = new BottomSheet(LayoutMode.WRAP_CONTENT);
         MaterialDialog dialog = new MaterialDialog(ctx, bottomSheet);
         dialog.title(StringIds.setReminder, null);
-        Context ctx2 = itemView.getContext();
-        ListAdapter<ListItem, ?> adapter = new ItemListAdapter(ctx2,
+        ListAdapter<ListItem, ?> adapter = new ItemListAdapter(ctx,
                 new ReminderPickerCallback(morning,
                         this,
                         afternoon,

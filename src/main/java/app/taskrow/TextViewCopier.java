@@ -35,8 +35,7 @@ public abstract class TextViewCopier {
         if (constantState != null) {
             // A new drawable from the constant state, then mutate, gives the text view its own
             // instance. State changes then do not reach the edit text's background.
-            Drawable mutate = constantState.newDrawable();
-            background = mutate;
+            background = constantState.newDrawable();
 
             if (background != null) {
                 background = background.mutate();
