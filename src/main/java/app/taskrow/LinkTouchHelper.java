@@ -160,9 +160,9 @@ public abstract class LinkTouchHelper {
         }
         int action = event.getAction();
         switch (action) {
-            // ACTION_DOWN. Only a down on a link is consumed and timed; any other down goes to the
+            // Only a down on a link is consumed and timed; any other down goes to the
             // fallback.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 Intrinsics.checkNotNull(event);
                 if (!(hitsLinkSpan(_this_setLinkAwareTouchListener, event))) {
                     downTime.element = 0L;
@@ -171,8 +171,8 @@ public abstract class LinkTouchHelper {
                 }
                 downTime.element = System.currentTimeMillis();
                 return true;
-            case 1:
-                // ACTION_UP. Holding at least the long-press timeout goes to onLinkLongClick and
+            case MotionEvent.ACTION_UP:
+                // Holding at least the long-press timeout goes to onLinkLongClick and
                 // returns false.
                 if (downTime.element == 0L) {
                     Intrinsics.checkNotNull(view);
@@ -199,9 +199,9 @@ public abstract class LinkTouchHelper {
                     return true;
                 }
                 return false;
-            // ACTION_MOVE is consumed when the down hit a link; otherwise it goes to the
+            // A move is consumed when the down hit a link; otherwise it goes to the
             // fallback.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (downTime.element == 0L) {
                     Intrinsics.checkNotNull(view);
                     Intrinsics.checkNotNull(event);
