@@ -122,11 +122,11 @@ public class BaseTaskListAdapter extends ListAdapter<TaskListWithTasks, TaskList
     @Override
     public TaskListHolder onCreateViewHolder(ViewGroup parent, int viewTypeId) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = this.inflater.inflate(LayoutIds.taskListHolder, parent, false);
-        Intrinsics.checkNotNull(inflate);
+        View itemView = this.inflater.inflate(LayoutIds.taskListHolder, parent, false);
+        Intrinsics.checkNotNull(itemView);
         // Header views are requested each time a holder is created, so a subclass can hand out a
         // cached set.
-        return new TaskListHolder(inflate, this.listener, createHeaderViews(this.context));
+        return new TaskListHolder(itemView, this.listener, createHeaderViews(this.context));
     }
 
     @Override

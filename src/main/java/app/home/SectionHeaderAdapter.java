@@ -55,9 +55,9 @@ public final class SectionHeaderAdapter extends BaseTaskListAdapter {
     @org.jetbrains.annotations.Nullable
     public SparseArray<View> createHeaderViews(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SparseArray<View> r0 = this.headerViews;
+        SparseArray<View> cachedHeaders = this.headerViews;
         // Builds the headers only when no cached set exists.
-        return r0 == null ? onBindViewHolder(context) : r0;
+        return cachedHeaders == null ? onBindViewHolder(context) : cachedHeaders;
     }
 
     @Override // app.home.BaseTaskListAdapter, androidx.recyclerview.widget.RecyclerView.Adapter

@@ -34,8 +34,8 @@ public final class SectionHeaderView extends AppCompatTextView {
      * Bit 2 of the mask replaces attributeSet with null and bit 4 replaces the style with 0. The
      * factory passes 6, so both defaults apply.
      */
-    public SectionHeaderView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public SectionHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public static final class SectionHeaderFactory {

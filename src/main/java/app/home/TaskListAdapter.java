@@ -48,13 +48,13 @@ public final class TaskListAdapter extends TaskListAdapterBase {
     public TaskItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         TaskItemViewHolder.ThemeLoader themeLoader = TaskItemViewHolder.Companion;
-        TaskItemBinding inflate = TaskItemBinding.inflate(getInflater(), parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        TaskItemBinding binding = TaskItemBinding.inflate(getInflater(), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         TaskListener taskListItemListener = getTaskListItemListener();
         DragListener dragListener = getDragListener();
         // A new holder is created for each view, wired to the listeners and the edit-next callback
         // held by the base class.
-        return new TaskItemViewHolder(inflate, taskListItemListener, dragListener, getEditNextTaskCallback(), true, false);
+        return new TaskItemViewHolder(binding, taskListItemListener, dragListener, getEditNextTaskCallback(), true, false);
     }
 
     @Override // com.melnetec.todolistbase.redesign.TaskListAdapterBase, androidx.recyclerview.widget.RecyclerView.Adapter

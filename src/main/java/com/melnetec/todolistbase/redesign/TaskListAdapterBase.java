@@ -93,16 +93,16 @@ public abstract class TaskListAdapterBase extends RecyclerView.Adapter<TaskItemV
         setHasStableIds(true);
     }
 
-    protected final void bindLastEdited(ItemStore state) {
-        Intrinsics.checkNotNullParameter(state, "holder");
+    protected final void bindLastEdited(ItemStore holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Long editedId = lastEditedId;
-        long id = state.getState().getId();
+        long id = holder.getState().getId();
         // The match is consumed once: all three static values are cleared after the first bound
         // holder with this id.
         if (editedId != null && editedId.longValue() == id) {
-            state.onPause();
+            holder.onPause();
             if (Intrinsics.areEqual((Object) lastEditedFlag, (Object) Boolean.TRUE)) {
-                state.refresh();
+                holder.refresh();
             }
             Companion.clearLastEdited();
         }
