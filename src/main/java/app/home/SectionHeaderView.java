@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -49,15 +50,13 @@ public final class SectionHeaderView extends AppCompatTextView {
 
         private final SectionHeaderView createView(Context context) {
             SectionHeaderView sectionHeaderView = new SectionHeaderView(context, null, 0, 6, null);
-            // Wrap content in both directions, which is -2 for LinearLayout.
-            sectionHeaderView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            sectionHeaderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // The text color is read from the theme only at creation.
             sectionHeaderView.setTextColor(ContextExtensionsKt.getThemeColor(context, AttrIds.headerTextColor, 0));
-            // Unit 2 is scaled pixels. The base 17sp is multiplied by the user's text scaling, so
+            // The base 17sp is multiplied by the user's text scaling, so
             // 1.2 gives 20.4sp.
-            sectionHeaderView.setTextSize(2, AppPreferences.INSTANCE.getTextScaling() * 17.0f);
-            // Style 0 is the normal weight of the condensed medium family.
-            sectionHeaderView.setTypeface(Typeface.create("sans-serif-condensed-medium", 0));
+            sectionHeaderView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPreferences.INSTANCE.getTextScaling() * 17.0f);
+            sectionHeaderView.setTypeface(Typeface.create("sans-serif-condensed-medium", Typeface.NORMAL));
             return sectionHeaderView;
         }
 
