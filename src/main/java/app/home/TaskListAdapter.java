@@ -47,7 +47,6 @@ public final class TaskListAdapter extends TaskListAdapterBase {
     @NotNull
     public TaskItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        TaskItemViewHolder.ThemeLoader themeLoader = TaskItemViewHolder.Companion;
         TaskItemBinding binding = TaskItemBinding.inflate(getInflater(), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         TaskListener taskListItemListener = getTaskListItemListener();
@@ -93,11 +92,9 @@ public final class TaskListAdapter extends TaskListAdapterBase {
         setDate(date);
 
         // Keep the tasks in display order
-        if (newTasks.size() > 1) CollectionsKt.sortWith(newTasks, new Comparator() {
+        if (newTasks.size() > 1) CollectionsKt.sortWith(newTasks, new Comparator<TaskListItem>() {
             @Override
-            public final int compare(Object obj, Object obj2) {
-                TaskListItem taskListItem = (TaskListItem) obj;
-                TaskListItem taskListItem2 = (TaskListItem) obj2;
+            public final int compare(TaskListItem taskListItem, TaskListItem taskListItem2) {
                 return ComparisonsKt.compareValues(taskListItem.getDisplayOrder(), taskListItem2.getDisplayOrder());
             }
         });

@@ -69,9 +69,9 @@ public abstract class TaskListAdapterBase extends RecyclerView.Adapter<TaskItemV
         }
 
         public final void clearLastEdited() {
-            setLastEditedId((Long) null);
-            setLastEditedDate((LocalDate) null);
-            setLastEditedFlag((Boolean) null);
+            setLastEditedId(null);
+            setLastEditedDate(null);
+            setLastEditedFlag(null);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class TaskListAdapterBase extends RecyclerView.Adapter<TaskItemV
         // holder with this id.
         if (editedId != null && editedId.longValue() == id) {
             holder.onPause();
-            if (Intrinsics.areEqual((Object) lastEditedFlag, (Object) Boolean.TRUE)) {
+            if (Intrinsics.areEqual(lastEditedFlag, Boolean.TRUE)) {
                 holder.refresh();
             }
             Companion.clearLastEdited();

@@ -108,7 +108,7 @@ public final class TaskListRecyclerView extends RecyclerView {
      * A null type, meaning no list, takes the default layout.
      */
     private final void applyLayoutForType() {
-        if (Intrinsics.areEqual((Object) getTaskListType(), (Object) "135_LIST")) {
+        if (Intrinsics.areEqual(getTaskListType(), "135_LIST")) {
             applyListLayout();
         } else {
             applyDefaultLayout();
@@ -213,7 +213,7 @@ public final class TaskListRecyclerView extends RecyclerView {
         }
         // The layout is reapplied only when the type changes. This keeps observers and listeners
         // from being registered twice on each data update.
-        boolean areEqual = Intrinsics.areEqual((Object) currentType, (Object) newType);
+        boolean areEqual = Intrinsics.areEqual(currentType, newType);
         this.taskListWithTasks = taskListWithTasks;
         if (!areEqual) {
             applyLayoutForType();
