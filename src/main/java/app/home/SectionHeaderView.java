@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -34,8 +35,8 @@ public final class SectionHeaderView extends AppCompatTextView {
      * Bit 2 of the mask replaces attributeSet with null and bit 4 replaces the style with 0. The
      * factory passes 6, so both defaults apply.
      */
-    public SectionHeaderView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public SectionHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public static final class SectionHeaderFactory {
@@ -49,15 +50,13 @@ public final class SectionHeaderView extends AppCompatTextView {
 
         private final SectionHeaderView createView(Context context) {
             SectionHeaderView sectionHeaderView = new SectionHeaderView(context, null, 0, 6, null);
-            // Wrap content in both directions, which is -2 for LinearLayout.
-            sectionHeaderView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            sectionHeaderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // The text color is read from the theme only at creation.
             sectionHeaderView.setTextColor(ContextExtensionsKt.getThemeColor(context, AttrIds.headerTextColor, 0));
-            // Unit 2 is scaled pixels. The base 17sp is multiplied by the user's text scaling, so
+            // The base 17sp is multiplied by the user's text scaling, so
             // 1.2 gives 20.4sp.
-            sectionHeaderView.setTextSize(2, AppPreferences.INSTANCE.getTextScaling() * 17.0f);
-            // Style 0 is the normal weight of the condensed medium family.
-            sectionHeaderView.setTypeface(Typeface.create("sans-serif-condensed-medium", 0));
+            sectionHeaderView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPreferences.INSTANCE.getTextScaling() * 17.0f);
+            sectionHeaderView.setTypeface(Typeface.create("sans-serif-condensed-medium", Typeface.NORMAL));
             return sectionHeaderView;
         }
 

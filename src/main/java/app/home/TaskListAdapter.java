@@ -47,14 +47,13 @@ public final class TaskListAdapter extends TaskListAdapterBase {
     @NotNull
     public TaskItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        TaskItemViewHolder.ThemeLoader themeLoader = TaskItemViewHolder.Companion;
-        TaskItemBinding inflate = TaskItemBinding.inflate(getInflater(), parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        TaskItemBinding binding = TaskItemBinding.inflate(getInflater(), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         TaskListener taskListItemListener = getTaskListItemListener();
         DragListener dragListener = getDragListener();
         // A new holder is created for each view, wired to the listeners and the edit-next callback
         // held by the base class.
-        return new TaskItemViewHolder(inflate, taskListItemListener, dragListener, getEditNextTaskCallback(), true, false);
+        return new TaskItemViewHolder(binding, taskListItemListener, dragListener, getEditNextTaskCallback(), true, false);
     }
 
     @Override // com.melnetec.todolistbase.redesign.TaskListAdapterBase, androidx.recyclerview.widget.RecyclerView.Adapter
@@ -93,11 +92,9 @@ public final class TaskListAdapter extends TaskListAdapterBase {
         setDate(date);
 
         // Keep the tasks in display order
-        if (newTasks.size() > 1) CollectionsKt.sortWith(newTasks, new Comparator() {
+        if (newTasks.size() > 1) CollectionsKt.sortWith(newTasks, new Comparator<TaskListItem>() {
             @Override
-            public final int compare(Object obj, Object obj2) {
-                TaskListItem taskListItem = (TaskListItem) obj;
-                TaskListItem taskListItem2 = (TaskListItem) obj2;
+            public final int compare(TaskListItem taskListItem, TaskListItem taskListItem2) {
                 return ComparisonsKt.compareValues(taskListItem.getDisplayOrder(), taskListItem2.getDisplayOrder());
             }
         });

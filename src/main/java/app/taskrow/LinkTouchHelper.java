@@ -81,10 +81,9 @@ public abstract class LinkTouchHelper {
         int offset = layout.getOffsetForHorizontal(line, x);
         ClickableSpan[] spans = spanned.getSpans(offset, offset, ClickableSpan.class);
         Intrinsics.checkNotNull(spans);
-        ClickableSpan[] spans2 = spans;
-        if (spans2.length == 0) return false;
+        if (spans.length == 0) return false;
 
-        Iterator iterator = ArrayIteratorKt.iterator(spans2);
+        Iterator iterator = ArrayIteratorKt.iterator(spans);
         while (iterator.hasNext()) {
             ClickableSpan span = (ClickableSpan) iterator.next();
             int start = spanned.getSpanStart(span);
@@ -95,11 +94,11 @@ public abstract class LinkTouchHelper {
             // touch anywhere on the text of those lines counts as a hit.
             int endLine = layout.getLineForOffset(end);
             int touchX = DensityKt.roundToInt(x);
-            for (int linei = startLine; linei <= endLine; linei++) {
-                int left = (int) layout.getLineLeft(linei);
-                int right = (int) layout.getLineRight(linei);
-                int top = layout.getLineTop(linei);
-                int bottom = layout.getLineBottom(linei);
+            for (int lineIndex = startLine; lineIndex <= endLine; lineIndex++) {
+                int left = (int) layout.getLineLeft(lineIndex);
+                int right = (int) layout.getLineRight(lineIndex);
+                int top = layout.getLineTop(lineIndex);
+                int bottom = layout.getLineBottom(lineIndex);
 
                 boolean verticalInSpan = top <= y && y < bottom;
                 boolean horizontalInSpan = left <= touchX && touchX < right;
@@ -161,9 +160,9 @@ public abstract class LinkTouchHelper {
         }
         int action = event.getAction();
         switch (action) {
-            // ACTION_DOWN. Only a down on a link is consumed and timed; any other down goes to the
+            // Only a down on a link is consumed and timed; any other down goes to the
             // fallback.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 Intrinsics.checkNotNull(event);
                 if (!(hitsLinkSpan(_this_setLinkAwareTouchListener, event))) {
                     downTime.element = 0L;
@@ -172,8 +171,8 @@ public abstract class LinkTouchHelper {
                 }
                 downTime.element = System.currentTimeMillis();
                 return true;
-            case 1:
-                // ACTION_UP. Holding at least the long-press timeout goes to onLinkLongClick and
+            case MotionEvent.ACTION_UP:
+                // Holding at least the long-press timeout goes to onLinkLongClick and
                 // returns false.
                 if (downTime.element == 0L) {
                     Intrinsics.checkNotNull(view);
@@ -200,9 +199,9 @@ public abstract class LinkTouchHelper {
                     return true;
                 }
                 return false;
-            // ACTION_MOVE is consumed when the down hit a link; otherwise it goes to the
+            // A move is consumed when the down hit a link; otherwise it goes to the
             // fallback.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (downTime.element == 0L) {
                     Intrinsics.checkNotNull(view);
                     Intrinsics.checkNotNull(event);

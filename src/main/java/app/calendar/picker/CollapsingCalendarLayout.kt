@@ -44,8 +44,8 @@ abstract class CollapsingCalendarLayout(
     val percentExpanded: Float
         get() = 1F - percentCollapsed
 
-    fun scrollToDate(date: LocalDate, animate: Boolean) =
-        b.toolbarCalendarRecyclerView.scrollToDate(date, animate, isCollapsed())
+    fun scrollToDate(date: LocalDate, applyAnyway: Boolean) =
+        b.toolbarCalendarRecyclerView.scrollToDate(date, applyAnyway, isCollapsed())
 
     fun initialize() {
 
@@ -202,8 +202,7 @@ abstract class CollapsingCalendarLayout(
     override fun getConfig(): CalendarConfig = calendarConfig
 
     override fun getDayMarkers(date: LocalDate): IntArray? {
-        val weekBounds = calendarConfig.dayFactory(date) as IntArray?
-        return weekBounds
+        return calendarConfig.dayFactory(date) as IntArray?
     }
 
     override fun onDateSelected(date: LocalDate, row: Int?) {
