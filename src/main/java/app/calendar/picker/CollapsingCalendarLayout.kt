@@ -45,7 +45,7 @@ abstract class CollapsingCalendarLayout(
         get() = 1F - percentCollapsed
 
     fun scrollToDate(date: LocalDate, applyAnyway: Boolean) =
-        b.toolbarCalendarRecyclerView.scrollToDate(date, applyAnyway, isCollapsed())
+        b.toolbarCalendarRecyclerView.scrollToDate(date, applyAnyway, isExpanded())
 
     fun initialize() {
 
@@ -125,7 +125,7 @@ abstract class CollapsingCalendarLayout(
 
     private val defaultWeek = 1
 
-    fun isCollapsed() = percentCollapsed < .5F
+    fun isExpanded() = percentCollapsed < .5F
 
     /**
      * Can be used to manually update the percentage the calendar is currently collapsed
@@ -146,9 +146,9 @@ abstract class CollapsingCalendarLayout(
                     DensityKt.roundToInt(collapsedMarginForSelectedWeek * percentCollapsed) +
                         collapsingCalendarVerticalOffset
             }
-        // Paging through months is allowed only while isCollapsed() is true, that is, while
+        // Paging through months is allowed only while the calendar is mostly expanded, that is, while
         // percentCollapsed is below 0.5.
-        b.toolbarCalendarRecyclerView.setScrollEnabled(isCollapsed())
+        b.toolbarCalendarRecyclerView.setScrollEnabled(isExpanded())
         callbackPercentCollapsedChanged(percent)
         updateTitleChevron()
     }
@@ -163,7 +163,7 @@ abstract class CollapsingCalendarLayout(
     fun setExpandedAnimated(expanded: Boolean, animate: Boolean) {
         // Acts only when the requested state differs from the current one. Otherwise setExpanded
         // would restart the animation for nothing.
-        if (expanded != isCollapsed()) {
+        if (expanded != isExpanded()) {
             setExpanded(expanded, animate)
         }
     }
@@ -183,13 +183,13 @@ abstract class CollapsingCalendarLayout(
         selectedWeekOfActiveMonth = computeSelectedWeekIndex()
         // Snaps to a fully open or fully closed state so the margin is recomputed for the new week
         // layout.
-        applyPercentCollapsed(if (isCollapsed()) 0F else 1F)
+        applyPercentCollapsed(if (isExpanded()) 0F else 1F)
     }
 
     // region decorator functions
 
     override fun canSelectDay(date: LocalDate?, row: Int?) =
-        isCollapsed() || selectedWeekOfActiveMonth == row
+        isExpanded() || selectedWeekOfActiveMonth == row
 
     override fun setSelectedDate(date: LocalDate) {
         // The title is updated before the week index is recomputed, and listeners are notified
@@ -211,7 +211,7 @@ abstract class CollapsingCalendarLayout(
             selectedWeekOfActiveMonth = row ?: computeSelectedWeekIndex()
             // Re-applies the collapse state only when the row changed. A null row is replaced by a
             // computed index.
-            applyPercentCollapsed(if (isCollapsed()) 0F else 1F)
+            applyPercentCollapsed(if (isExpanded()) 0F else 1F)
         }
         onDateSelectedListener?.onDateSelected(date)
     }
@@ -228,7 +228,7 @@ abstract class CollapsingCalendarLayout(
     private var itemAnimator: RecyclerView.ItemAnimator? = null
 
     private val titleChevronPostFix: String
-        get() = if (isCollapsed()) expandedChevron else collapsedChevron
+        get() = if (isExpanded()) expandedChevron else collapsedChevron
 
     private fun computeSelectedWeekIndex(): Int {
         val currentMonth = calendarConfig.currentMonth
@@ -254,13 +254,13 @@ abstract class CollapsingCalendarLayout(
 
     private fun updateTitleChevron() {
         b.titleText.text = when {
-            isCollapsed() -> expandedChevron
+            isExpanded() -> expandedChevron
             else -> collapsedChevron
         }.let {
             // Swaps only the chevron at the end of the title text and keeps the month label as it
             // is.
             b.titleText.text.toString().replace(
-                oldValue = if (isCollapsed()) collapsedChevron else expandedChevron,
+                oldValue = if (isExpanded()) collapsedChevron else expandedChevron,
                 newValue = it
             )
         }
@@ -347,7 +347,7 @@ abstract class CollapsingCalendarLayout(
     }
 
     fun titleClick(clicked: View?) {
-        setExpanded(isCollapsed().not())
+        setExpanded(isExpanded().not())
     }
 
     fun titleLongClick(clicked: View?) = onTitleLongClickListener?.invoke() ?: false
