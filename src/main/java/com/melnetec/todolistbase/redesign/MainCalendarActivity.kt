@@ -150,7 +150,7 @@ class MainCalendarActivity : BaseTaskListActivity() {
         invalidateOptionsMenu()
     }
 
-    /** Selects [date] in the calendar without calling back; the Someday list has no cell. */
+    /** Selects [date] in the calendar, whose callback shows the same day again; the Someday list has no cell. */
     private fun markInCalendar(date: LocalDate) {
         val calendar = binding.calendarAppBarLayout
         if (date == LocalDate.MAX) { // the Someday list
