@@ -358,7 +358,7 @@ class SettingsActivity : BaseThemedActivity() {
             skipResumeCheck = true
             return
         }
-        val reaution = AppPreferences.isReminderNotificationEnabled && !statusNotificationManager.hasNotificationPermission()
+        val reminderPermissionMissing = AppPreferences.isReminderNotificationEnabled && !statusNotificationManager.hasNotificationPermission()
 
         val repil = AppPreferences.isStatusNotificationEnabled && isProUser() && isBlocked
 
@@ -367,7 +367,7 @@ class SettingsActivity : BaseThemedActivity() {
         // Asks for permissions when any enabled notification feature cannot currently post:
         // reminders lacking permission, or, for pro users, a blocked status or task reminder
         // notification.
-        if (reaution || repil || religen) {
+        if (reminderPermissionMissing || repil || religen) {
             permissions.requestNotificationPermission(null) {}
         }
     }
