@@ -220,7 +220,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
     private fun openFilePicker() {
         // The resume check is turned off before leaving for the system picker, so returning from
         // it is not treated as an ordinary resume.
-        activity.skipResumeCheck = false
+        activity.runResumeCheck = false
         val openCsvIntent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             setType("text/*")

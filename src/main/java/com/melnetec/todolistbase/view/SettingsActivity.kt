@@ -62,7 +62,7 @@ class SettingsActivity : BaseThemedActivity() {
     private var autoCollapseCalendar: Boolean = AppPreferences.autoCollapseCalendar
     private var keyboardAction: Int = AppPreferences.keyboardAction
 
-    var skipResumeCheck = true
+    var runResumeCheck = true
 
     private val statusNotificationManager = ReminderManager(this)
 
@@ -352,10 +352,10 @@ class SettingsActivity : BaseThemedActivity() {
         previousNotificationsBlocked = isBlocked
         statusNotificationManager.refreshPermission()
 
-        // skipResumeCheck is read inverted: when it is false, this resume skips the permission
-        // request and resets the flag to true, so only one resume is skipped per clear.
-        if (skipResumeCheck.not()) {
-            skipResumeCheck = true
+        // When runResumeCheck is false, this resume skips the permission request and resets
+        // the flag to true, so only one resume is skipped per clear.
+        if (runResumeCheck.not()) {
+            runResumeCheck = true
             return
         }
         val reminderPermissionMissing = AppPreferences.isReminderNotificationEnabled && !statusNotificationManager.hasNotificationPermission()
