@@ -66,7 +66,7 @@ class SettingsActivity : BaseThemedActivity() {
 
     private val statusNotificationManager = ReminderManager(this)
 
-    private val defaultTaskActionOptions = listOf(
+    private val themeOptions = listOf(
         "default" to "Royal Blue",
         "teal" to "Teal",
         "midnight" to "Dark"
@@ -667,11 +667,11 @@ class SettingsActivity : BaseThemedActivity() {
     }
 
     private fun showThemePicker() {
-        val themeNames = defaultTaskActionOptions.map { it.second }.toTypedArray()
+        val themeNames = themeOptions.map { it.second }.toTypedArray()
         // Matching is by substring of the stored theme, so a theme key containing another key,
         // such as a transparency variant, still matches its base entry; the first match in list
         // order wins.
-        val currentIndex = defaultTaskActionOptions.indexOfFirst { isCurrentTheme(it) }
+        val currentIndex = themeOptions.indexOfFirst { isCurrentTheme(it) }
 
         AlertDialog.Builder(this).run {
             setTitle(StringRes.themeTitle)
@@ -679,7 +679,7 @@ class SettingsActivity : BaseThemedActivity() {
                 dialog.dismiss()
                 if (which != currentIndex) {
                     Analytics.logEvent("switch_themes")
-                    val themeKey = defaultTaskActionOptions[which].first
+                    val themeKey = themeOptions[which].first
                     applyThemeByName(
                         ThemeHelper.withTransparency(themeKey, ThemeHelper.isTransparent(AppPreferences.theme))
                     )
@@ -754,7 +754,7 @@ class SettingsActivity : BaseThemedActivity() {
     // ─────────────────────────────────────────────
 
     private fun updateThemeLabel() {
-        binding.themeText.text = defaultTaskActionOptions
+        binding.themeText.text = themeOptions
             .find { isCurrentTheme(it) }
             ?.second
     }
