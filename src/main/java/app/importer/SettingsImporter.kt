@@ -134,38 +134,37 @@ class SettingsImporter(private val activity: SettingsActivity) {
         val prefKey = record.getOrNull(field++) ?: return null
         val value = record.getOrNull(field++)
         val type = record.getOrNull(field++) ?: return null
-        val strValue = value // Get String value by default
         val converted = when (type) {
             "String" -> {
-                prefKey to strValue
+                prefKey to value
             }
 
             "Integer" -> {
-                val intValue = strValue?.toIntOrNull() ?: return null
+                val intValue = value?.toIntOrNull() ?: return null
                 prefKey to intValue
             }
 
             "Long" -> {
-                val longValue = strValue?.toLongOrNull() ?: return null
+                val longValue = value?.toLongOrNull() ?: return null
                 prefKey to longValue
             }
 
             "Float" -> {
-                val floatValue = strValue?.toFloatOrNull() ?: return null
+                val floatValue = value?.toFloatOrNull() ?: return null
                 prefKey to floatValue
             }
 
             "Boolean" -> {
                 // toBoolean() is true only for "true" ignoring case, so any other text, such as
                 // "1", gives false rather than a parse error.
-                val booleanValue = strValue?.toBoolean() ?: return null
+                val booleanValue = value?.toBoolean() ?: return null
                 prefKey to booleanValue
             }
 
             "StringSet" -> {
                 // Set entries are joined with ";" in the file, so "a;b;c" becomes {"a", "b", "c"},
                 // and an empty field becomes a set holding one empty string.
-                val setEntries = strValue?.split(";")?.toSet()
+                val setEntries = value?.split(";")?.toSet()
                 prefKey to setEntries
             }
 
