@@ -194,7 +194,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
         val displayOrder = record.getOrNull(field++)?.toIntOrNull() ?: return null
         val reminderTime =
             LocalTimeParser.INSTANCE.parseOrDefault(record.getOrNull(field++), null)
-        val reminderDetails =
+        val reminderShownDateTime =
             LocalDateTimeParser.INSTANCE.parseOrDefault(record.getOrNull(field++), null)
         // The fields from here on are optional, so older rows with fewer columns still import:
         // reminderDismissed defaults to false, priority to 0, and scheduleId to null.
@@ -209,7 +209,7 @@ class SettingsImporter(private val activity: SettingsActivity) {
             parentListId,
             displayOrder,
             reminderTime,
-            reminderDetails,
+            reminderShownDateTime,
             reminderDismissed,
             priority,
             scheduleId
