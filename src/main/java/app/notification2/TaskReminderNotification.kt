@@ -357,7 +357,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
          * Schedule reminders for the given task lists.
          * If no task lists are given, they are looked up for the passed in dates.
          */
-        fun syncRemindersForDates(context: Context, dates: List<LocalDate>? = null, possibleTasks: List<TaskListWithTasks>? = null, checkForDueReminders: Boolean = false, cancelIfAdFree: Boolean = true, showTaskUnsaved: Boolean = false) {
+        fun syncRemindersForDates(context: Context, dates: List<LocalDate>? = null, possibleTasks: List<TaskListWithTasks>? = null, checkForDueReminders: Boolean = false, cancelIfAdFree: Boolean = true, alertOnly: Boolean = false) {
             // With neither dates nor tasks there is nothing to sync, and dates!! below relies on
             // this check when no tasks are given.
             if (dates.isNullOrEmpty() && possibleTasks.isNullOrEmpty()) {
@@ -376,13 +376,13 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
             DebugLog.log("TaskReminderNotification > syncTaskRemindersForDates - start")
             // An empty task list counts as not given, so the tasks are looked up for the dates.
             possibleTasks?.takeIf { it.isNotEmpty() }?.let {
-                scheduleTasksForDates(context, it, checkForDueReminders, showTaskUnsaved)
+                scheduleTasksForDates(context, it, checkForDueReminders, alertOnly)
             } ?: let {
                 // Tasks were not given, so look them up
                 MainScope().launch {
                     val db = TaskListRoomDatabase.getInstance(context)
                     try {
-                        scheduleTasksForDates(context, db.getTaskListItemDao().getByDatesDesc(dates!!), checkForDueReminders, showTaskUnsaved)
+                        scheduleTasksForDates(context, db.getTaskListItemDao().getByDatesDesc(dates!!), checkForDueReminders, alertOnly)
                     } finally {
                         db.closeIfStale()
                     }
@@ -393,10 +393,10 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
             DebugLog.log("TaskReminderNotification > syncTaskRemindersForDates - finish")
         }
 
-        private fun scheduleTasksForDates(context: Context, taskLists: List<TaskListWithTasks>, checkForDueReminders: Boolean, showTaskUnsaved: Boolean) {
+        private fun scheduleTasksForDates(context: Context, taskLists: List<TaskListWithTasks>, checkForDueReminders: Boolean, alertOnly: Boolean) {
             for (listWithTasks in taskLists) {
                 for (task in listWithTasks.tasks) {
-                    scheduleReminderForTask(context, task, listWithTasks.taskList.date, checkForDueReminders, showTaskUnsaved)
+                    scheduleReminderForTask(context, task, listWithTasks.taskList.date, checkForDueReminders, alertOnly)
                 }
             }
 
@@ -409,7 +409,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         /**
          * Exactly one branch runs per task, and reminders that are due are never also scheduled.
          */
-        fun scheduleReminderForTask(context: Context, task: TaskListItem, taskListDate: LocalDate, checkForDueReminders: Boolean = false, showTaskUnsaved: Boolean = false) {
+        fun scheduleReminderForTask(context: Context, task: TaskListItem, taskListDate: LocalDate, checkForDueReminders: Boolean = false, alertOnly: Boolean = false) {
             // This condition also covers a lost purchase, so reminders are cancelled instead of
             // left pending.
             if (!AppPreferences.hasAdRemovalPurchase() || !task.hasReminderTime() || task.complete || task.wasReminderDismissed) {
@@ -427,7 +427,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
             // Due reminders are shown only when the caller asks for it; otherwise any pending
             // alarm is cancelled and nothing is shown.
             if (shouldAutoShow && checkForDueReminders) {
-                TaskReminderNotification(context, task, taskListDate, showTaskUnsaved).isShownUntimed()
+                TaskReminderNotification(context, task, taskListDate, alertOnly).isShownUntimed()
                 return
             } else if (shouldAutoShow) {
                 // Cancel anything already going
@@ -443,7 +443,7 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
                 return // Nothing to show
             } else {
                 // Show again a reminder that was shown within the cutoff window
-                TaskReminderNotification(context, task, taskListDate, showTaskUnsaved).isShownUntimed()
+                TaskReminderNotification(context, task, taskListDate, alertOnly).isShownUntimed()
             }
         }
 
@@ -453,10 +453,10 @@ class TaskReminderNotification(context: Context, private val task: TaskListItem,
         }
 
         /** Restore the reminders of the given task lists. */
-        fun restoreNotifications(context: Context, taskListsIn: List<TaskListWithTasks>?, showTaskUnsaved: Boolean) {
+        fun restoreNotifications(context: Context, taskListsIn: List<TaskListWithTasks>?, alertOnly: Boolean) {
             DebugLog.log("TaskReminderNotification > restoreNotifications")
             taskListsIn?.let { taskLists ->
-                scheduleTasksForDates(context, taskLists, checkForDueReminders = true, showTaskUnsaved)
+                scheduleTasksForDates(context, taskLists, checkForDueReminders = true, alertOnly)
             }
         }
 
