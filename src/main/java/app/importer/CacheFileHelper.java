@@ -34,23 +34,23 @@ public final class CacheFileHelper {
      * Returns a File inside a folder under the cache dir and never creates the file itself. The
      * caller must create it.
      */
-    public final File createCacheFile(Context context, String str, String str2, boolean clearFolder) {
+    public final File createCacheFile(Context context, String folderName, String fileName, boolean clearFolder) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "folderName");
-        Intrinsics.checkNotNullParameter(str2, "fileName");
-        File file = new File(context.getCacheDir(), str);
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        File folder = new File(context.getCacheDir(), folderName);
         try {
             if (false) {
                 throw (IOException) null;
             }
             // When clearFolder is true, FilesKt.deleteRecursively runs on the folder before mkdirs recreates it.
             if (clearFolder) {
-                FilesKt.deleteRecursively(file);
+                FilesKt.deleteRecursively(folder);
             }
             // The result of mkdirs is ignored, so the returned path may sit in a folder that does
             // not exist.
-            file.mkdirs();
-            return new File(file, str2);
+            folder.mkdirs();
+            return new File(folder, fileName);
         } catch (IOException unused) {
             return null;
         }

@@ -53,9 +53,9 @@ public final class CsvWriter {
      */
     private final String unquote(String str) {
         String line = StringsKt.trim((CharSequence) str).toString();
-        String strSubstring = line.substring(1, line.length() - 1);
-        Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
-        return strSubstring;
+        String unquoted = line.substring(1, line.length() - 1);
+        Intrinsics.checkNotNullExpressionValue(unquoted, "substring(...)");
+        return unquoted;
     }
 
     private static final String unquoteMatch(MatchResult it) {
@@ -148,13 +148,13 @@ public final class CsvWriter {
      * Rows are separated by "\n" with no trailing newline. Returns the same file on success and
      * null on any IOException.
      */
-    public final File writeCsvFile(File file, List list) {
-        Intrinsics.checkNotNullParameter(file, "csvFile");
-        Intrinsics.checkNotNullParameter(list, "csvRows");
+    public final File writeCsvFile(File csvFile, List csvRows) {
+        Intrinsics.checkNotNullParameter(csvFile, "csvFile");
+        Intrinsics.checkNotNullParameter(csvRows, "csvRows");
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            FileOutputStream fileOutputStream = new FileOutputStream(csvFile);
             try {
-                byte[] bytes = CollectionsKt.joinToString(list, "\n", "", "", -1, "...", new CsvRowJoiner()).getBytes(Charsets.UTF_8);
+                byte[] bytes = CollectionsKt.joinToString(csvRows, "\n", "", "", -1, "...", new CsvRowJoiner()).getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 fileOutputStream.write(bytes);
                 Unit unit = Unit.INSTANCE;
@@ -163,7 +163,7 @@ public final class CsvWriter {
                 throw th;
             }
             CloseableKt.closeFinally(fileOutputStream, null);
-            return file;
+            return csvFile;
         } catch (IOException unused) {
             return null;
         }

@@ -21,9 +21,9 @@ public final class ShareIntentLauncher {
         if (type == null) {
             type = "*/*";
         }
-        Intent intentPutExtra = new Intent("android.intent.action.SEND").addFlags(268435456).addFlags(1).putExtra("android.intent.extra.STREAM", uri);
-        intentPutExtra.setType(type);
-        return intentPutExtra;
+        Intent shareIntent = new Intent("android.intent.action.SEND").addFlags(268435456).addFlags(1).putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.setType(type);
+        return shareIntent;
     }
 
     /**
@@ -33,14 +33,14 @@ public final class ShareIntentLauncher {
     public final int shareFile(Activity activity, Uri uri, String title) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(title, "title");
-        Intent intentCreateShareIntent = createShareIntent(activity, uri);
-        if (intentCreateShareIntent == null) {
+        Intent shareIntent = createShareIntent(activity, uri);
+        if (shareIntent == null) {
             return 1;
         }
         // startActivity would throw ActivityNotFoundException if no app resolves the intent, so
         // this check comes first.
-        if (intentCreateShareIntent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(Intent.createChooser(intentCreateShareIntent, title));
+        if (shareIntent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(Intent.createChooser(shareIntent, title));
             return 0;
         }
         return 2;
