@@ -24,9 +24,7 @@ class SettingsBackup(private val activity: SettingsActivity) {
                 LocalDate.now()
             }.csv"
 
-            val context = activity
-
-            val file = CacheFileHelper.INSTANCE.createCacheFile(context, "backup", name, true)
+            val file = CacheFileHelper.INSTANCE.createCacheFile(activity, "backup", name, true)
                 ?: return@withContext null
 
             return@withContext CsvWriter.INSTANCE.writeCsvFile(file, buildExportRows())
