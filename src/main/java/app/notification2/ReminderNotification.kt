@@ -51,13 +51,13 @@ class ReminderNotification(
     }
 
     private fun buildSizedContent(): NotificationText {
-        var text1: String
-        var text2: String
+        var title: String
+        var body: String
         var tickerText: String
         
         if (pendingTasks.isEmpty()) {
-            text1 = "No tasks set"
-            text2 = "You haven't set any tasks for today. What did you want to get done?"
+            title = "No tasks set"
+            body = "You haven't set any tasks for today. What did you want to get done?"
             tickerText = "No tasks set. What did you want to get done?"
         } else {
             // Completed tasks are left out of the counts. If every described task is complete,
@@ -71,44 +71,44 @@ class ReminderNotification(
             ).filter { it.isNotEmpty() }
             
             // drop the trailing task/tasks word so it is written once after the joined list
-            val parts2 = parts.map { it
+            val strippedParts = parts.map { it
                 .removeSuffix(" tasks")
                 .removeSuffix(" task")
             }
             // The plural or singular word comes only from the last part. For 2 big, 1 medium and 3
             // small tasks it is "tasks"; for 2 big and 1 medium it is "task", even though the
             // total is three.
-            val str_tasks = if (parts.lastOrNull()?.contains("tasks") == true) "tasks" else "task"
+            val taskWord = if (parts.lastOrNull()?.contains("tasks") == true) "tasks" else "task"
             
             // With more than two parts, the stripped counts are listed and the word follows once.
             // With one or two, each part keeps its own "task" or "tasks" and no word is appended.
-            val sep = if (parts.size > 2) " "+str_tasks else ""
-            val listed = if (parts.size > 2) parts2 else parts
-            text1 = joinWithAnd(parts2, "&")+ " "+ str_tasks +" to do"
-            text2 = "You have "+ joinWithAnd(listed, "and") +sep+" remaining today"
-            tickerText = joinWithAnd(parts2, "&")+ " "+ str_tasks +" to do"
+            val sep = if (parts.size > 2) " "+taskWord else ""
+            val listed = if (parts.size > 2) strippedParts else parts
+            title = joinWithAnd(strippedParts, "&")+ " "+ taskWord +" to do"
+            body = "You have "+ joinWithAnd(listed, "and") +sep+" remaining today"
+            tickerText = joinWithAnd(strippedParts, "&")+ " "+ taskWord +" to do"
         }
-        return NotificationText(text1, text2, "Reminder", tickerText, text2)
+        return NotificationText(title, body, "Reminder", tickerText, body)
     }
 
     private fun buildSimpleContent() : NotificationText {
-        val text1: String
-        val text2: String
+        val title: String
+        val body: String
         val tickerText: String
         if (pendingTasks.isEmpty()) {
-            text1 = "No tasks set"
-            text2 = "You haven't set any tasks for today. What did you want to get done?"
+            title = "No tasks set"
+            body = "You haven't set any tasks for today. What did you want to get done?"
             tickerText = "No tasks set. What did you want to get done?"
         }
         else {
             val pending = pendingTasks.filter { !it.isComplete }
             val tasks = taskCountText(pending)
             
-            text1 = "$tasks to do"
-            text2 = "You have $tasks remaining today"
+            title = "$tasks to do"
+            body = "You have $tasks remaining today"
             tickerText = "$tasks to do"
         }
-        return NotificationText(text1, text2, "Reminder", tickerText, text2)
+        return NotificationText(title, body, "Reminder", tickerText, body)
     }
 
     /**
