@@ -12,13 +12,13 @@ public final class TaskListItemWithDate {
     private final TaskListItem task;
     private LocalDate date;
 
-    public TaskListItemWithDate(TaskListItem taskListItem, LocalDate localDate) {
-        Intrinsics.checkNotNullParameter(taskListItem, "task");
-        Intrinsics.checkNotNullParameter(localDate, "date");
-        this.task = taskListItem;
+    public TaskListItemWithDate(TaskListItem task, LocalDate date) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(date, "date");
+        this.task = task;
         // Only the reference is stored. Later changes to the task also change this object's
         // equality and hash.
-        this.date = localDate;
+        this.date = date;
     }
 
     public final LocalDate getDate() {

@@ -12,9 +12,9 @@ public final class TaskListState {
     private int completeTaskCount;
     private int totalTaskCount;
 
-    public TaskListState(LocalDate localDate, int completeTaskCount, int totalTaskCount) {
-        Intrinsics.checkNotNullParameter(localDate, "date");
-        this.date = localDate;
+    public TaskListState(LocalDate date, int completeTaskCount, int totalTaskCount) {
+        Intrinsics.checkNotNullParameter(date, "date");
+        this.date = date;
         this.completeTaskCount = completeTaskCount;
         this.totalTaskCount = totalTaskCount;
     }

@@ -17,18 +17,18 @@ public final class TaskSchedule {
     private LocalDate startDate;
     private LocalDate endDate;
 
-    public TaskSchedule(long id, String cron, String type, long taskId, LocalDate localDate, LocalDate localDate2) {
+    public TaskSchedule(long id, String cron, String type, long taskId, LocalDate startDate, LocalDate endDate) {
         // Cron, type and startDate must be non-null. endDate may be null.
         Intrinsics.checkNotNullParameter(cron, "cron");
         Intrinsics.checkNotNullParameter(type, "type");
-        Intrinsics.checkNotNullParameter(localDate, "startDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
         this.id = id;
         this.cron = cron;
         this.type = type;
         this.taskId = taskId;
-        this.startDate = localDate;
+        this.startDate = startDate;
         // A null endDate is kept as null. hashCode and equals both handle it.
-        this.endDate = localDate2;
+        this.endDate = endDate;
     }
 
 
@@ -86,8 +86,8 @@ public final class TaskSchedule {
         return true;
     }
 
-    public final void setEndDate(LocalDate localDate) {
-        this.endDate = localDate;
+    public final void setEndDate(LocalDate endDate) {
+        this.endDate = endDate;
     }
 
     /**
@@ -103,8 +103,8 @@ public final class TaskSchedule {
         // This folds id, cron, type, taskId and startDate in that order with factor 31. A null
         // endDate then adds 0.
         int iHashCode = (this.startDate.hashCode() + ((Long.hashCode(this.taskId) + ((this.type.hashCode() + ((this.cron.hashCode() + (Long.hashCode(this.id) * 31)) * 31)) * 31)) * 31)) * 31;
-        LocalDate localDate = this.endDate;
-        return iHashCode + (localDate == null ? 0 : localDate.hashCode());
+        LocalDate endDate = this.endDate;
+        return iHashCode + (endDate == null ? 0 : endDate.hashCode());
     }
 
     @Override
@@ -113,8 +113,8 @@ public final class TaskSchedule {
         String cron = this.cron;
         String type = this.type;
         long taskId = this.taskId;
-        LocalDate localDate = this.startDate;
-        LocalDate localDate2 = this.endDate;
+        LocalDate startDate = this.startDate;
+        LocalDate endDate = this.endDate;
         StringBuilder sb = new StringBuilder();
         sb.append("TaskSchedule(id=");
         sb.append(id);
@@ -126,9 +126,9 @@ public final class TaskSchedule {
         sb.append(", taskId=");
         sb.append(taskId);
         sb.append(", startDate=");
-        sb.append(localDate);
+        sb.append(startDate);
         sb.append(", endDate=");
-        sb.append(localDate2);
+        sb.append(endDate);
         sb.append(")");
         return sb.toString();
     }
