@@ -184,14 +184,7 @@ public final class AppeaseDialogInfo {
 
     @Override
     public String toString() {
-        Integer num = this.iconResourceId;
-        Integer num2 = this.iconColor;
-        String str = this.title;
-        String str2 = this.message;
-        boolean z4 = this.showDismissButton;
-        String str3 = this.dismissButtonText;
-        String str4 = this.hexColor;
-        return "AppeaseDialogInfo(iconResourceId=" + num + ", iconColor=" + num2 + ", title=" + str + ", message=" + str2 + ", showDismissButton=" + z4 + ", dismissButtonText=" + str3 + ", hexColor=" + str4 + ")";
+        return "AppeaseDialogInfo(iconResourceId=" + this.iconResourceId + ", iconColor=" + this.iconColor + ", title=" + this.title + ", message=" + this.message + ", showDismissButton=" + this.showDismissButton + ", dismissButtonText=" + this.dismissButtonText + ", hexColor=" + this.hexColor + ")";
     }
 
     @Override

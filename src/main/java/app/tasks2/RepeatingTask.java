@@ -53,8 +53,6 @@ public final class RepeatingTask {
 
     @Override
     public String toString() {
-        TaskSchedule ts = this.schedule;
-        TaskListItem tli = this.task;
-        return "RepeatingTask(schedule=" + ts + ", task=" + tli + ")";
+        return "RepeatingTask(schedule=" + this.schedule + ", task=" + this.task + ")";
     }
 }

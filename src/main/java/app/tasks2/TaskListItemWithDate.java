@@ -55,8 +55,6 @@ public final class TaskListItemWithDate {
 
     @Override
     public String toString() {
-        TaskListItem taskListItem = this.task;
-        LocalDate localDate = this.date;
-        return "TaskListItemWithDate(task=" + taskListItem + ", date=" + localDate + ")";
+        return "TaskListItemWithDate(task=" + this.task + ", date=" + this.date + ")";
     }
 }
