@@ -172,14 +172,14 @@ public final class AppeaseDialogInfo {
      * Each set bit in the mask swaps one argument for its default, in parameter order. Bit 1 is
      * iconResourceId and bit 64 is hexColor, so 127 defaults all seven.
      */
-    public AppeaseDialogInfo(Integer num, Integer num2, String str, String str2, boolean z4, String str3, String str4, int i4, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i4 & 1) != 0 ? null : num,
-                (i4 & 2) != 0 ? null : num2,
-                (i4 & 4) != 0 ? null : str,
-                (i4 & 8) != 0 ? null : str2,
-                (i4 & 16) != 0 ? false : z4,
-                (i4 & 32) != 0 ? null : str3,
-                (i4 & 64) != 0 ? null : str4);
+    public AppeaseDialogInfo(Integer iconResourceId, Integer iconColor, String title, String message, boolean showDismissButton, String dismissButtonText, String hexColor, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : iconResourceId,
+                (mask & 2) != 0 ? null : iconColor,
+                (mask & 4) != 0 ? null : title,
+                (mask & 8) != 0 ? null : message,
+                (mask & 16) != 0 ? false : showDismissButton,
+                (mask & 32) != 0 ? null : dismissButtonText,
+                (mask & 64) != 0 ? null : hexColor);
     }
 
     @Override
