@@ -94,28 +94,28 @@ public abstract class RelativeTimesKt {
         }
         LocalTime localTime = $this$formatRelative.toLocalTime();
         DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT);
-        String string2 = localTime.format(dateTimeFormatter);
+        String timeText = localTime.format(dateTimeFormatter);
         if (LocalDateTimesKt.isTomorrow($this$formatRelative)) {
-            return "tomorrow at " + string2;
+            return "tomorrow at " + timeText;
         }
         // Counts calendar days from today. Past dates give a negative number, which also falls
         // into the under-seven branch.
-        long l = ChronoUnit.DAYS.between(LocalDate.now(), $this$formatRelative.toLocalDate());
-        String string3 = $this$formatRelative.getDayOfWeek().getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault());
-        if (l < 7L) {
-            return string3 + " at " + string2;
+        long daysAhead = ChronoUnit.DAYS.between(LocalDate.now(), $this$formatRelative.toLocalDate());
+        String dayName = $this$formatRelative.getDayOfWeek().getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault());
+        if (daysAhead < 7L) {
+            return dayName + " at " + timeText;
         }
         // Exactly seven days ahead is always the same weekday, so this reads as "next" plus the
         // day name.
-        if (l == 7L && $this$formatRelative.getDayOfWeek() == LocalDate.now().getDayOfWeek()) {
-            return "next " + string3 + " at " + string2;
+        if (daysAhead == 7L && $this$formatRelative.getDayOfWeek() == LocalDate.now().getDayOfWeek()) {
+            return "next " + dayName + " at " + timeText;
         }
         if (context != null) {
-            long l2 = LocalDateTimesKt.toEpochMillis($this$formatRelative);
+            long epochMillis = LocalDateTimesKt.toEpochMillis($this$formatRelative);
             StringBuilder stringBuilder = new StringBuilder();
             // Adds 8 to the flags only for dates in the current year.
-            int n = LocalDateTimesKt.isInThisYear($this$formatRelative) ? 8 : 0;
-            return stringBuilder.append(DateUtils.formatDateTime((Context)context, (long)l2, (int)(65554 | n))).append(" at ").append(string2).toString();
+            int noYearFlag = LocalDateTimesKt.isInThisYear($this$formatRelative) ? 8 : 0;
+            return stringBuilder.append(DateUtils.formatDateTime((Context)context, (long)epochMillis, (int)(65554 | noYearFlag))).append(" at ").append(timeText).toString();
         }
         Object object = $this$formatRelative.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT));
         Intrinsics.checkNotNullExpressionValue(object, "format(...)");
