@@ -49,8 +49,8 @@ public abstract class RelativeTimesKt {
         long days = duration.toDays();
         // Hours and minutes are taken from what remains after the larger units are removed, so
         // each stays below its next unit.
-        long hours = duration.minusDays((long)days).toHours();
-        long minutes = duration.minusDays((long)days).minusHours((long)hours).toMinutes();
+        long hours = duration.minusDays(days).toHours();
+        long minutes = duration.minusDays(days).minusHours(hours).toMinutes();
         // Singular wording is used only for exactly 1. Empty strings mark units that are left out.
         String[] stringArray = new String[]{days == 0L ? "" : (days == 1L ? "1 day" : days + " days"), hours == 0L ? "" : (hours == 1L ? hours + " hour" : hours + " hours"), minutes == 0L ? "" : (minutes == 1L ? minutes + " minute" : minutes + " minutes")};
         Iterable iterable = kotlin.collections.CollectionsKt.listOf(stringArray);
@@ -78,9 +78,9 @@ public abstract class RelativeTimesKt {
      */
     public static final String relativeToNow(LocalDateTime $this$relativeToNow) {
         Intrinsics.checkNotNullParameter($this$relativeToNow, "<this>");
-        Object object = LocalDateTime.now();
-        Intrinsics.checkNotNullExpressionValue(object, "now(...)");
-        return RelativeTimesKt.formatDuration((LocalDateTime)object, $this$relativeToNow, "0 minutes");
+        LocalDateTime now = LocalDateTime.now();
+        Intrinsics.checkNotNullExpressionValue(now, "now(...)");
+        return RelativeTimesKt.formatDuration(now, $this$relativeToNow, "0 minutes");
     }
 
     /**
@@ -115,11 +115,11 @@ public abstract class RelativeTimesKt {
             StringBuilder stringBuilder = new StringBuilder();
             // Adds 8 to the flags only for dates in the current year.
             int noYearFlag = LocalDateTimesKt.isInThisYear($this$formatRelative) ? 8 : 0;
-            return stringBuilder.append(DateUtils.formatDateTime((Context)context, (long)epochMillis, (int)(65554 | noYearFlag))).append(" at ").append(timeText).toString();
+            return stringBuilder.append(DateUtils.formatDateTime(context, epochMillis, 65554 | noYearFlag)).append(" at ").append(timeText).toString();
         }
-        Object object = $this$formatRelative.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT));
-        Intrinsics.checkNotNullExpressionValue(object, "format(...)");
-        return (String)object;
+        String formatted = $this$formatRelative.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT));
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
+        return formatted;
     }
 
     public static String formatRelative$default(LocalDateTime $this$formatRelative, Context context, int mask, Object handler) {
