@@ -113,8 +113,7 @@ public abstract class RelativeTimesKt {
         if (context != null) {
             long epochMillis = LocalDateTimesKt.toEpochMillis($this$formatRelative);
             StringBuilder stringBuilder = new StringBuilder();
-            // Adds 8 to the flags only for dates in the current year.
-            int noYearFlag = LocalDateTimesKt.isInThisYear($this$formatRelative) ? 8 : 0;
+            int noYearFlag = LocalDateTimesKt.isInThisYear($this$formatRelative) ? DateUtils.FORMAT_NO_YEAR : 0;
             return stringBuilder.append(DateUtils.formatDateTime(context, epochMillis, 65554 | noYearFlag)).append(" at ").append(timeText).toString();
         }
         String formatted = $this$formatRelative.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT));
