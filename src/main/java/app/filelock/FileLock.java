@@ -43,15 +43,15 @@ public final class FileLock {
                 }
             } catch (Throwable th) {
                 // Closing and clearing the channel on failure lets a later acquire() start over.
-                FileChannel fileChannel2 = this.channel;
-                if (fileChannel2 != null) {
-                    fileChannel2.close();
+                FileChannel fileChannel = this.channel;
+                if (fileChannel != null) {
+                    fileChannel.close();
                 }
                 this.channel = null;
                 throw new IllegalStateException("Unable to lock file: '" + this.path + "'.", th);
             }
-        } catch (Throwable th2) {
-            throw rethrowUnchecked(th2);
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
         }
     }
 

@@ -9,32 +9,32 @@ public abstract class RuntimeLog {
      * there; "TRuntime." takes 9, leaving 14 for tag.
      */
     private static String truncateTag(String prefix, String tag) {
-        String full_tag = prefix + tag;
-        if (full_tag.length() > 23) {
-            return full_tag.substring(0, 23);
+        String fullTag = prefix + tag;
+        if (fullTag.length() > 23) {
+            return fullTag.substring(0, 23);
         }
-        return full_tag;
+        return fullTag;
     }
 
     public static void debug(String tag, String msg, Object arg) {
-        String tag2 = buildTag(tag);
+        String fullTag = buildTag(tag);
         // The message is formatted only when this level is enabled for the tag.
-        if (Log.isLoggable(tag2, Log.DEBUG)) {
-            Log.d(tag2, String.format(msg, arg));
+        if (Log.isLoggable(fullTag, Log.DEBUG)) {
+            Log.d(fullTag, String.format(msg, arg));
         }
     }
 
     public static void debugArgs(String tag, String msg, Object... args) {
-        String tag2 = buildTag(tag);
-        if (Log.isLoggable(tag2, Log.DEBUG)) {
-            Log.d(tag2, String.format(msg, args));
+        String fullTag = buildTag(tag);
+        if (Log.isLoggable(fullTag, Log.DEBUG)) {
+            Log.d(fullTag, String.format(msg, args));
         }
     }
 
     public static void error(String tag, String msg, Throwable exception) {
-        String tag2 = buildTag(tag);
-        if (Log.isLoggable(tag2, Log.ERROR)) {
-            Log.e(tag2, msg, exception);
+        String fullTag = buildTag(tag);
+        if (Log.isLoggable(fullTag, Log.ERROR)) {
+            Log.e(fullTag, msg, exception);
         }
     }
 
@@ -46,16 +46,16 @@ public abstract class RuntimeLog {
     }
 
     public static void info(String tag, String msg, Object arg) {
-        String tag2 = buildTag(tag);
-        if (Log.isLoggable(tag2, Log.INFO)) {
-            Log.i(tag2, String.format(msg, arg));
+        String fullTag = buildTag(tag);
+        if (Log.isLoggable(fullTag, Log.INFO)) {
+            Log.i(fullTag, String.format(msg, arg));
         }
     }
 
     public static void warn(String tag, String msg, Object arg) {
-        String tag2 = buildTag(tag);
-        if (Log.isLoggable(tag2, Log.WARN)) {
-            Log.w(tag2, String.format(msg, arg));
+        String fullTag = buildTag(tag);
+        if (Log.isLoggable(fullTag, Log.WARN)) {
+            Log.w(fullTag, String.format(msg, arg));
         }
     }
 }

@@ -155,10 +155,10 @@ abstract public class ScheduledNotification {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, this.channelId)
                 .setColor(getColor());
         Intrinsics.checkNotNullExpressionValue(builder, "setColor(...)");
-        NotificationCompat.Builder builderApplyText = applyText(builder, getNotificationText());
+        NotificationCompat.Builder textBuilder = applyText(builder, getNotificationText());
 
         // Priority 0 is PRIORITY_DEFAULT; auto cancel removes the notification when tapped.
-        return builderApplyText.setPriority(0).setAutoCancel(true);
+        return textBuilder.setPriority(0).setAutoCancel(true);
 
     }
 
