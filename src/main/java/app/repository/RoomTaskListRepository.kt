@@ -45,7 +45,7 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
     ): LoadResult {
         // The schedule id (its repeat) is kept only when deactivation applies, which means a non-today target.
         // Otherwise the copied task loses its repeat.
-        val deactivate = deactivateCompletedTasks && DateChecks.isToday(targetDate) == false
+        val keepSchedule = deactivateCompletedTasks && DateChecks.isToday(targetDate) == false
         return loadAndAssignTasksToVisible(
             todayDate = todayDate,
             targetDate = targetDate,
@@ -62,7 +62,7 @@ class RoomTaskListRepository(db: TaskListRoomDatabase) : AbstractTaskRepository(
                     candidate.taskListId,
                     candidate.displayOrder, task.reminderTime, task.reminderShownDateTime,
                     task.isWasReminderDismissed, task.priority,
-                    if (deactivate) task.taskScheduleId else null
+                    if (keepSchedule) task.taskScheduleId else null
                 )
             }
         )

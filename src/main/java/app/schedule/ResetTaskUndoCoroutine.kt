@@ -15,8 +15,8 @@ internal suspend fun resetTaskUndoCoroutine(
     val currentTask = it.currentTask
     // Focus is cleared unless the reset task is the one currently open, whose session resumes
     // instead.
-    val deactivateResume = (currentTask == null) || (currentTask.id != task.id)
-    if (deactivateResume) {
+    val clearFocus = (currentTask == null) || (currentTask.id != task.id)
+    if (clearFocus) {
         it.clearViewFocus()
     } else {
         val session = it.itemStore
