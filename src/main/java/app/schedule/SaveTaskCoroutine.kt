@@ -13,10 +13,9 @@ internal suspend fun saveTaskCoroutine(
     date: LocalDate,
     maintenance: TaskMaintenance
 ) {
-    val id = taskId
     // With a null id nothing is stored; a null result from getTask also ends the save early.
-    var taskCopy: TaskListItem? = if (id != null) {
-        maintenance.getTask(id)
+    var taskCopy: TaskListItem? = if (taskId != null) {
+        maintenance.getTask(taskId)
     } else null
     if (taskCopy == null) {
         return
