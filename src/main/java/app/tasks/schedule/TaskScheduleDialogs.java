@@ -3,7 +3,6 @@ package app.tasks.schedule;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 
-import kotlin.jvm.functions.Function1;
 
 import app.ui.util.DialogButtonKt2;
 
@@ -85,7 +84,7 @@ public final class TaskScheduleDialogs {
     }
 
     private static final Unit applyRepeatOption(final Map $scheduleOptions, final TaskSchedule $existingSchedule, final TaskListener $taskListItemListener, final TaskListItem $task, final LocalDate $taskDate, final int $currentIndex, final Context $context, final MaterialDialog dialog, final int which, final CharSequence it) {
-        Intrinsics.checkNotNullParameter((Object)$scheduleOptions, "$scheduleOptions");
+        Intrinsics.checkNotNullParameter($scheduleOptions, "$scheduleOptions");
         Intrinsics.checkNotNullParameter($taskListItemListener, "$taskListItemListener");
         Intrinsics.checkNotNullParameter(($task), "$task");
         Intrinsics.checkNotNullParameter(($taskDate), "$taskDate");
@@ -94,7 +93,7 @@ public final class TaskScheduleDialogs {
         Intrinsics.checkNotNullParameter(it, "text");
         // Relies on mapOf keeping insertion order, so position 0 maps to the null key (no repeat)
         // and 1 maps to "daily". An out-of-range which throws IndexOutOfBoundsException.
-        final String selectedOptionType = (String)CollectionsKt.toList(((Map)$scheduleOptions).keySet()).get(which);
+        final String selectedOptionType = (String)CollectionsKt.toList($scheduleOptions.keySet()).get(which);
         // With no existing schedule, the pick is applied right away and starts from the task's
         // date, even when the pick is "none".
         if ($existingSchedule == null) {
@@ -118,7 +117,7 @@ public final class TaskScheduleDialogs {
         Intrinsics.checkNotNullParameter(($taskDate), "$taskDate");
         // The existing schedule must be non-null here because the first choice reads its start
         // date.
-        Intrinsics.checkNotNullParameter((Object)$existingTaskSchedule, "$existingTaskSchedule");
+        Intrinsics.checkNotNullParameter($existingTaskSchedule, "$existingTaskSchedule");
         Intrinsics.checkNotNullParameter($this$invoke, "dialog");
         // the first choice keeps the existing schedule's start date, the second starts from this task's date
         if ($selectedIndex.element == 0) {
@@ -168,8 +167,8 @@ public final class TaskScheduleDialogs {
      */
     public final void onTaskRepeatClicked(final Context context, final TaskListItem task, final LocalDate taskDate, final TaskListener taskListItemListener, final boolean useExistingSchedule) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter((Object)task, "task");
-        Intrinsics.checkNotNullParameter((Object)taskDate, "taskDate");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(taskDate, "taskDate");
         Intrinsics.checkNotNullParameter(taskListItemListener, "taskListItemListener");
         final Long taskScheduleId = task.getTaskScheduleId();
         // A task that has neither a description nor a schedule cannot be made repeating.
@@ -184,14 +183,14 @@ public final class TaskScheduleDialogs {
             final long longValue = taskScheduleId;
             // The dialog is opened from the fetch callback, not at once, so the timing depends on
             // the listener.
-            taskListItemListener.onScheduleRequested(longValue, (Function1)new ScheduleOptionsAction(context, useExistingSchedule, task, taskDate, taskListItemListener));
+            taskListItemListener.onScheduleRequested(longValue, new ScheduleOptionsAction(context, useExistingSchedule, task, taskDate, taskListItemListener));
         }
     }
 
     public final void showRepeatDialog(final Context context, final TaskSchedule taskSchedule, final TaskListItem task, final LocalDate taskDate, final TaskListener taskListItemListener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter((Object)task, "task");
-        Intrinsics.checkNotNullParameter((Object)taskDate, "taskDate");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(taskDate, "taskDate");
         Intrinsics.checkNotNullParameter(taskListItemListener, "taskListItemListener");
         final MaterialDialog builder = new MaterialDialog(context, new BottomSheet(LayoutMode.WRAP_CONTENT));
         builder.title(StringIds.repeatDialogTitle, null);
@@ -208,9 +207,9 @@ public final class TaskScheduleDialogs {
 
     public final void showScheduleEditDialog(final Context context, final TaskSchedule existingTaskSchedule, final String existingScheduleType, final TaskListItem task, final LocalDate taskDate, final TaskListener taskListItemListener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter((Object)existingTaskSchedule, "existingTaskSchedule");
-        Intrinsics.checkNotNullParameter((Object)task, "task");
-        Intrinsics.checkNotNullParameter((Object)taskDate, "taskDate");
+        Intrinsics.checkNotNullParameter(existingTaskSchedule, "existingTaskSchedule");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(taskDate, "taskDate");
         Intrinsics.checkNotNullParameter(taskListItemListener, "taskListItemListener");
         int selectedOptionTitle = StringIds.changeRepeatTitle;
         int selectedOptionConfirm = StringIds.changeRepeatConfirm;
