@@ -23,8 +23,8 @@ public abstract class AlarmSchedulerKt {
 
         // Seconds and nanos are dropped, so 10:15:42 fires at 10:15:00.
         long millis = LocalDateTimesKt.toEpochMillis(triggerDateTime.truncatedTo(ChronoUnit.MINUTES));
-        // Type 0 is RTC_WAKEUP and 1 is RTC: only exact alarms wake the device.
-        int alarmType = exact ? 0 : 1;
+        // Only exact alarms wake the device.
+        int alarmType = exact ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
         // From API 31 exact alarms need user or system permission; below that they are always
         // allowed.
         boolean canUseExactAlarm = Build.VERSION.SDK_INT >= 31 ? am.canScheduleExactAlarms() : true;

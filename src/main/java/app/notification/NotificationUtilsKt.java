@@ -37,8 +37,8 @@ public abstract class NotificationUtilsKt {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             return false;
         NotificationChannel notificationChannel = notificationManagerCompat.getNotificationChannel(channelId);
-        // Importance 0 is IMPORTANCE_NONE, meaning the user turned the channel off.
-        return notificationChannel != null && ChannelImportanceHelper.getImportance(notificationChannel) == 0;
+        // IMPORTANCE_NONE means the user turned the channel off.
+        return notificationChannel != null && ChannelImportanceHelper.getImportance(notificationChannel) == NotificationManager.IMPORTANCE_NONE;
     }
 
     // Returns true when the permission is granted and the channel is not blocked.

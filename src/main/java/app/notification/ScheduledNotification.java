@@ -157,8 +157,8 @@ abstract public class ScheduledNotification {
         Intrinsics.checkNotNullExpressionValue(builder, "setColor(...)");
         NotificationCompat.Builder textBuilder = applyText(builder, getNotificationText());
 
-        // Priority 0 is PRIORITY_DEFAULT; auto cancel removes the notification when tapped.
-        return textBuilder.setPriority(0).setAutoCancel(true);
+        // Auto cancel removes the notification when tapped.
+        return textBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT).setAutoCancel(true);
 
     }
 
