@@ -1,5 +1,6 @@
 package app.releasenotes;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 /**
@@ -11,13 +12,11 @@ public final class PendingIntentFlags {
     private PendingIntentFlags() {
     }
 
-    // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE from API 23.
     public final int getPendingIntentFlagsForApi23() {
-        return Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
+        return Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
-    // FLAG_UPDATE_CURRENT, plus FLAG_MUTABLE from API 31.
     public final int getPendingIntentFlagsForApi31() {
-        return Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
+        return Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 }

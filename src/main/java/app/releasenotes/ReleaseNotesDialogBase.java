@@ -74,8 +74,8 @@ public abstract class ReleaseNotesDialogBase implements ActionBar.OnMenuVisibili
         // got removed; if the id is set but the view is gone, nothing is added.
         if (this.badgeViewId == null || removeBadgeView()) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            // Shape 1 is GradientDrawable.OVAL, giving a round dot.
-            gradientDrawable.setShape(1);
+            // A round dot.
+            gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setColor(getBadgeColor());
             ImageView imageView = new ImageView(this.activity);
             imageView.setLayoutParams(createLayoutParams());
