@@ -78,11 +78,11 @@ public final class PermissionsHelper {
 
     public final void showNotificationBlockedSnackbar(String title, String message) {
         kotlin.jvm.functions.Function1 snackbarCustomizer = this.callback;
-        // -2 is Snackbar.LENGTH_INDEFINITE, but setDuration then limits display to 5000 ms. A null
+        // setDuration then limits the indefinite snackbar to 5000 ms. A null
         // message falls back to the fixed text.
         BaseTransientBottomBar bar = Snackbar.make(this.activity.findViewById(android.R.id.content),
                 message == null ? "Some notifications are blocked and will not show" : message,
-                -2).setDuration(5000);
+                Snackbar.LENGTH_INDEFINITE).setDuration(5000);
         Intrinsics.checkNotNullExpressionValue(bar, "setDuration(...)");
         ((Snackbar) snackbarCustomizer.invoke(bar)).setAction(StringIds.openSettingsAction, new OpenSettingsClickListener(this)).show();
     }

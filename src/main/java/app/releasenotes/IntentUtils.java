@@ -53,8 +53,7 @@ public final class IntentUtils {
             openWebPlayStore(activity, appId);
             return true;
         } catch (ActivityNotFoundException exception) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Uh oh! Something went wrong and we were unable to take you to Google Play.", 0).show();
+            Toast.makeText(activity, "Uh oh! Something went wrong and we were unable to take you to Google Play.", Toast.LENGTH_SHORT).show();
             return false;
         }
     }

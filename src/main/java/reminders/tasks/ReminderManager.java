@@ -142,8 +142,7 @@ public final class ReminderManager {
 
     private final void showMessage(String message) {
         View contentView = this.activity.findViewById(android.R.id.content);
-        // Duration -1 is Snackbar's short length.
-        Snackbar snackbar = Snackbar.make(contentView, message, -1);
+        Snackbar snackbar = Snackbar.make(contentView, message, Snackbar.LENGTH_SHORT);
         Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
         applySnackbarStyle(snackbar).show();
     }

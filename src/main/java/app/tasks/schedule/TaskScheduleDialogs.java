@@ -100,7 +100,7 @@ public final class TaskScheduleDialogs {
            ($taskListItemListener).onTaskScheduled(($task), ($taskDate), selectedOptionType, ($taskDate));
         }
         else if (which == $currentIndex) {
-            Toast.makeText($context, "No changes made to the repeating tasks", 1).show();
+            Toast.makeText($context, "No changes made to the repeating tasks", Toast.LENGTH_LONG).show();
         }
         else {
             // Changing an existing schedule asks whether the change applies from the first task or
@@ -137,7 +137,7 @@ public final class TaskScheduleDialogs {
         // A null result from fetchSchedule means the schedule could not be loaded, so no dialog
         // opens.
         if (it == null) {
-            Toast.makeText($context, $context.getString(StringIds.scheduleUnavailable), 0).show();
+            Toast.makeText($context, $context.getString(StringIds.scheduleUnavailable), Toast.LENGTH_SHORT).show();
         }
         else if ($useExistingSchedule) {
             INSTANCE.showScheduleEditDialog($context, it, it.getType(), ($task), ($taskDate), $taskListItemListener);
@@ -173,7 +173,7 @@ public final class TaskScheduleDialogs {
         final Long taskScheduleId = task.getTaskScheduleId();
         // A task that has neither a description nor a schedule cannot be made repeating.
         if (!task.hasDescription() && taskScheduleId == null) {
-            Toast.makeText(context, context.getString(StringIds.cannotRepeatTask), 0).show();
+            Toast.makeText(context, context.getString(StringIds.cannotRepeatTask), Toast.LENGTH_SHORT).show();
             return;
         }
         if (taskScheduleId == null) {
