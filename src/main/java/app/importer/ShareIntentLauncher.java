@@ -21,7 +21,7 @@ public final class ShareIntentLauncher {
         if (type == null) {
             type = "*/*";
         }
-        Intent shareIntent = new Intent("android.intent.action.SEND").addFlags(268435456).addFlags(1).putExtra("android.intent.extra.STREAM", uri);
+        Intent shareIntent = new Intent("android.intent.action.SEND").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra("android.intent.extra.STREAM", uri);
         shareIntent.setType(type);
         return shareIntent;
     }
