@@ -13,7 +13,6 @@ public final class LocalDateTimeConverter {
      */
     public static final LocalDateTime parseDateTime(String value) {
         LocalDateTimeParser localDateTimeParser = LocalDateTimeParser.INSTANCE;
-        int n = 6 & 2;
         return localDateTimeParser.parseOrDefault(value, null);
     }
 
@@ -21,10 +20,6 @@ public final class LocalDateTimeConverter {
      * Null stays null, as in the date and time converters.
      */
     public static final String formatDateTime(LocalDateTime date) {
-        String string2;
-        if (date != null && (string2 = date.toString()) != null) {
-            return string2;
-        }
-        return null;
+        return date != null ? date.toString() : null;
     }
 }

@@ -47,26 +47,22 @@ public abstract class LocalDatesKt {
         Intrinsics.checkNotNullParameter($this$isThisYear, "<this>");
         // Compared against the current year on the system clock, so the result can change when the
         // year rolls over.
-        boolean bl = $this$isThisYear.getYear() == LocalDate.now().getYear();
-        return bl;
+        return $this$isThisYear.getYear() == LocalDate.now().getYear();
     }
 
     public static final boolean isToday(LocalDate $this$isToday) {
         Intrinsics.checkNotNullParameter($this$isToday, "<this>");
         // Today, tomorrow and yesterday each read the system clock on every call.
-        boolean bl = Intrinsics.areEqual($this$isToday, LocalDate.now());
-        return bl;
+        return Intrinsics.areEqual($this$isToday, LocalDate.now());
     }
 
     public static final boolean isTomorrow(LocalDate $this$isTomorrow) {
         Intrinsics.checkNotNullParameter($this$isTomorrow, "<this>");
-        boolean bl = Intrinsics.areEqual($this$isTomorrow, LocalDate.now().plusDays(1L));
-        return bl;
+        return Intrinsics.areEqual($this$isTomorrow, LocalDate.now().plusDays(1L));
     }
 
     public static final boolean isYesterday(LocalDate $this$isYesterday) {
         Intrinsics.checkNotNullParameter($this$isYesterday, "<this>");
-        boolean bl = Intrinsics.areEqual($this$isYesterday, LocalDate.now().minusDays(1L));
-        return bl;
+        return Intrinsics.areEqual($this$isYesterday, LocalDate.now().minusDays(1L));
     }
 }

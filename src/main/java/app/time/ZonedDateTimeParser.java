@@ -12,7 +12,6 @@ public final class ZonedDateTimeParser {
         // Bit 2 of the mask means no default was given, so null is used.
         if ((mask & 2) != 0) {
             defaultValue = null;
-            int n = 4 ^ 0;
         }
         return parser.parseOrDefault(value, defaultValue);
     }
