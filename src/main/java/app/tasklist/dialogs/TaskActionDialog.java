@@ -68,9 +68,7 @@ public class TaskActionDialog extends AppeaseDialogFragment
             Bundle args = taskActionDialog.requireArguments();
             Intrinsics.checkNotNullExpressionValue(args, "requireArguments(...)");
             actionInfo.toBundle(args);
-            Bundle args2 = taskActionDialog.requireArguments();
-            Intrinsics.checkNotNullExpressionValue(args2, "requireArguments(...)");
-            dialogInfo.writeToBundle(args2);
+            dialogInfo.writeToBundle(args);
             return taskActionDialog;
         }
     }

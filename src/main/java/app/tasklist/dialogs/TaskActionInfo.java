@@ -100,37 +100,32 @@ public final class TaskActionInfo
         Long sourceTaskId = sourceTaskIdForSingleAction;
         if (sourceTaskId != null)
         {
-            long sourceTaskIdRaw = sourceTaskId;
-            args.putLong("sourceTaskId", sourceTaskIdRaw);
+            args.putLong("sourceTaskId", sourceTaskId);
         }
 
         LocalDate sourceDate = this.sourceDate;
         if (sourceDate != null)
         {
             // LocalDate.toString gives the ISO form that the Bundle constructor parses back.
-            String sourceDateRaw = sourceDate.toString();
-            args.putString("sourceDate", sourceDateRaw);
+            args.putString("sourceDate", sourceDate.toString());
         }
 
         LocalDate destinationDate = this.destinationDate;
         if (destinationDate != null)
         {
-            String destinationDateRaw = destinationDate.toString();
-            args.putString("destinationDate", destinationDateRaw);
+            args.putString("destinationDate", destinationDate.toString());
         }
 
         Boolean skipCompletedTasks = this.skipCompletedTasks;
         if (skipCompletedTasks != null)
         {
-            boolean skipCompletedRaw = skipCompletedTasks;
-            args.putBoolean("skipCompleted", skipCompletedRaw);
+            args.putBoolean("skipCompleted", skipCompletedTasks);
         }
 
         Boolean shouldOverwriteTasks = this.shouldOverwriteTasks;
         if (shouldOverwriteTasks != null)
         {
-            boolean shouldOverwriteRaw = shouldOverwriteTasks;
-            args.putBoolean("overwrite", shouldOverwriteRaw);
+            args.putBoolean("overwrite", shouldOverwriteTasks);
         }
 
         return args;
@@ -147,11 +142,7 @@ public final class TaskActionInfo
     public final String getLowerCaseVerb()
     {
         String verb = actionVerb;
-        if (verb == null)
-        {
-            verb = null;
-        }
-        else
+        if (verb != null)
         {
             Locale locale = Locale.US;
             Intrinsics.checkNotNullExpressionValue(locale, "US");
