@@ -75,7 +75,7 @@ public final class TipPrompts {
         Set<String> tipsAlreadyShown = appPrefs.getTipsShown();
 
         // Holds the id of the tip shown during this call
-        ObjectRef tipShownThisTime = new ObjectRef<String>();
+        ObjectRef<String> tipShownThisTime = new ObjectRef<String>();
         Function1 isTipUnseen = new TipShownFilter(tipShownThisTime, tipsAlreadyShown);
 
         // Show the tips. Using short-circuit operators so only the first tip is displayed.
@@ -105,7 +105,7 @@ public final class TipPrompts {
         // Only the one shown tip is recorded; tips skipped because the activity type did not match
         // stay unseen and can show next time.
         if (tipShownThisTime.element != null) {
-            appPrefs.addTipShown((String) tipShownThisTime.element);
+            appPrefs.addTipShown(tipShownThisTime.element);
             appPrefs.setDateLastShownTip(LocalDate.now());
         }
 
