@@ -62,11 +62,11 @@ class SettingsActivity : BaseThemedActivity() {
     private var autoCollapseCalendar: Boolean = AppPreferences.autoCollapseCalendar
     private var keyboardAction: Int = AppPreferences.keyboardAction
 
-    var skipResumeCheck = true
+    var runResumeCheck = true
 
     private val statusNotificationManager = ReminderManager(this)
 
-    private val defaultTaskActionOptions = listOf(
+    private val themeOptions = listOf(
         "default" to "Royal Blue",
         "teal" to "Teal",
         "midnight" to "Dark"
@@ -352,13 +352,13 @@ class SettingsActivity : BaseThemedActivity() {
         previousNotificationsBlocked = isBlocked
         statusNotificationManager.refreshPermission()
 
-        // skipResumeCheck is read inverted: when it is false, this resume skips the permission
-        // request and resets the flag to true, so only one resume is skipped per clear.
-        if (skipResumeCheck.not()) {
-            skipResumeCheck = true
+        // When runResumeCheck is false, this resume skips the permission request and resets
+        // the flag to true, so only one resume is skipped per clear.
+        if (runResumeCheck.not()) {
+            runResumeCheck = true
             return
         }
-        val reaution = AppPreferences.isReminderNotificationEnabled && !statusNotificationManager.hasNotificationPermission()
+        val reminderPermissionMissing = AppPreferences.isReminderNotificationEnabled && !statusNotificationManager.hasNotificationPermission()
 
         val repil = AppPreferences.isStatusNotificationEnabled && isProUser() && isBlocked
 
@@ -367,7 +367,7 @@ class SettingsActivity : BaseThemedActivity() {
         // Asks for permissions when any enabled notification feature cannot currently post:
         // reminders lacking permission, or, for pro users, a blocked status or task reminder
         // notification.
-        if (reaution || repil || religen) {
+        if (reminderPermissionMissing || repil || religen) {
             permissions.requestNotificationPermission(null) {}
         }
     }
@@ -667,11 +667,11 @@ class SettingsActivity : BaseThemedActivity() {
     }
 
     private fun showThemePicker() {
-        val themeNames = defaultTaskActionOptions.map { it.second }.toTypedArray()
+        val themeNames = themeOptions.map { it.second }.toTypedArray()
         // Matching is by substring of the stored theme, so a theme key containing another key,
         // such as a transparency variant, still matches its base entry; the first match in list
         // order wins.
-        val currentIndex = defaultTaskActionOptions.indexOfFirst { isCurrentTheme(it) }
+        val currentIndex = themeOptions.indexOfFirst { isCurrentTheme(it) }
 
         AlertDialog.Builder(this).run {
             setTitle(StringRes.themeTitle)
@@ -679,7 +679,7 @@ class SettingsActivity : BaseThemedActivity() {
                 dialog.dismiss()
                 if (which != currentIndex) {
                     Analytics.logEvent("switch_themes")
-                    val themeKey = defaultTaskActionOptions[which].first
+                    val themeKey = themeOptions[which].first
                     applyThemeByName(
                         ThemeHelper.withTransparency(themeKey, ThemeHelper.isTransparent(AppPreferences.theme))
                     )
@@ -754,7 +754,7 @@ class SettingsActivity : BaseThemedActivity() {
     // ─────────────────────────────────────────────
 
     private fun updateThemeLabel() {
-        binding.themeText.text = defaultTaskActionOptions
+        binding.themeText.text = themeOptions
             .find { isCurrentTheme(it) }
             ?.second
     }
