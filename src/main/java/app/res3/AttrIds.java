@@ -28,8 +28,8 @@ public final class AttrIds {
     public static final int mutedTextColor = com.melnetec.todolistbase.R.attr.mutedTextColor;
     public static final int overlayColor = com.melnetec.todolistbase.R.attr.overlayColor;
     public static final int taskActionRequestCode = com.melnetec.todolistbase.R.attr.taskActionRequestCode;
-    public static final int themeOverlay = com.melnetec.todolistbase.R.attr.theme;
-    public static final int overlayTheme = com.melnetec.todolistbase.R.attr.materialThemeOverlay;
+    public static final int theme = com.melnetec.todolistbase.R.attr.theme;
+    public static final int materialThemeOverlay = com.melnetec.todolistbase.R.attr.materialThemeOverlay;
     public static final int dayTextColor = com.melnetec.todolistbase.R.styleable.CalendarMonthView_dayTextColor;
     public static final int dayBackground = com.melnetec.todolistbase.R.styleable.CalendarMonthView_dayBackground;
     public static final int weekdayHeaderTextColor = com.melnetec.todolistbase.R.styleable.CalendarMonthWeekdayHeaderView_weekdayHeaderTextColor;

@@ -13,12 +13,12 @@ public abstract class ThemeOverlayUtils
     private static final int[] themeAttrs =
     {
         android.R.attr.theme,
-        AttrIds.themeOverlay
+        AttrIds.theme
     };
 
     private static final int[] styleAttrs =
     {
-        AttrIds.overlayTheme
+        AttrIds.materialThemeOverlay
     };
 
     /**
