@@ -116,9 +116,9 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
             view.setBackground(new GradientBackground(Color.parseColor("#EAF0FF"), Color.parseColor("#5E7CE2"), Color.parseColor("#AFC4F5")));
         }
         MaterialButton materialButton = view.getBinding().actionButton;
-        Context contextRequireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextExtensionsKt.getColorCompat(contextRequireContext, ColorResIds.resId)));
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextExtensionsKt.getColorCompat(context, ColorResIds.resId)));
         ImageView imageView = new ImageView(requireContext());
         imageView.setLayoutParams(new LinearLayout.LayoutParams(ResourcesKt.dpToPx(105), ResourcesKt.dpToPx(105)));
         imageView.setImageResource(DrawableIds.defaultBannerImage);
@@ -129,9 +129,9 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
      * Must run before the styling calls, so the feature list is added ahead of the banner image.
      */
     private final void buildFeatureList(CallToActionBannerView view) {
-        Context contextRequireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        FeatureListView featuresView = new FeatureListView(contextRequireContext, null, 0);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        FeatureListView featuresView = new FeatureListView(context, null, 0);
         featuresView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         featuresView.getB().titleText.setText(featuresView.getContext().getString(Strings.fallbackAdTitle));
         featuresView.getB().subtitleText.setText(featuresView.getContext().getString(Strings.fallbackAdSubtitle));
@@ -153,9 +153,9 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialogM1 = getDialog();
-        if (dialogM1 != null) {
-            Window window = dialogM1.getWindow();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
             if (window != null) {
                 AppPreferences appPreferences = AppPreferences.INSTANCE;
                 // The status and navigation bar colours are 0 (transparent), and the light-bar
@@ -190,9 +190,9 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Analytics.INSTANCE.logScreenView("FallbackAdFragment");
-        Context contextRequireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        final CallToActionBannerView callToActionBannerView = new CallToActionBannerView(contextRequireContext, null, 0);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        final CallToActionBannerView callToActionBannerView = new CallToActionBannerView(context, null, 0);
         buildFeatureList(callToActionBannerView);
         // The app flavour decides which banner style and image are used.
         if (AppPreferences.INSTANCE.getApp().usesUpgradeBanner()) {

@@ -170,19 +170,19 @@ public final class PremiumPopupFragment extends DialogFragment {
         int i = 3 >> 6;
         final ComparisonTableView comparisonTableView = new ComparisonTableView(context, null, 0, 6, null);
         comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        int parseColor = Color.parseColor("#6ED9EB");
+        int premiumColor = Color.parseColor("#6ED9EB");
         Context context2 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         int i2 = 3 ^ 0;
-        final int themeColor = ContextExtensionsKt.getThemeColor(context2, 16842806, 0);
-        final int parseColor2 = Color.parseColor("#B7BCC6");
-        final int parseColor3 = Color.parseColor("#4D000000");
-        final int parseColor4 = Color.parseColor("#FF9800");
+        final int textColor = ContextExtensionsKt.getThemeColor(context2, 16842806, 0);
+        final int lineColor = Color.parseColor("#B7BCC6");
+        final int dividerColor = Color.parseColor("#4D000000");
+        final int iconColor = Color.parseColor("#FF9800");
         String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // bindComparison takes its colors by position. The styles fill the slots from different
         // sources, so check each argument when changing one style.
-        comparisonTableView.bindComparison(parseColor, themeColor, parseColor2, parseColor3, parseColor4, string, buildFeatureItems());
+        comparisonTableView.bindComparison(premiumColor, textColor, lineColor, dividerColor, iconColor, string, buildFeatureItems());
         banner.addContent(comparisonTableView);
     }
 
@@ -198,18 +198,18 @@ public final class PremiumPopupFragment extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
         final ComparisonTableView comparisonTableView = new ComparisonTableView(context2, null, 0, 6, null);
         comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        int parseColor = Color.parseColor("#2DCCE5CC");
+        int premiumColor = Color.parseColor("#2DCCE5CC");
         Context context3 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-        final int themeColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0);
+        final int textColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0);
         Context context4 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-        final int themeColor2 = ContextExtensionsKt.getThemeColor(context4, app.res3.AttrIds.mutedTextColor, 0);
-        final int parseColor2 = Color.parseColor("#4DFFFFFF");
-        final int parseColor3 = Color.parseColor("#FF9800");
+        final int lineColor = ContextExtensionsKt.getThemeColor(context4, app.res3.AttrIds.mutedTextColor, 0);
+        final int dividerColor = Color.parseColor("#4DFFFFFF");
+        final int iconColor = Color.parseColor("#FF9800");
         String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        comparisonTableView.bindComparison(parseColor, themeColor, themeColor2, parseColor2, parseColor3, string, buildFeatureItems());
+        comparisonTableView.bindComparison(premiumColor, textColor, lineColor, dividerColor, iconColor, string, buildFeatureItems());
         banner.addContent(comparisonTableView);
     }
 
@@ -223,18 +223,18 @@ public final class PremiumPopupFragment extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
         final ComparisonTableView comparisonTableView = new ComparisonTableView(context2, null, 0, 6, null);
         comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        int parseColor = Color.parseColor("#C0D5F9");
-        int parseColor2 = Color.parseColor("#F9A825");
+        int premiumColor = Color.parseColor("#C0D5F9");
+        int iconColor = Color.parseColor("#F9A825");
         Context context3 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-        final int themeColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0);
-        final int parseColor3 = Color.parseColor("#B7BCC6");
-        final int parseColor4 = Color.parseColor("#4D000000");
+        final int textColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0);
+        final int lineColor = Color.parseColor("#B7BCC6");
+        final int dividerColor = Color.parseColor("#4D000000");
         String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        // parseColor2 is read early but goes in the fifth slot, the same slot the other styles
+        // iconColor is read early but goes in the fifth slot, the same slot the other styles
         // fill with their last fixed color.
-        comparisonTableView.bindComparison(parseColor, themeColor, parseColor3, parseColor4, parseColor2, string, buildFeatureItems());
+        comparisonTableView.bindComparison(premiumColor, textColor, lineColor, dividerColor, iconColor, string, buildFeatureItems());
         banner.addContent(comparisonTableView);
     }
 

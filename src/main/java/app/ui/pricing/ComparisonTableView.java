@@ -121,16 +121,16 @@ public final class ComparisonTableView extends LinearLayout {
             this.binding.premiumHeaderBackground.setBackgroundTintList(ColorStateList.valueOf(premiumColor));
             this.binding.premiumFooterBackground.setBackgroundTintList(ColorStateList.valueOf(premiumColor));
         } else {
-            View view = this.binding.premiumHeaderBackground;
+            View headerBackground = this.binding.premiumHeaderBackground;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Drawable headerDrawable = ContextExtensionsKt.getDrawableCompat(context, R.drawable.bg_premium_header);
-            view.setBackground(headerDrawable != null ? DrawableExtensionsKt.tint(headerDrawable, premiumColor) : null);
-            View view2 = this.binding.premiumFooterBackground;
+            headerBackground.setBackground(headerDrawable != null ? DrawableExtensionsKt.tint(headerDrawable, premiumColor) : null);
+            View footerBackground = this.binding.premiumFooterBackground;
             Context context2 = getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             Drawable footerDrawable = ContextExtensionsKt.getDrawableCompat(context2, R.drawable.bg_premium_footer);
-            view2.setBackground(footerDrawable != null ? DrawableExtensionsKt.tint(footerDrawable, premiumColor) : null);
+            footerBackground.setBackground(footerDrawable != null ? DrawableExtensionsKt.tint(footerDrawable, premiumColor) : null);
         }
         TableLayout premiumComparisonTable = this.binding.premiumComparisonTable;
         Intrinsics.checkNotNullExpressionValue(premiumComparisonTable, "premiumComparisonTable");
@@ -181,9 +181,9 @@ public final class ComparisonTableView extends LinearLayout {
                 // Mask 6 leaves attributes null and defStyleAttr 0.
                 LineView lineView = new LineView(context6, null, 0, 6, null);
                 int dpToPx2 = ResourcesKt.dpToPx(4);
-                TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(0, dpToPx2, 1.0f);
-                layoutParams2.gravity = 17;
-                lineView.setLayoutParams(layoutParams2);
+                TableRow.LayoutParams lineParams = new TableRow.LayoutParams(0, dpToPx2, 1.0f);
+                lineParams.gravity = 17;
+                lineView.setLayoutParams(lineParams);
                 lineView.setLineColor(lineColor);
                 lineView.setLineThickness(ResourcesKt.dpToPx(3));
                 lineView.setLineLength(ResourcesKt.dpToPx(24));
@@ -192,15 +192,15 @@ public final class ComparisonTableView extends LinearLayout {
             }
             // The premium column always shows a check on premiumColor, whatever free is.
             Context context7 = getContext();
-            ImageView imageView2 = new ImageView(context7);
-            imageView2.setImageResource(R.drawable.ic_check);
-            imageView2.setColorFilter(textColor);
+            ImageView premiumCheck = new ImageView(context7);
+            premiumCheck.setImageResource(R.drawable.ic_check);
+            premiumCheck.setColorFilter(textColor);
             int dpToPx3 = ResourcesKt.dpToPx(50);
-            imageView2.setLayoutParams(new TableRow.LayoutParams(0, dpToPx3, 1.0f));
-            imageView2.setScaleType(ImageView.ScaleType.CENTER);
-            imageView2.setContentDescription("Included");
-            imageView2.setBackgroundColor(premiumColor);
-            tableRow.addView(imageView2);
+            premiumCheck.setLayoutParams(new TableRow.LayoutParams(0, dpToPx3, 1.0f));
+            premiumCheck.setScaleType(ImageView.ScaleType.CENTER);
+            premiumCheck.setContentDescription("Included");
+            premiumCheck.setBackgroundColor(premiumColor);
+            tableRow.addView(premiumCheck);
             // Inserted before the table's last child so that child stays at the bottom; with no
             // children the index is -1, which appends.
             premiumComparisonTable.addView(tableRow, premiumComparisonTable.getChildCount() - 1);
@@ -208,14 +208,14 @@ public final class ComparisonTableView extends LinearLayout {
             // dividers.
             if (index < CollectionsKt.getLastIndex(features)) {
                 Context context11 = getContext();
-                ViewGroup tableRow2 = new TableRow(context11);
+                ViewGroup dividerRow = new TableRow(context11);
                 Context context12 = getContext();
-                View view3 = new View(context12);
+                View divider = new View(context12);
                 int dpToPx5 = DensityKt.dpToPx(0.75f);
-                view3.setLayoutParams(new TableRow.LayoutParams(0, dpToPx5, 3.0f));
-                view3.setBackgroundColor(dividerColor);
-                tableRow2.addView(view3);
-                premiumComparisonTable.addView(tableRow2, premiumComparisonTable.getChildCount() - 1);
+                divider.setLayoutParams(new TableRow.LayoutParams(0, dpToPx5, 3.0f));
+                divider.setBackgroundColor(dividerColor);
+                dividerRow.addView(divider);
+                premiumComparisonTable.addView(dividerRow, premiumComparisonTable.getChildCount() - 1);
             }
             index = nextIndex;
         }

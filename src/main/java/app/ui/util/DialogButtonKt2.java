@@ -108,14 +108,14 @@ public abstract class DialogButtonKt2 {
     /**
      * Default-argument bridge: bit 2 clears initialTextColor and bit 4 clears tintColor.
      */
-    public static void emphasizeButton$default(MaterialDialog dialogBuilder, DialogActionButton dialogActionButton, Integer num, Integer num2, int mask, Object obj) {
+    public static void emphasizeButton$default(MaterialDialog dialogBuilder, DialogActionButton buttonToEmphasize, Integer initialTextColor, Integer tintColor, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            num = null;
+            initialTextColor = null;
         }
         if ((mask & 4) != 0) {
-            num2 = null;
+            tintColor = null;
         }
-        emphasizeButton(dialogBuilder, dialogActionButton, num, num2);
+        emphasizeButton(dialogBuilder, buttonToEmphasize, initialTextColor, tintColor);
     }
 
     private static final Unit createListenerRemover(DialogActionButton buttonToEmphasize, View.OnLayoutChangeListener buttonLayoutChangeListener, MaterialDialog dialogBuilder) {

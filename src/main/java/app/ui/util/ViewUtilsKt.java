@@ -34,7 +34,7 @@ public abstract class ViewUtilsKt {
         Drawable background = view.getBackground();
 
         Drawable drawable2 = background instanceof ColorDrawable  ? background: null;
-        Integer num = drawable2 != null ? ((ColorDrawable) drawable2).getColor() : null;
+        Integer drawableColor = drawable2 != null ? ((ColorDrawable) drawable2).getColor() : null;
 
         drawable2 = view.getBackground();
 
@@ -42,9 +42,9 @@ public abstract class ViewUtilsKt {
         MaterialShapeDrawable shapeDrawable = drawable3 != null ? (MaterialShapeDrawable) drawable3 : null;
         ColorStateList fillColor = shapeDrawable != null ? shapeDrawable.getFillColor(): null;
 
-        Integer num2 = fillColor != null ? Integer.valueOf(fillColor.getDefaultColor()) : null;
+        Integer shapeFillColor = fillColor != null ? Integer.valueOf(fillColor.getDefaultColor()) : null;
 
-        return num == null ? num2 : num;
+        return drawableColor == null ? shapeFillColor : drawableColor;
     }
 
     /**
@@ -57,8 +57,8 @@ public abstract class ViewUtilsKt {
         Intrinsics.checkNotNullParameter(view, "<this>");
         Intrinsics.checkNotNullParameter(coroutineScope, "scope");
         Intrinsics.checkNotNullParameter(onHeightChanged, "onHeightChanged");
-        final Ref.IntRef intRef = new Ref.IntRef();
-        intRef.element = view.getHeight();
+        final Ref.IntRef lastHeight = new Ref.IntRef();
+        lastHeight.element = view.getHeight();
         ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -69,17 +69,17 @@ public abstract class ViewUtilsKt {
                 int height = view.getHeight();
                 // A height of 0, as seen while the view is detached or collapsed, is not reported
                 // and does not replace the last height.
-                if (height != intRef.element && height > 0) {
-                    intRef.element = height;
+                if (height != lastHeight.element && height > 0) {
+                    lastHeight.element = height;
                     onHeightChanged.invoke(height);
                 }
             }
         };
         view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
 
-        Job jobParent = (Job) coroutineScope.getCoroutineContext().get(Job.Key);
-        if (jobParent != null) {
-            jobParent.invokeOnCompletion(new LayoutListenerRemover(view, listener));
+        Job job = (Job) coroutineScope.getCoroutineContext().get(Job.Key);
+        if (job != null) {
+            job.invokeOnCompletion(new LayoutListenerRemover(view, listener));
         }
     }
 
@@ -102,13 +102,13 @@ public abstract class ViewUtilsKt {
             return;
         }
         ViewParent parent = view.getParent();
-        ViewGroup viewGroup2 = parent instanceof ViewGroup ?
+        ViewGroup parentGroup = parent instanceof ViewGroup ?
                 (ViewGroup) parent : null;
-        if (viewGroup2 == null) {
+        if (parentGroup == null) {
             return;
         }
 
 
-        viewGroup2.removeView(view);
+        parentGroup.removeView(view);
     }
 }
