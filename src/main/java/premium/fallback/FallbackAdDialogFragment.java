@@ -96,9 +96,8 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
             view.setBackground(new GradientBackground(Color.parseColor("#E5FBFF"), Color.parseColor("#039BB9"), Color.parseColor("#74CBDC")));
         }
         view.getBinding().actionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFC000")));
-        // -16777216 is opaque black (0xFF000000), matching the black icon tint set on the next
-        // line.
-        view.getBinding().actionButton.setTextColor(-16777216);
+        // Matches the black icon tint set on the next line.
+        view.getBinding().actionButton.setTextColor(Color.BLACK);
         view.getBinding().actionButton.setIconTintResource(android.R.color.black);
         ImageView imageView = new ImageView(requireContext());
         // 85dp square image with an 8dp bottom gap before the content that follows it.
@@ -132,17 +131,17 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         FeatureListView featuresView = new FeatureListView(context, null, 0);
-        featuresView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        featuresView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         featuresView.getB().titleText.setText(featuresView.getContext().getString(Strings.fallbackAdTitle));
         featuresView.getB().subtitleText.setText(featuresView.getContext().getString(Strings.fallbackAdSubtitle));
         featuresView.setFeatures(CollectionsKt.listOf(new String[] {featuresView.getContext().getString(Strings.fallbackAdFeature1), featuresView.getContext().getString(Strings.fallbackAdFeature2), featuresView.getContext().getString(Strings.fallbackAdFeature3), featuresView.getContext().getString(Strings.fallbackAdFeature4), featuresView.getContext().getString(Strings.fallbackAdFeature5)}));
         View upgradeButton = featuresView.getB().actionButton;
         Intrinsics.checkNotNullExpressionValue(upgradeButton, "upgradeButton");
-        // 8 is View.GONE: the banner's own call to action replaces these upgrade controls.
-        upgradeButton.setVisibility(8);
+        // The banner's own call to action replaces these upgrade controls.
+        upgradeButton.setVisibility(View.GONE);
         View upgradePrompt = featuresView.getB().footerText;
         Intrinsics.checkNotNullExpressionValue(upgradePrompt, "upgradePrompt");
-        upgradePrompt.setVisibility(8);
+        upgradePrompt.setVisibility(View.GONE);
         view.addContent(featuresView);
         String string = getString(Strings.fallbackAdUpgrade);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -158,9 +157,9 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 AppPreferences appPreferences = AppPreferences.INSTANCE;
-                // The status and navigation bar colours are 0 (transparent), and the light-bar
+                // The status and navigation bar colours are transparent, and the light-bar
                 // flags are set only when the theme is not transparent.
-                WindowKt.setSystemBarColors(window, 0, !appPreferences.isThemeTransparent(), 0, !appPreferences.isThemeTransparent());
+                WindowKt.setSystemBarColors(window, Color.TRANSPARENT, !appPreferences.isThemeTransparent(), Color.TRANSPARENT, !appPreferences.isThemeTransparent());
                 // The content draws behind the system bars, and the insets listener then pads it.
                 WindowCompat.setDecorFitsSystemWindows(window, false);
             }

@@ -27,6 +27,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,10 +126,10 @@ public final class PremiumPopupFragment extends DialogFragment {
         } else {
             applyDefaultStyle(banner);
         }
-        // The prompt is set to View.GONE (8), so it takes no space in the layout.
+        // The prompt is set to View.GONE, so it takes no space in the layout.
         View callToActionPrompt = banner.getBinding().labelText;
         Intrinsics.checkNotNullExpressionValue(callToActionPrompt, "callToActionPrompt");
-        callToActionPrompt.setVisibility(8);
+        callToActionPrompt.setVisibility(View.GONE);
         View contentContainer = banner.getBinding().headerLayout;
         Intrinsics.checkNotNullExpressionValue(contentContainer, "contentContainer");
         // Sets only the horizontal padding to 16dp and keeps the current top and bottom padding.
@@ -147,8 +148,8 @@ public final class PremiumPopupFragment extends DialogFragment {
         Function0 function0 = new UpgradeCallback(this);
         banner.setCallToAction(callToAction, null, function0);
 
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 20sp and follows the user's font scale.
-        banner.getBinding().actionButton.setTextSize(2, 20.0f);
+        // 20sp follows the user's font scale.
+        banner.getBinding().actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
         banner.setOnCloseClickListener(new FallbackStateProvider(this));
     }
 
@@ -159,7 +160,7 @@ public final class PremiumPopupFragment extends DialogFragment {
     }
 
     /**
-     * Each style builds its own ComparisonTableView, full width (-1) and content height (-2), and
+     * Each style builds its own ComparisonTableView, full width and content height, and
      * appends it to the banner. Only the colors passed to bindComparison differ between styles.
      */
     private final void applyTrialStyle(CallToActionBannerView banner) {
@@ -169,12 +170,12 @@ public final class PremiumPopupFragment extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         int i = 3 >> 6;
         final ComparisonTableView comparisonTableView = new ComparisonTableView(context, null, 0, 6, null);
-        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int premiumColor = Color.parseColor("#6ED9EB");
         Context context2 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         int i2 = 3 ^ 0;
-        final int textColor = ContextExtensionsKt.getThemeColor(context2, 16842806, 0);
+        final int textColor = ContextExtensionsKt.getThemeColor(context2, android.R.attr.textColorPrimary, 0);
         final int lineColor = Color.parseColor("#B7BCC6");
         final int dividerColor = Color.parseColor("#4D000000");
         final int iconColor = Color.parseColor("#FF9800");
@@ -197,11 +198,11 @@ public final class PremiumPopupFragment extends DialogFragment {
         Context context2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
         final ComparisonTableView comparisonTableView = new ComparisonTableView(context2, null, 0, 6, null);
-        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int premiumColor = Color.parseColor("#2DCCE5CC");
         Context context3 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-        final int textColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0);
+        final int textColor = ContextExtensionsKt.getThemeColor(context3, android.R.attr.textColorPrimary, 0);
         Context context4 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
         final int lineColor = ContextExtensionsKt.getThemeColor(context4, app.res3.AttrIds.mutedTextColor, 0);
@@ -222,12 +223,12 @@ public final class PremiumPopupFragment extends DialogFragment {
         Context context2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
         final ComparisonTableView comparisonTableView = new ComparisonTableView(context2, null, 0, 6, null);
-        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int premiumColor = Color.parseColor("#C0D5F9");
         int iconColor = Color.parseColor("#F9A825");
         Context context3 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-        final int textColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0);
+        final int textColor = ContextExtensionsKt.getThemeColor(context3, android.R.attr.textColorPrimary, 0);
         final int lineColor = Color.parseColor("#B7BCC6");
         final int dividerColor = Color.parseColor("#4D000000");
         String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);

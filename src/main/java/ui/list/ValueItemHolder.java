@@ -43,15 +43,14 @@ public class ValueItemHolder extends BaseItemViewHolder {
 		binding.valueText.setEnabled(isItemEnabled());
 		View valueView = binding.valueText;
 		Intrinsics.checkNotNullExpressionValue(valueView, "listItemValue");
-		// 0 is View.VISIBLE and 8 is View.GONE. The value view is hidden only when both
-		// displayValue and value are null.
-		int visibility = 0;
+		// The value view is hidden only when both displayValue and value are null.
+		int visibility = View.VISIBLE;
 		int hasValue = 0;
 		if (value != null) {
 			hasValue = 1;
 		}
 		if (hasValue == 0) {
-			visibility = 8;
+			visibility = View.GONE;
 		}
 		valueView.setVisibility(visibility);
 	}

@@ -23,6 +23,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,26 +147,25 @@ public final class ComparisonTableView extends LinearLayout {
             TableRow tableRow = new TableRow(context3);
             // Only the left side is padded, indenting the name by 12dp.
             tableRow.setPadding(ResourcesKt.dpToPx(12), 0, 0, 0);
-            tableRow.setLayoutParams(new TableLayout.LayoutParams(-1, -2));
+            tableRow.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
             Context context4 = getContext();
             TextView textView = new TextView(context4);
             textView.setText(feature.getName());
             textView.setTextColor(textColor);
-            // Unit 2 is sp, so the 18 follows the user's font scale.
-            textView.setTextSize(2, 18.0f);
+            // 18sp follows the user's font scale.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             // Long names are cut to one line with an ellipsis; the tooltip keeps the full name
             // reachable.
             textView.setSingleLine();
             textView.setEllipsize(TextUtils.TruncateAt.END);
             // Width 0 with weight 2 for the name against weight 1 for each check column.
-            TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, -2, 2.0f);
-            // 16 centres the name vertically in the row.
-            layoutParams.gravity = 16;
+            TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 2.0f);
+            layoutParams.gravity = Gravity.CENTER_VERTICAL;
             textView.setLayoutParams(layoutParams);
             TooltipCompat.setTooltipText(textView, feature.getName());
             tableRow.addView(textView);
             // The free column shows a check when included, otherwise a rounded line 24dp long and
-            // 3dp thick, centred by gravity 17 in a 4dp-tall cell.
+            // 3dp thick, centred in a 4dp-tall cell.
             if (feature.isFree()) {
                 Context context5 = getContext();
                 ImageView imageView = new ImageView(context5);
@@ -182,7 +183,7 @@ public final class ComparisonTableView extends LinearLayout {
                 LineView lineView = new LineView(context6, null, 0, 6, null);
                 int dpToPx2 = ResourcesKt.dpToPx(4);
                 TableRow.LayoutParams lineParams = new TableRow.LayoutParams(0, dpToPx2, 1.0f);
-                lineParams.gravity = 17;
+                lineParams.gravity = Gravity.CENTER;
                 lineView.setLayoutParams(lineParams);
                 lineView.setLineColor(lineColor);
                 lineView.setLineThickness(ResourcesKt.dpToPx(3));

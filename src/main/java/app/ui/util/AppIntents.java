@@ -38,8 +38,8 @@ public final class AppIntents {
       Intrinsics.checkNotNullParameter(activity, "<this>");
       Intent intent = new Intent();
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the settings screen opens in its own task.
-      intent.addFlags(268435456);
+      // The settings screen opens in its own task.
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.setData(Uri.parse("package:" + activity.getPackageName()));
       activity.startActivity(intent);
    }
@@ -49,7 +49,7 @@ public final class AppIntents {
       if (Build.VERSION.SDK_INT >= 26) {
          Intent intent = new Intent();
          intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          // The package is sent under both the standard extra and the older app_package/app_uid
          // keys so differing settings implementations find it.
          intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
@@ -94,7 +94,7 @@ public final class AppIntents {
       Intrinsics.checkNotNullParameter(activityIntent, "activityIntent");
       activity.finish();
       activity.startActivity(activityIntent);
-      activity.overridePendingTransition(17432576, 0);
+      activity.overridePendingTransition(android.R.anim.fade_in, 0);
    }
 
    public final void restartActivityWithExtras(Activity activity, Function1 fillExtras) {

@@ -2,6 +2,7 @@ package app.ui.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -29,8 +30,8 @@ public abstract class ContextExtensionsKt {
       Intrinsics.checkNotNullParameter(context, "<this>");
       Intrinsics.checkNotNullParameter(permission, "permission");
       boolean granted;
-      // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as not granted.
-      if (ContextCompat.checkSelfPermission(context, permission) == 0) {
+      // Any other result counts as not granted.
+      if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
          granted = true;
       } else {
          granted = false;

@@ -50,8 +50,7 @@ public abstract class DialogButtonKt {
       Integer textColorRes = textColor;
       // textColor is a color resource id, not a color value; null selects the white system color.
       if (textColor == null) {
-         // android.R.color.white
-         textColorRes = 17170443;
+         textColorRes = android.R.color.white;
       }
 
       button.setTextColor(ResourcesCompat.getColor(context.getResources(), textColorRes, context.getTheme()));

@@ -1,6 +1,7 @@
 package app.ui.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -95,8 +96,8 @@ public abstract class DialogButtonKt2 {
                     dialogActionButton.setBackground(this.appliedBackground);
                     DialogActionButton dialogActionButton2 = buttonToEmphasize;
                     Integer num2 = this.textColor;
-                    // -1 is opaque white in ARGB, used only if textColor is still null.
-                    dialogActionButton2.updateTextColor(num2 != null ? num2.intValue() : -1);
+                    // White is used only if textColor is still null.
+                    dialogActionButton2.updateTextColor(num2 != null ? num2.intValue() : Color.WHITE);
                 }
             }
         };

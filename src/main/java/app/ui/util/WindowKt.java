@@ -3,6 +3,7 @@ package app.ui.util;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
@@ -13,8 +14,8 @@ public abstract class WindowKt {
 
 
     /**
-     * Before M, light status bar icons are unavailable, so both bars are forced to opaque black
-     * (-16777216 is 0xFF000000). Light navigation bar icons need O, so on M and N only the
+     * Before M, light status bar icons are unavailable, so both bars are forced to opaque black.
+     * Light navigation bar icons need O, so on M and N only the
      * navigation bar is forced to black with light icons turned off.
      */
     public static final void setSystemBarColors(Window window, int statusBarColor, boolean lightStatusBars, int navigationBarColor, boolean lightNavigationBars) {
@@ -23,8 +24,8 @@ public abstract class WindowKt {
         int sdkInt = Build.VERSION.SDK_INT;
 
         if (sdkInt < Build.VERSION_CODES.M) {
-            window.setStatusBarColor(-16777216);
-            window.setNavigationBarColor(-16777216);
+            window.setStatusBarColor(Color.BLACK);
+            window.setNavigationBarColor(Color.BLACK);
             if (sdkInt <= Build.VERSION_CODES.LOLLIPOP) {
                 // On Lollipop and earlier, the translucent navigation flag is cleared so the black
                 // color takes effect.
@@ -34,7 +35,7 @@ public abstract class WindowKt {
         }
         if (sdkInt < Build.VERSION_CODES.O) {
             lightNavigationBars = false;
-            navigationBarColor = -16777216;
+            navigationBarColor = Color.BLACK;
         }
         window.setStatusBarColor(statusBarColor);
         window.setNavigationBarColor(navigationBarColor);

@@ -51,7 +51,7 @@ public final class SubscriptionPlanView extends RelativeLayout {
         ViewCompat.setBackgroundTintList((View)this.binding.ribbon, ColorStateList.valueOf(ribbonColor));
         final View ribbon = this.binding.ribbon;
         Intrinsics.checkNotNullExpressionValue(ribbon, "ribbon");
-        ribbon.setVisibility(0);
+        ribbon.setVisibility(View.VISIBLE);
     }
 
     public final String getCost() {
