@@ -120,12 +120,11 @@ public final class InterstitialAdManager {
     private final boolean isWithinRetryWindow() {
         // This is true once the remaining wait is under 15 minutes, including when the wait is
         // negative because the interval has passed.
-        return this.minIntervalMs - elapsedSinceFallback() < ((long) this.retryWindowMs);
+        return this.minIntervalMs - elapsedSinceFallback() < this.retryWindowMs;
     }
 
     private final boolean isStale() {
         if (System.currentTimeMillis() - this.lastLoadTime >= this.maxAgeMs) {
-            int i = 5 >> 1;
             return true;
         }
         return false;

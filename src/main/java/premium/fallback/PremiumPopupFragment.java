@@ -133,20 +133,14 @@ public final class PremiumPopupFragment extends DialogFragment {
         View contentContainer = banner.getBinding().headerLayout;
         Intrinsics.checkNotNullExpressionValue(contentContainer, "contentContainer");
         // Sets only the horizontal padding to 16dp and keeps the current top and bottom padding.
-        int dp_16_2 = ResourcesKt.dpToPx(16);
-        int dp_16_1 = ResourcesKt.dpToPx(16);
-        contentContainer.setPadding(dp_16_2, contentContainer.getPaddingTop(), dp_16_1, contentContainer.getPaddingBottom());
+        contentContainer.setPadding(ResourcesKt.dpToPx(16), contentContainer.getPaddingTop(), ResourcesKt.dpToPx(16), contentContainer.getPaddingBottom());
         // This reads left and right back from the view, so the 16dp set just above survives;
         // swapping the two setPadding calls would lose the bottom 72dp.
-        View container = banner.getBinding().headerLayout;
-        Intrinsics.checkNotNullExpressionValue(container, "contentContainer");
-        int dp_72 = ResourcesKt.dpToPx(72);
-        container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), dp_72);
+        contentContainer.setPadding(contentContainer.getPaddingLeft(), contentContainer.getPaddingTop(), contentContainer.getPaddingRight(), ResourcesKt.dpToPx(72));
         String callToAction =
                 getString(app.res3.StringIds.callToAction);
         Intrinsics.checkNotNullExpressionValue(callToAction, "getString(...)");
-        Function0 function0 = new UpgradeCallback(this);
-        banner.setCallToAction(callToAction, null, function0);
+        banner.setCallToAction(callToAction, null, new UpgradeCallback(this));
 
         // 20sp follows the user's font scale.
         banner.getBinding().actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
@@ -168,13 +162,11 @@ public final class PremiumPopupFragment extends DialogFragment {
         banner.getBinding().actionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#0593AC")));
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        int i = 3 >> 6;
         final ComparisonTableView comparisonTableView = new ComparisonTableView(context, null, 0, 6, null);
         comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int premiumColor = Color.parseColor("#6ED9EB");
         Context context2 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-        int i2 = 3 ^ 0;
         final int textColor = ContextExtensionsKt.getThemeColor(context2, android.R.attr.textColorPrimary, 0);
         final int lineColor = Color.parseColor("#B7BCC6");
         final int dividerColor = Color.parseColor("#4D000000");
@@ -294,7 +286,6 @@ public final class PremiumPopupFragment extends DialogFragment {
         Analytics.INSTANCE.logScreenView("PremiumPopupFragment");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        int i = 1 >> 0;
         final CallToActionBannerView banner = new CallToActionBannerView(context, null, 0);
         configurePopup(banner);
         // A banner created here is not attached yet, so the listener branch is the usual path. It

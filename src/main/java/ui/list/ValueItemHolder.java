@@ -45,11 +45,7 @@ public class ValueItemHolder extends BaseItemViewHolder {
 		Intrinsics.checkNotNullExpressionValue(valueView, "listItemValue");
 		// The value view is hidden only when both displayValue and value are null.
 		int visibility = View.VISIBLE;
-		int hasValue = 0;
-		if (value != null) {
-			hasValue = 1;
-		}
-		if (hasValue == 0) {
+		if (value == null) {
 			visibility = View.GONE;
 		}
 		valueView.setVisibility(visibility);

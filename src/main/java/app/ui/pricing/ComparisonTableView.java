@@ -137,19 +137,16 @@ public final class ComparisonTableView extends LinearLayout {
         TableLayout premiumComparisonTable = this.binding.premiumComparisonTable;
         Intrinsics.checkNotNullExpressionValue(premiumComparisonTable, "premiumComparisonTable");
         int index = 0;
-        for (Object obj : features) {
+        for (Feature feature : features) {
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            Feature feature = (Feature) obj;
-            Context context3 = getContext();
-            TableRow tableRow = new TableRow(context3);
+            TableRow tableRow = new TableRow(getContext());
             // Only the left side is padded, indenting the name by 12dp.
             tableRow.setPadding(ResourcesKt.dpToPx(12), 0, 0, 0);
             tableRow.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
-            Context context4 = getContext();
-            TextView textView = new TextView(context4);
+            TextView textView = new TextView(getContext());
             textView.setText(feature.getName());
             textView.setTextColor(textColor);
             // 18sp follows the user's font scale.
@@ -167,12 +164,10 @@ public final class ComparisonTableView extends LinearLayout {
             // The free column shows a check when included, otherwise a rounded line 24dp long and
             // 3dp thick, centred in a 4dp-tall cell.
             if (feature.isFree()) {
-                Context context5 = getContext();
-                ImageView imageView = new ImageView(context5);
+                ImageView imageView = new ImageView(getContext());
                 imageView.setImageResource(R.drawable.ic_check);
                 imageView.setColorFilter(textColor);
-                int dpToPx = ResourcesKt.dpToPx(50);
-                imageView.setLayoutParams(new TableRow.LayoutParams(0, dpToPx, 1.0f));
+                imageView.setLayoutParams(new TableRow.LayoutParams(0, ResourcesKt.dpToPx(50), 1.0f));
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                 imageView.setContentDescription("Included");
                 tableRow.addView(imageView);
@@ -181,8 +176,7 @@ public final class ComparisonTableView extends LinearLayout {
                 Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
                 // Mask 6 leaves attributes null and defStyleAttr 0.
                 LineView lineView = new LineView(context6, null, 0, 6, null);
-                int dpToPx2 = ResourcesKt.dpToPx(4);
-                TableRow.LayoutParams lineParams = new TableRow.LayoutParams(0, dpToPx2, 1.0f);
+                TableRow.LayoutParams lineParams = new TableRow.LayoutParams(0, ResourcesKt.dpToPx(4), 1.0f);
                 lineParams.gravity = Gravity.CENTER;
                 lineView.setLayoutParams(lineParams);
                 lineView.setLineColor(lineColor);
@@ -192,12 +186,10 @@ public final class ComparisonTableView extends LinearLayout {
                 tableRow.addView(lineView);
             }
             // The premium column always shows a check on premiumColor, whatever free is.
-            Context context7 = getContext();
-            ImageView premiumCheck = new ImageView(context7);
+            ImageView premiumCheck = new ImageView(getContext());
             premiumCheck.setImageResource(R.drawable.ic_check);
             premiumCheck.setColorFilter(textColor);
-            int dpToPx3 = ResourcesKt.dpToPx(50);
-            premiumCheck.setLayoutParams(new TableRow.LayoutParams(0, dpToPx3, 1.0f));
+            premiumCheck.setLayoutParams(new TableRow.LayoutParams(0, ResourcesKt.dpToPx(50), 1.0f));
             premiumCheck.setScaleType(ImageView.ScaleType.CENTER);
             premiumCheck.setContentDescription("Included");
             premiumCheck.setBackgroundColor(premiumColor);
@@ -208,23 +200,18 @@ public final class ComparisonTableView extends LinearLayout {
             // Dividers go between rows only: three features give three rows and two 0.75dp
             // dividers.
             if (index < CollectionsKt.getLastIndex(features)) {
-                Context context11 = getContext();
-                ViewGroup dividerRow = new TableRow(context11);
-                Context context12 = getContext();
-                View divider = new View(context12);
-                int dpToPx5 = DensityKt.dpToPx(0.75f);
-                divider.setLayoutParams(new TableRow.LayoutParams(0, dpToPx5, 3.0f));
+                ViewGroup dividerRow = new TableRow(getContext());
+                View divider = new View(getContext());
+                divider.setLayoutParams(new TableRow.LayoutParams(0, DensityKt.dpToPx(0.75f), 3.0f));
                 divider.setBackgroundColor(dividerColor);
                 dividerRow.addView(divider);
                 premiumComparisonTable.addView(dividerRow, premiumComparisonTable.getChildCount() - 1);
             }
             index = nextIndex;
         }
-        TableLayout premiumComparisonTable2 = this.binding.premiumComparisonTable;
-        Intrinsics.checkNotNullExpressionValue(premiumComparisonTable2, "premiumComparisonTable");
         // The height is read once the table has been laid out, just before the next draw, then
         // fixed; the listener removes itself after one run.
-        OneShotPreDrawListener.add(premiumComparisonTable2, new HeightSyncTask(premiumComparisonTable2, this));
+        OneShotPreDrawListener.add(premiumComparisonTable, new HeightSyncTask(premiumComparisonTable, this));
     }
 
     public final ComparisonTableBinding getB() {

@@ -13,7 +13,7 @@ public abstract class BundleDateKt {
    public static final LocalDate getLocalDate(Bundle bundle, String key, LocalDate defaultDate) {
       Intrinsics.checkNotNullParameter(bundle, "<this>");
       Intrinsics.checkNotNullParameter(key, "key");
-      LocalDate date = LocalDateParser.parseOrDefault$default(LocalDateParser.INSTANCE, bundle.getString(key, (String)null), (LocalDate)null, 2, (Object)null);
+      LocalDate date = LocalDateParser.parseOrDefault$default(LocalDateParser.INSTANCE, bundle.getString(key, null), null, 2, null);
       if (date == null) {
          date = defaultDate;
       }

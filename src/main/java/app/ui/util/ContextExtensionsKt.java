@@ -120,7 +120,7 @@ public abstract class ContextExtensionsKt {
       Drawable tinted;
       if (drawable != null) {
          // A missing theme attribute tints with 0, making the drawable transparent.
-         tinted = DrawableExtensionsKt.tint(drawable, getThemeColorDefaults(context, colorAttr, 0, 2, (Object)null));
+         tinted = DrawableExtensionsKt.tint(drawable, getThemeColorDefaults(context, colorAttr, 0, 2, null));
       } else {
          tinted = null;
       }

@@ -80,11 +80,10 @@ public abstract class DialogButtonKt2 {
                         // share the same constant state.
                         Drawable drawable = background.mutate();
                         if (drawable != null) {
-                            Integer num = tintColor;
                             drawable.setColorFilter(
                                     new PorterDuffColorFilter
-                                            ((num != null ?
-                                                    num.intValue(): buttonToEmphasize.getCurrentTextColor()),
+                                            ((tintColor != null ?
+                                                    tintColor.intValue(): buttonToEmphasize.getCurrentTextColor()),
                                                     PorterDuff.Mode.SRC));
                         }
                     }
@@ -92,12 +91,10 @@ public abstract class DialogButtonKt2 {
                 // Only reapplies when something replaced the background. Without this check,
                 // setting it on each layout would trigger another layout pass.
                 if (!Intrinsics.areEqual(buttonToEmphasize.getBackground(), this.appliedBackground)) {
-                    DialogActionButton dialogActionButton = buttonToEmphasize;
-                    dialogActionButton.setBackground(this.appliedBackground);
-                    DialogActionButton dialogActionButton2 = buttonToEmphasize;
+                    buttonToEmphasize.setBackground(this.appliedBackground);
                     Integer num2 = this.textColor;
                     // White is used only if textColor is still null.
-                    dialogActionButton2.updateTextColor(num2 != null ? num2.intValue() : Color.WHITE);
+                    buttonToEmphasize.updateTextColor(num2 != null ? num2.intValue() : Color.WHITE);
                 }
             }
         };

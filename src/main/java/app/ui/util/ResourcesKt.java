@@ -1,26 +1,23 @@
 package app.ui.util;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import android.content.res.Resources;
 import android.icu.text.MessageFormat;
 import android.os.Build;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 public abstract class ResourcesKt {
    public static final String colorToHex(int color) {
-      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       // keeps only the RGB part, without alpha
-      String hex = String.format("#%06x", Arrays.copyOf(new Object[]{color & 16777215}, 1));
+      String hex = String.format("#%06x", color & 16777215);
       Intrinsics.checkNotNullExpressionValue(hex, "format(...)");
       return hex;
    }
 
    public static final int dpToPx(int dp) {
-      return DensityKt.roundToInt((float)dp * Resources.getSystem().getDisplayMetrics().density);
+      return DensityKt.roundToInt(dp * Resources.getSystem().getDisplayMetrics().density);
    }
 
    public static final String ordinal(int number) {
@@ -41,6 +38,6 @@ public abstract class ResourcesKt {
     * Rounds to whole dp, e.g. 30 px at density 2.75 is 10.9 and gives 11.
     */
    public static final int pxToDp(int px) {
-      return DensityKt.roundToInt((float)px / Resources.getSystem().getDisplayMetrics().density);
+      return DensityKt.roundToInt(px / Resources.getSystem().getDisplayMetrics().density);
    }
 }

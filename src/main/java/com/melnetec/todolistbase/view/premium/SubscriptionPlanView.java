@@ -43,15 +43,14 @@ public final class SubscriptionPlanView extends RelativeLayout {
      */
     public final void showRibbon(final String text, final int ribbonColor, final Integer textColor) {
         Intrinsics.checkNotNullParameter(text, "ribbonText");
-        this.binding.ribbon.setText((CharSequence)text);
+        this.binding.ribbon.setText(text);
         if (textColor != null) {
             this.binding.ribbon.setTextColor(textColor);
         }
         // The ribbon color is applied as a background tint for all states.
-        ViewCompat.setBackgroundTintList((View)this.binding.ribbon, ColorStateList.valueOf(ribbonColor));
-        final View ribbon = this.binding.ribbon;
-        Intrinsics.checkNotNullExpressionValue(ribbon, "ribbon");
-        ribbon.setVisibility(View.VISIBLE);
+        ViewCompat.setBackgroundTintList(this.binding.ribbon, ColorStateList.valueOf(ribbonColor));
+        Intrinsics.checkNotNullExpressionValue(this.binding.ribbon, "ribbon");
+        this.binding.ribbon.setVisibility(View.VISIBLE);
     }
 
     public final String getCost() {
