@@ -96,9 +96,8 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
             view.setBackground(new GradientBackground(Color.parseColor("#E5FBFF"), Color.parseColor("#039BB9"), Color.parseColor("#74CBDC")));
         }
         view.getBinding().actionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFC000")));
-        // -16777216 is opaque black (0xFF000000), matching the black icon tint set on the next
-        // line.
-        view.getBinding().actionButton.setTextColor(-16777216);
+        // Matches the black icon tint set on the next line.
+        view.getBinding().actionButton.setTextColor(Color.BLACK);
         view.getBinding().actionButton.setIconTintResource(android.R.color.black);
         ImageView imageView = new ImageView(requireContext());
         // 85dp square image with an 8dp bottom gap before the content that follows it.
@@ -116,9 +115,9 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
             view.setBackground(new GradientBackground(Color.parseColor("#EAF0FF"), Color.parseColor("#5E7CE2"), Color.parseColor("#AFC4F5")));
         }
         MaterialButton materialButton = view.getBinding().actionButton;
-        Context contextRequireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextExtensionsKt.getColorCompat(contextRequireContext, ColorResIds.resId)));
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextExtensionsKt.getColorCompat(context, ColorResIds.resId)));
         ImageView imageView = new ImageView(requireContext());
         imageView.setLayoutParams(new LinearLayout.LayoutParams(ResourcesKt.dpToPx(105), ResourcesKt.dpToPx(105)));
         imageView.setImageResource(DrawableIds.defaultBannerImage);
@@ -129,20 +128,20 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
      * Must run before the styling calls, so the feature list is added ahead of the banner image.
      */
     private final void buildFeatureList(CallToActionBannerView view) {
-        Context contextRequireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        FeatureListView featuresView = new FeatureListView(contextRequireContext, null, 0);
-        featuresView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        FeatureListView featuresView = new FeatureListView(context, null, 0);
+        featuresView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         featuresView.getB().titleText.setText(featuresView.getContext().getString(Strings.fallbackAdTitle));
         featuresView.getB().subtitleText.setText(featuresView.getContext().getString(Strings.fallbackAdSubtitle));
         featuresView.setFeatures(CollectionsKt.listOf(new String[] {featuresView.getContext().getString(Strings.fallbackAdFeature1), featuresView.getContext().getString(Strings.fallbackAdFeature2), featuresView.getContext().getString(Strings.fallbackAdFeature3), featuresView.getContext().getString(Strings.fallbackAdFeature4), featuresView.getContext().getString(Strings.fallbackAdFeature5)}));
         View upgradeButton = featuresView.getB().actionButton;
         Intrinsics.checkNotNullExpressionValue(upgradeButton, "upgradeButton");
-        // 8 is View.GONE: the banner's own call to action replaces these upgrade controls.
-        upgradeButton.setVisibility(8);
+        // The banner's own call to action replaces these upgrade controls.
+        upgradeButton.setVisibility(View.GONE);
         View upgradePrompt = featuresView.getB().footerText;
         Intrinsics.checkNotNullExpressionValue(upgradePrompt, "upgradePrompt");
-        upgradePrompt.setVisibility(8);
+        upgradePrompt.setVisibility(View.GONE);
         view.addContent(featuresView);
         String string = getString(Strings.fallbackAdUpgrade);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -153,14 +152,14 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialogM1 = getDialog();
-        if (dialogM1 != null) {
-            Window window = dialogM1.getWindow();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
             if (window != null) {
                 AppPreferences appPreferences = AppPreferences.INSTANCE;
-                // The status and navigation bar colours are 0 (transparent), and the light-bar
+                // The status and navigation bar colours are transparent, and the light-bar
                 // flags are set only when the theme is not transparent.
-                WindowKt.setSystemBarColors(window, 0, !appPreferences.isThemeTransparent(), 0, !appPreferences.isThemeTransparent());
+                WindowKt.setSystemBarColors(window, Color.TRANSPARENT, !appPreferences.isThemeTransparent(), Color.TRANSPARENT, !appPreferences.isThemeTransparent());
                 // The content draws behind the system bars, and the insets listener then pads it.
                 WindowCompat.setDecorFitsSystemWindows(window, false);
             }
@@ -190,9 +189,9 @@ public final class FallbackAdDialogFragment extends DismissibleDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Analytics.INSTANCE.logScreenView("FallbackAdFragment");
-        Context contextRequireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        final CallToActionBannerView callToActionBannerView = new CallToActionBannerView(contextRequireContext, null, 0);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        final CallToActionBannerView callToActionBannerView = new CallToActionBannerView(context, null, 0);
         buildFeatureList(callToActionBannerView);
         // The app flavour decides which banner style and image are used.
         if (AppPreferences.INSTANCE.getApp().usesUpgradeBanner()) {

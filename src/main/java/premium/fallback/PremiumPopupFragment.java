@@ -27,6 +27,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,30 +126,24 @@ public final class PremiumPopupFragment extends DialogFragment {
         } else {
             applyDefaultStyle(banner);
         }
-        // The prompt is set to View.GONE (8), so it takes no space in the layout.
+        // The prompt is set to View.GONE, so it takes no space in the layout.
         View callToActionPrompt = banner.getBinding().labelText;
         Intrinsics.checkNotNullExpressionValue(callToActionPrompt, "callToActionPrompt");
-        callToActionPrompt.setVisibility(8);
+        callToActionPrompt.setVisibility(View.GONE);
         View contentContainer = banner.getBinding().headerLayout;
         Intrinsics.checkNotNullExpressionValue(contentContainer, "contentContainer");
         // Sets only the horizontal padding to 16dp and keeps the current top and bottom padding.
-        int dp_16_2 = ResourcesKt.dpToPx(16);
-        int dp_16_1 = ResourcesKt.dpToPx(16);
-        contentContainer.setPadding(dp_16_2, contentContainer.getPaddingTop(), dp_16_1, contentContainer.getPaddingBottom());
+        contentContainer.setPadding(ResourcesKt.dpToPx(16), contentContainer.getPaddingTop(), ResourcesKt.dpToPx(16), contentContainer.getPaddingBottom());
         // This reads left and right back from the view, so the 16dp set just above survives;
         // swapping the two setPadding calls would lose the bottom 72dp.
-        View container = banner.getBinding().headerLayout;
-        Intrinsics.checkNotNullExpressionValue(container, "contentContainer");
-        int dp_72 = ResourcesKt.dpToPx(72);
-        container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), dp_72);
+        contentContainer.setPadding(contentContainer.getPaddingLeft(), contentContainer.getPaddingTop(), contentContainer.getPaddingRight(), ResourcesKt.dpToPx(72));
         String callToAction =
                 getString(app.res3.StringIds.callToAction);
         Intrinsics.checkNotNullExpressionValue(callToAction, "getString(...)");
-        Function0 function0 = new UpgradeCallback(this);
-        banner.setCallToAction(callToAction, null, function0);
+        banner.setCallToAction(callToAction, null, new UpgradeCallback(this));
 
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 20sp and follows the user's font scale.
-        banner.getBinding().actionButton.setTextSize(2, 20.0f);
+        // 20sp follows the user's font scale.
+        banner.getBinding().actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
         banner.setOnCloseClickListener(new FallbackStateProvider(this));
     }
 
@@ -159,7 +154,7 @@ public final class PremiumPopupFragment extends DialogFragment {
     }
 
     /**
-     * Each style builds its own ComparisonTableView, full width (-1) and content height (-2), and
+     * Each style builds its own ComparisonTableView, full width and content height, and
      * appends it to the banner. Only the colors passed to bindComparison differ between styles.
      */
     private final void applyTrialStyle(CallToActionBannerView banner) {
@@ -167,22 +162,20 @@ public final class PremiumPopupFragment extends DialogFragment {
         banner.getBinding().actionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#0593AC")));
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        int i = 3 >> 6;
         final ComparisonTableView comparisonTableView = new ComparisonTableView(context, null, 0, 6, null);
-        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        int parseColor = Color.parseColor("#6ED9EB");
+        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        int premiumColor = Color.parseColor("#6ED9EB");
         Context context2 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-        int i2 = 3 ^ 0;
-        final int themeColor = ContextExtensionsKt.getThemeColor(context2, 16842806, 0);
-        final int parseColor2 = Color.parseColor("#B7BCC6");
-        final int parseColor3 = Color.parseColor("#4D000000");
-        final int parseColor4 = Color.parseColor("#FF9800");
+        final int textColor = ContextExtensionsKt.getThemeColor(context2, android.R.attr.textColorPrimary, 0);
+        final int lineColor = Color.parseColor("#B7BCC6");
+        final int dividerColor = Color.parseColor("#4D000000");
+        final int iconColor = Color.parseColor("#FF9800");
         String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // bindComparison takes its colors by position. The styles fill the slots from different
         // sources, so check each argument when changing one style.
-        comparisonTableView.bindComparison(parseColor, themeColor, parseColor2, parseColor3, parseColor4, string, buildFeatureItems());
+        comparisonTableView.bindComparison(premiumColor, textColor, lineColor, dividerColor, iconColor, string, buildFeatureItems());
         banner.addContent(comparisonTableView);
     }
 
@@ -197,19 +190,19 @@ public final class PremiumPopupFragment extends DialogFragment {
         Context context2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
         final ComparisonTableView comparisonTableView = new ComparisonTableView(context2, null, 0, 6, null);
-        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        int parseColor = Color.parseColor("#2DCCE5CC");
+        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        int premiumColor = Color.parseColor("#2DCCE5CC");
         Context context3 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-        final int themeColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0);
+        final int textColor = ContextExtensionsKt.getThemeColor(context3, android.R.attr.textColorPrimary, 0);
         Context context4 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-        final int themeColor2 = ContextExtensionsKt.getThemeColor(context4, app.res3.AttrIds.mutedTextColor, 0);
-        final int parseColor2 = Color.parseColor("#4DFFFFFF");
-        final int parseColor3 = Color.parseColor("#FF9800");
+        final int lineColor = ContextExtensionsKt.getThemeColor(context4, app.res3.AttrIds.mutedTextColor, 0);
+        final int dividerColor = Color.parseColor("#4DFFFFFF");
+        final int iconColor = Color.parseColor("#FF9800");
         String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        comparisonTableView.bindComparison(parseColor, themeColor, themeColor2, parseColor2, parseColor3, string, buildFeatureItems());
+        comparisonTableView.bindComparison(premiumColor, textColor, lineColor, dividerColor, iconColor, string, buildFeatureItems());
         banner.addContent(comparisonTableView);
     }
 
@@ -222,19 +215,19 @@ public final class PremiumPopupFragment extends DialogFragment {
         Context context2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
         final ComparisonTableView comparisonTableView = new ComparisonTableView(context2, null, 0, 6, null);
-        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        int parseColor = Color.parseColor("#C0D5F9");
-        int parseColor2 = Color.parseColor("#F9A825");
+        comparisonTableView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        int premiumColor = Color.parseColor("#C0D5F9");
+        int iconColor = Color.parseColor("#F9A825");
         Context context3 = comparisonTableView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-        final int themeColor = ContextExtensionsKt.getThemeColor(context3, 16842806, 0);
-        final int parseColor3 = Color.parseColor("#B7BCC6");
-        final int parseColor4 = Color.parseColor("#4D000000");
+        final int textColor = ContextExtensionsKt.getThemeColor(context3, android.R.attr.textColorPrimary, 0);
+        final int lineColor = Color.parseColor("#B7BCC6");
+        final int dividerColor = Color.parseColor("#4D000000");
         String string = comparisonTableView.getContext().getString(StringIds.comparisonTitle);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        // parseColor2 is read early but goes in the fifth slot, the same slot the other styles
+        // iconColor is read early but goes in the fifth slot, the same slot the other styles
         // fill with their last fixed color.
-        comparisonTableView.bindComparison(parseColor, themeColor, parseColor3, parseColor4, parseColor2, string, buildFeatureItems());
+        comparisonTableView.bindComparison(premiumColor, textColor, lineColor, dividerColor, iconColor, string, buildFeatureItems());
         banner.addContent(comparisonTableView);
     }
 
@@ -293,7 +286,6 @@ public final class PremiumPopupFragment extends DialogFragment {
         Analytics.INSTANCE.logScreenView("PremiumPopupFragment");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        int i = 1 >> 0;
         final CallToActionBannerView banner = new CallToActionBannerView(context, null, 0);
         configurePopup(banner);
         // A banner created here is not attached yet, so the listener branch is the usual path. It

@@ -23,6 +23,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,57 +123,51 @@ public final class ComparisonTableView extends LinearLayout {
             this.binding.premiumHeaderBackground.setBackgroundTintList(ColorStateList.valueOf(premiumColor));
             this.binding.premiumFooterBackground.setBackgroundTintList(ColorStateList.valueOf(premiumColor));
         } else {
-            View view = this.binding.premiumHeaderBackground;
+            View headerBackground = this.binding.premiumHeaderBackground;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Drawable headerDrawable = ContextExtensionsKt.getDrawableCompat(context, R.drawable.bg_premium_header);
-            view.setBackground(headerDrawable != null ? DrawableExtensionsKt.tint(headerDrawable, premiumColor) : null);
-            View view2 = this.binding.premiumFooterBackground;
+            headerBackground.setBackground(headerDrawable != null ? DrawableExtensionsKt.tint(headerDrawable, premiumColor) : null);
+            View footerBackground = this.binding.premiumFooterBackground;
             Context context2 = getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             Drawable footerDrawable = ContextExtensionsKt.getDrawableCompat(context2, R.drawable.bg_premium_footer);
-            view2.setBackground(footerDrawable != null ? DrawableExtensionsKt.tint(footerDrawable, premiumColor) : null);
+            footerBackground.setBackground(footerDrawable != null ? DrawableExtensionsKt.tint(footerDrawable, premiumColor) : null);
         }
         TableLayout premiumComparisonTable = this.binding.premiumComparisonTable;
         Intrinsics.checkNotNullExpressionValue(premiumComparisonTable, "premiumComparisonTable");
         int index = 0;
-        for (Object obj : features) {
+        for (Feature feature : features) {
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            Feature feature = (Feature) obj;
-            Context context3 = getContext();
-            TableRow tableRow = new TableRow(context3);
+            TableRow tableRow = new TableRow(getContext());
             // Only the left side is padded, indenting the name by 12dp.
             tableRow.setPadding(ResourcesKt.dpToPx(12), 0, 0, 0);
-            tableRow.setLayoutParams(new TableLayout.LayoutParams(-1, -2));
-            Context context4 = getContext();
-            TextView textView = new TextView(context4);
+            tableRow.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
+            TextView textView = new TextView(getContext());
             textView.setText(feature.getName());
             textView.setTextColor(textColor);
-            // Unit 2 is sp, so the 18 follows the user's font scale.
-            textView.setTextSize(2, 18.0f);
+            // 18sp follows the user's font scale.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             // Long names are cut to one line with an ellipsis; the tooltip keeps the full name
             // reachable.
             textView.setSingleLine();
             textView.setEllipsize(TextUtils.TruncateAt.END);
             // Width 0 with weight 2 for the name against weight 1 for each check column.
-            TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, -2, 2.0f);
-            // 16 centres the name vertically in the row.
-            layoutParams.gravity = 16;
+            TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 2.0f);
+            layoutParams.gravity = Gravity.CENTER_VERTICAL;
             textView.setLayoutParams(layoutParams);
             TooltipCompat.setTooltipText(textView, feature.getName());
             tableRow.addView(textView);
             // The free column shows a check when included, otherwise a rounded line 24dp long and
-            // 3dp thick, centred by gravity 17 in a 4dp-tall cell.
+            // 3dp thick, centred in a 4dp-tall cell.
             if (feature.isFree()) {
-                Context context5 = getContext();
-                ImageView imageView = new ImageView(context5);
+                ImageView imageView = new ImageView(getContext());
                 imageView.setImageResource(R.drawable.ic_check);
                 imageView.setColorFilter(textColor);
-                int dpToPx = ResourcesKt.dpToPx(50);
-                imageView.setLayoutParams(new TableRow.LayoutParams(0, dpToPx, 1.0f));
+                imageView.setLayoutParams(new TableRow.LayoutParams(0, ResourcesKt.dpToPx(50), 1.0f));
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                 imageView.setContentDescription("Included");
                 tableRow.addView(imageView);
@@ -180,10 +176,9 @@ public final class ComparisonTableView extends LinearLayout {
                 Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
                 // Mask 6 leaves attributes null and defStyleAttr 0.
                 LineView lineView = new LineView(context6, null, 0, 6, null);
-                int dpToPx2 = ResourcesKt.dpToPx(4);
-                TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(0, dpToPx2, 1.0f);
-                layoutParams2.gravity = 17;
-                lineView.setLayoutParams(layoutParams2);
+                TableRow.LayoutParams lineParams = new TableRow.LayoutParams(0, ResourcesKt.dpToPx(4), 1.0f);
+                lineParams.gravity = Gravity.CENTER;
+                lineView.setLayoutParams(lineParams);
                 lineView.setLineColor(lineColor);
                 lineView.setLineThickness(ResourcesKt.dpToPx(3));
                 lineView.setLineLength(ResourcesKt.dpToPx(24));
@@ -191,39 +186,32 @@ public final class ComparisonTableView extends LinearLayout {
                 tableRow.addView(lineView);
             }
             // The premium column always shows a check on premiumColor, whatever free is.
-            Context context7 = getContext();
-            ImageView imageView2 = new ImageView(context7);
-            imageView2.setImageResource(R.drawable.ic_check);
-            imageView2.setColorFilter(textColor);
-            int dpToPx3 = ResourcesKt.dpToPx(50);
-            imageView2.setLayoutParams(new TableRow.LayoutParams(0, dpToPx3, 1.0f));
-            imageView2.setScaleType(ImageView.ScaleType.CENTER);
-            imageView2.setContentDescription("Included");
-            imageView2.setBackgroundColor(premiumColor);
-            tableRow.addView(imageView2);
+            ImageView premiumCheck = new ImageView(getContext());
+            premiumCheck.setImageResource(R.drawable.ic_check);
+            premiumCheck.setColorFilter(textColor);
+            premiumCheck.setLayoutParams(new TableRow.LayoutParams(0, ResourcesKt.dpToPx(50), 1.0f));
+            premiumCheck.setScaleType(ImageView.ScaleType.CENTER);
+            premiumCheck.setContentDescription("Included");
+            premiumCheck.setBackgroundColor(premiumColor);
+            tableRow.addView(premiumCheck);
             // Inserted before the table's last child so that child stays at the bottom; with no
             // children the index is -1, which appends.
             premiumComparisonTable.addView(tableRow, premiumComparisonTable.getChildCount() - 1);
             // Dividers go between rows only: three features give three rows and two 0.75dp
             // dividers.
             if (index < CollectionsKt.getLastIndex(features)) {
-                Context context11 = getContext();
-                ViewGroup tableRow2 = new TableRow(context11);
-                Context context12 = getContext();
-                View view3 = new View(context12);
-                int dpToPx5 = DensityKt.dpToPx(0.75f);
-                view3.setLayoutParams(new TableRow.LayoutParams(0, dpToPx5, 3.0f));
-                view3.setBackgroundColor(dividerColor);
-                tableRow2.addView(view3);
-                premiumComparisonTable.addView(tableRow2, premiumComparisonTable.getChildCount() - 1);
+                ViewGroup dividerRow = new TableRow(getContext());
+                View divider = new View(getContext());
+                divider.setLayoutParams(new TableRow.LayoutParams(0, DensityKt.dpToPx(0.75f), 3.0f));
+                divider.setBackgroundColor(dividerColor);
+                dividerRow.addView(divider);
+                premiumComparisonTable.addView(dividerRow, premiumComparisonTable.getChildCount() - 1);
             }
             index = nextIndex;
         }
-        TableLayout premiumComparisonTable2 = this.binding.premiumComparisonTable;
-        Intrinsics.checkNotNullExpressionValue(premiumComparisonTable2, "premiumComparisonTable");
         // The height is read once the table has been laid out, just before the next draw, then
         // fixed; the listener removes itself after one run.
-        OneShotPreDrawListener.add(premiumComparisonTable2, new HeightSyncTask(premiumComparisonTable2, this));
+        OneShotPreDrawListener.add(premiumComparisonTable, new HeightSyncTask(premiumComparisonTable, this));
     }
 
     public final ComparisonTableBinding getB() {

@@ -1,6 +1,7 @@
 package app.ui.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -79,11 +80,10 @@ public abstract class DialogButtonKt2 {
                         // share the same constant state.
                         Drawable drawable = background.mutate();
                         if (drawable != null) {
-                            Integer num = tintColor;
                             drawable.setColorFilter(
                                     new PorterDuffColorFilter
-                                            ((num != null ?
-                                                    num.intValue(): buttonToEmphasize.getCurrentTextColor()),
+                                            ((tintColor != null ?
+                                                    tintColor.intValue(): buttonToEmphasize.getCurrentTextColor()),
                                                     PorterDuff.Mode.SRC));
                         }
                     }
@@ -91,12 +91,10 @@ public abstract class DialogButtonKt2 {
                 // Only reapplies when something replaced the background. Without this check,
                 // setting it on each layout would trigger another layout pass.
                 if (!Intrinsics.areEqual(buttonToEmphasize.getBackground(), this.appliedBackground)) {
-                    DialogActionButton dialogActionButton = buttonToEmphasize;
-                    dialogActionButton.setBackground(this.appliedBackground);
-                    DialogActionButton dialogActionButton2 = buttonToEmphasize;
+                    buttonToEmphasize.setBackground(this.appliedBackground);
                     Integer num2 = this.textColor;
-                    // -1 is opaque white in ARGB, used only if textColor is still null.
-                    dialogActionButton2.updateTextColor(num2 != null ? num2.intValue() : -1);
+                    // White is used only if textColor is still null.
+                    buttonToEmphasize.updateTextColor(num2 != null ? num2.intValue() : Color.WHITE);
                 }
             }
         };
@@ -108,14 +106,14 @@ public abstract class DialogButtonKt2 {
     /**
      * Default-argument bridge: bit 2 clears initialTextColor and bit 4 clears tintColor.
      */
-    public static void emphasizeButton$default(MaterialDialog dialogBuilder, DialogActionButton dialogActionButton, Integer num, Integer num2, int mask, Object obj) {
+    public static void emphasizeButton$default(MaterialDialog dialogBuilder, DialogActionButton buttonToEmphasize, Integer initialTextColor, Integer tintColor, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            num = null;
+            initialTextColor = null;
         }
         if ((mask & 4) != 0) {
-            num2 = null;
+            tintColor = null;
         }
-        emphasizeButton(dialogBuilder, dialogActionButton, num, num2);
+        emphasizeButton(dialogBuilder, buttonToEmphasize, initialTextColor, tintColor);
     }
 
     private static final Unit createListenerRemover(DialogActionButton buttonToEmphasize, View.OnLayoutChangeListener buttonLayoutChangeListener, MaterialDialog dialogBuilder) {
