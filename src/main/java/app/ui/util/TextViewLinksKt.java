@@ -1,6 +1,7 @@
 package app.ui.util;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
@@ -25,18 +26,16 @@ public abstract class TextViewLinksKt {
                 @Override // android.text.style.ClickableSpan
                 public void onClick(View widget) {
                     Intrinsics.checkNotNullParameter(widget, "widget");
-                    Function1 function1 = listener;
-                    if (function1 != null) {
+                    if (listener != null) {
                         String url = urlSpan.getURL();
                         Intrinsics.checkNotNullExpressionValue(url, "getURL(...)");
-                        function1.invoke(url);
+                        listener.invoke(url);
                     }
                 }
             };
-            // 17 is SPAN_EXCLUSIVE_EXCLUSIVE. The new span covers exactly the old URL span's
-            // range.
+            // The new span covers exactly the old URL span's range.
             spannableString.setSpan(span, spannableString.getSpanStart(urlSpan),
-                    spannableString.getSpanEnd(urlSpan), 17);
+                    spannableString.getSpanEnd(urlSpan), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.removeSpan(urlSpan);
         }
         textView.setText(spannableString);
