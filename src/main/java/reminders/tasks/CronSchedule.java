@@ -72,7 +72,7 @@ public final class CronSchedule {
         String dayOfWeek = parts.get(4);
         String month = parts.get(3);
         boolean anyDayOfMonth = Intrinsics.areEqual(dayOfMonth, "*");
-        boolean anyDayOfWeek = Intrinsics.areEqual(parts.get(4), "?");
+        boolean anyDayOfWeek = Intrinsics.areEqual(dayOfWeek, "?");
         // "* ... ?" means every day, so 365 runs.
         if (anyDayOfMonth && anyDayOfWeek)
             return 365;
@@ -81,15 +81,15 @@ public final class CronSchedule {
         // the count is weekly, e.g. "1,3" gives 52 * 2 = 104.
         Object indexOfDay = StringsKt.toIntOrNull(StringsKt.take(dayOfWeek, 1));
         if (indexOfDay != null)
-            return 52 * countListItems(parts.get(4));
+            return 52 * countListItems(dayOfWeek);
 
         // Any month with listed days: "1,15" gives 12 * 2 = 24.
         if (Intrinsics.areEqual(month, "*"))
-            return 12 * countListItems(parts.get(2));
+            return 12 * countListItems(dayOfMonth);
 
         // Numeric month: months times days, e.g. month "3" and day "10" gives 1.
         if (StringsKt.toIntOrNull(StringsKt.take(month, 1)) != null)
-            return countListItems(parts.get(3)) * countListItems(parts.get(2));
+            return countListItems(month) * countListItems(dayOfMonth);
 
         // Reached for "L", ranges and other forms the rough estimate cannot handle.
         return -2;
