@@ -6,6 +6,8 @@ import app.analytics.Analytics;
 
 import app.releasenotes.IntentUtils;
 
+import app.ui.util.DialogButtonKt;
+
 import res.Strings;
 
 import android.app.Dialog;
@@ -26,6 +28,14 @@ public class RateAppDialogFragment extends DialogFragment {
 
     private final ScheduleDialog rateAppUtil;
     private final DialogInterface.OnShowListener onShowListener;
+
+    /**
+     * The app's prompt, and the constructor that Android calls when it restores the dialog: Rate
+     * now is filled in with the accent colour, as the app's other prompts show theirs.
+     */
+    public RateAppDialogFragment() {
+        this(new RateAppUtil(), dialog -> DialogButtonKt.emphasizeDialogButton((AlertDialog) dialog, DialogInterface.BUTTON_POSITIVE, null, null));
+    }
 
     public RateAppDialogFragment(ScheduleDialog rateAppUtil, DialogInterface.OnShowListener onShowListener) {
         super();

@@ -1,10 +1,7 @@
 package app.ratings
 
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.res3.AppPreferences
-import app.ui.util.DialogButtonKt
 
 /**
  * The rate-app prompt of the main screens, its state kept in [AppPreferences]: asked for from 12
@@ -21,8 +18,6 @@ class RateAppUtil : ScheduleDialog() {
     override fun getMinDaysSinceLastPrompt() = 7L
 
     override fun showPrompt(activity: AppCompatActivity) {
-        // Rate now is filled in with the accent colour, as the app's other prompts show theirs.
-        RateAppDialogFragment(this) { DialogButtonKt.emphasizeDialogButton(it as AlertDialog, DialogInterface.BUTTON_POSITIVE, null, null) }
-            .show(activity.supportFragmentManager, "rate_app")
+        RateAppDialogFragment().show(activity.supportFragmentManager, "rate_app")
     }
 }

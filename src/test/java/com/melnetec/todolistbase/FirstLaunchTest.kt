@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.AbstractTaskRepository
 import app.res3.AppPreferences
@@ -29,7 +31,7 @@ import java.time.LocalDate
 /**
  * First launch, from the launcher on a fresh install: the onboarding opens, comes back after its
  * dark-theme switch at the next page and not after it was walked through; ticking a task of today
- * asks for a rating from 12 days and 4 launches on, until No.
+ * asks for a rating from 12 days and 4 launches on, also after a turn of the phone, until No.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
@@ -83,22 +85,29 @@ class FirstLaunchTest {
             val first = repository.loadSchedule(today)!!.tasks.minBy { it.displayOrder }
             repository.taskListItemDao.update(TaskListItem(first).apply { description = "Buy milk" })
         }
-        val main = LauncherScreen.launch()
-        val days = main.findViewById<RecyclerView>(R.id.taskListRecycler)
-        val rows = (0 until days.childCount).map { days.getChildAt(it) }.first { it.left >= 0 && it.right <= days.width }
-            .findViewById<RecyclerView>(R.id.taskListRecycler)
-        val box = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.taskCheckBox)
+        fun box(main: Activity): CheckBox {
+            val days = main.findViewById<RecyclerView>(R.id.taskListRecycler)
+            val rows = (0 until days.childCount).map { days.getChildAt(it) }.first { it.left >= 0 && it.right <= days.width }
+                .findViewById<RecyclerView>(R.id.taskListRecycler)
+            return rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.taskCheckBox)
+        }
 
-        box.performClick()
+        box(LauncherScreen.launch()).performClick()
         LauncherScreen.settle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue("Rate the app" in LauncherScreen.shownText((ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView))
+        // The phone is turned while the prompt shows: the screen and the prompt come back.
+        LauncherScreen.controller.recreate()
+        LauncherScreen.settle()
+        val dialog = ((LauncherScreen.controller.get() as AppCompatActivity).supportFragmentManager.findFragmentByTag("rate_app") as DialogFragment).dialog as AlertDialog
         assertTrue("Rate the app" in LauncherScreen.shownText(dialog.window!!.decorView))
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         LauncherScreen.settle()
 
+        val box = box(LauncherScreen.controller.get())
+        val shown = ShadowDialog.getShownDialogs().size
         box.performClick()
         box.performClick()
         LauncherScreen.settle()
-        assertTrue(!dialog.isShowing && ShadowDialog.getLatestDialog() === dialog)
+        assertTrue(!dialog.isShowing && ShadowDialog.getShownDialogs().size == shown)
     }
 }
