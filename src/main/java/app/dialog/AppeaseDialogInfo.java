@@ -73,18 +73,16 @@ public final class AppeaseDialogInfo {
         if (bundle != null) {
             if (bundle.containsKey("iconResourceId")) {
                 // -1 is the missing marker. A stored -1 reads back as null, so -1 cannot
-                // round-trip as a real id or colour.
+                // round-trip as a real id.
                 int rawValue = bundle.getInt("iconResourceId", -1);
                 if (rawValue != -1) {
                     this.iconResourceId = Integer.valueOf(rawValue);
                 }
             }
 
+            // Any stored colour is kept, opaque white (-1) included.
             if (bundle.containsKey("iconColor")) {
-                int rawValue = bundle.getInt("iconColor", -1);
-                if (rawValue != -1) {
-                    this.iconColor = Integer.valueOf(rawValue);
-                }
+                this.iconColor = Integer.valueOf(bundle.getInt("iconColor"));
             }
 
             if (bundle.containsKey("title")) {
