@@ -171,6 +171,8 @@ class TaskListWidgetProvider : AppWidgetProvider() {
 
         when (intent.action) {
             "com.melnetec.todolistbase.ACTION_CHECK_UNCHECK_TASK" -> {
+                // The broadcast stays open until the change is saved, so Android keeps the process.
+                val pendingResult = goAsync()
                 MainScope().launch {
                     val taskId = intent.extras?.getLong("taskId")!!
                     val isComplete = intent.extras?.getBoolean("isTaskComplete")!!
@@ -183,7 +185,7 @@ class TaskListWidgetProvider : AppWidgetProvider() {
                         appWidgetIds,
                         R.id.widgetListView
                     )
-                }
+                }.invokeOnCompletion { pendingResult.finish() }
             }
             "com.melnetec.todolistbase.ACTION_RELOAD_WIDGET" -> {
                 ThemeHelper.applyTheme(context)
