@@ -37,6 +37,7 @@ import com.melnetec.common.recyclerview.PageChangeListener
 import com.melnetec.common.recyclerview.SnapScrollListener
 import com.google.android.material.snackbar.Snackbar
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import kotlin.math.abs
 import kotlinx.android.synthetic.main.activity_main2.*
 import kotlinx.coroutines.Dispatchers
@@ -394,8 +395,8 @@ class MainActivity2 : BaseActivity(true), TaskActionListener, DateSelectedListen
         if (isMove) taskListsAdapter.selection.dates.addAll(listOf(actionInfo.source!!, actionInfo.destination!!))
         else taskListsAdapter.selection.dates.addAll(listOf(actionInfo.destination!!))
 
-        // This blocks the calling thread on the future for up to 10 seconds. If it times out, get
-        // throws instead of falling through to the else branch.
+        // This blocks the calling thread on the future for up to 10 seconds. A timeout is taken as
+        // no result and falls through to the else branch.
         actionViewModel.executeAction(
             actionInfo.source!!,
             actionInfo.destination!!,
@@ -403,7 +404,7 @@ class MainActivity2 : BaseActivity(true), TaskActionListener, DateSelectedListen
             actionInfo.overwrite,
             isMove,
             actionInfo.singleTask).let { future ->
-            when (future.get(10L, TimeUnit.SECONDS)) {
+            when (try { future.get(10L, TimeUnit.SECONDS) } catch (e: TimeoutException) { null }) {
                 // 0 goes to success handling and 5 to the too-small dialog. For 3, a carry-over
                 // gives up, and every other action asks whether to overwrite. Any other value only
                 // shows a toast.
@@ -670,7 +671,7 @@ class MainActivity2 : BaseActivity(true), TaskActionListener, DateSelectedListen
             taskListsAdapter.selection.dates.clear()
         }
 
-        // In the classic view, open MainActivity instead
+        // In the classic view, open MainActivity instead; this screen closes, so back leaves the app
         if (AppPrefs.isUsingClassicView()) {
             // Extras are forwarded, so a widget launch flag still reaches MainActivity.
             Intent(this, MainActivity::class.java).apply {
@@ -678,6 +679,7 @@ class MainActivity2 : BaseActivity(true), TaskActionListener, DateSelectedListen
             }.let { intent ->
                 startActivity(intent)
             }
+            finish()
 
             return
         }
