@@ -3,9 +3,9 @@ package com.garravo.todolist135.data.database
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.garravo.todolist135.model.dao.TaskDao
-import com.garravo.todolist135.model.dao.TaskListDao
-import com.garravo.todolist135.model.dao.TaskListItemDao
+import com.garravo.todolist135.persistence.dao.TaskDao
+import com.garravo.todolist135.persistence.dao.TaskListDao
+import com.garravo.todolist135.persistence.dao.TaskListItemDao
 
 abstract class TaskListRoomDatabase : RoomDatabase() {
 
